@@ -1,0 +1,8 @@
+package com.dorrivex.ssdq.bean;
+
+/**
+ * Declares no members, so its instances carry no data.
+ */
+public class GoodistBeanWEN {
+
+}

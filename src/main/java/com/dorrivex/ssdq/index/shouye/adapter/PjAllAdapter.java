@@ -1,0 +1,268 @@
+package com.dorrivex.ssdq.index.shouye.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dorrivex.ssdq.R;
+import com.dorrivex.ssdq.application.SSdqApp;
+import com.dorrivex.ssdq.bean.PeijianDetailbean;
+import com.dorrivex.ssdq.bean.PeijianList;
+import com.dorrivex.ssdq.http.BaseCallBack;
+import com.dorrivex.ssdq.http.HttpHelper;
+import com.dorrivex.ssdq.index.shouye.dingdan.Peijian;
+import com.dorrivex.ssdq.shangcheng.PeijianPayActivity;
+import com.dorrivex.ssdq.weight.AlertDialog;
+import com.dorrivex.ssdq.weight.AlertDialogCancel;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * List adapter for all spare-part demands. Each row's buttons depend on its status code. The list
+ * belongs to the caller and is changed in place when a demand is cancelled.
+ */
+public class PjAllAdapter extends BaseAdapter {
+    Activity context;
+    List<PeijianList.DataBean> dataBeanList;
+
+
+    public PjAllAdapter(Activity context, List<PeijianList.DataBean> dataBeanList) {
+        this.context = context;
+        this.dataBeanList = dataBeanList;
+    }
+
+
+    @Override
+    public int getCount() {
+        // A null list shows as empty.
+        return dataBeanList == null ? 0 : dataBeanList.size();
+    }
+
+    /**
+     * Always null, and every id is 0. Read rows from dataBeanList instead.
+     */
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int i, View view, ViewGroup viewGroup) {
+        final PeijianList.DataBean dataBean = dataBeanList.get(i);
+        PJviewHolder holder = null;
+        if (view == null) {
+            holder = new PJviewHolder();
+            // Inflated without a parent, so the root's XML layout params are not applied.
+            view = View.inflate(SSdqApp.getContext(), R.layout.peijian_item, null);
+            holder.pj_jian = (TextView) view.findViewById(R.id.pj_jian);
+            holder.pj_time = (TextView) view.findViewById(R.id.pj_time);
+            holder.pj_xt = (TextView) view.findViewById(R.id.pj_xt);
+            holder.pj_descrite = (TextView) view.findViewById(R.id.pj_descrite);
+            holder.pj_count = (TextView) view.findViewById(R.id.pj_count);
+            holder.pj_name = (TextView) view.findViewById(R.id.pj_name);
+            holder.pj_sid = (TextView) view.findViewById(R.id.pj_sid);
+            holder.pj_type = (TextView) view.findViewById(R.id.pj_type);
+            holder.pj_status = (TextView) view.findViewById(R.id.pj_status);
+            holder.pj_img = (ImageView) view.findViewById(R.id.pj_img);
+            holder.sure_huo = (TextView) view.findViewById(R.id.sure_huo);
+            holder.zhifu = (TextView) view.findViewById(R.id.zhifu);
+            holder.cancel_pj = (TextView) view.findViewById(R.id.cancel_pj);
+            holder.zhixun_pj = (TextView) view.findViewById(R.id.zhixun_pj);
+            view.setTag(holder);
+        } else {
+            holder = (PJviewHolder) view.getTag();
+        }
+
+        // Quantity with a prefix, e.g. 3 shows as "X3".
+        holder.pj_count.setText("X" + dataBean.getDemand_num());
+        holder.pj_jian.setText(dataBean.getDemand_num());
+        holder.pj_time.setText(dataBean.getMake_date());
+        // Model, two spaces, then brand and machine name with no gap, e.g. "M20  BX400".
+        holder.pj_name.setText(dataBean.getProduct_model() + "  " + dataBean.getP_brand() + dataBean.getMachine_Name());
+        holder.pj_descrite.setText(dataBean.getPart_name());
+        holder.pj_sid.setText(dataBean.getDemand_id());
+
+        // Status is compared as a string and must not be null. Codes: 1 under review, 3 approved,
+        // 4 demand being processed, 5 deposit due, 6 balance due, 7 awaiting pickup, 8 picked up,
+        // 9 expired. Any other code, such as 2, only shows the consult button.
+        if (dataBean.getDemand_status().equals("1")) {
+            holder.cancel_pj.setVisibility(View.VISIBLE);
+            holder.zhixun_pj.setVisibility(View.VISIBLE);
+            holder.pj_status.setText("审核中");
+        } else if (dataBean.getDemand_status().equals("3")) {
+            holder.cancel_pj.setVisibility(View.VISIBLE);
+
+            holder.zhixun_pj.setVisibility(View.VISIBLE);
+            holder.pj_status.setText("审核通过");
+        } else if (dataBean.getDemand_status().equals("4")) {
+            holder.cancel_pj.setVisibility(View.VISIBLE);
+            holder.zhixun_pj.setVisibility(View.VISIBLE);
+            holder.pj_status.setText("需求处理中");
+
+        } else if (dataBean.getDemand_status().equals("5")) {
+
+            holder.cancel_pj.setVisibility(View.VISIBLE);
+            holder.zhifu.setVisibility(View.VISIBLE);
+            holder.zhifu.setText("去支付定金");
+            holder.pj_status.setText("待支付定金");
+            holder.zhixun_pj.setVisibility(View.GONE);
+        } else if (dataBean.getDemand_status().equals("6")) {
+            holder.zhifu.setText("去支付尾款");
+            holder.cancel_pj.setVisibility(View.GONE);
+            holder.zhifu.setVisibility(View.VISIBLE);
+            holder.pj_status.setText("待支付尾款");
+        } else if (dataBean.getDemand_status().equals("7")) {
+            holder.pj_status.setText("待取件");
+            holder.sure_huo.setVisibility(View.VISIBLE);
+            holder.zhixun_pj.setVisibility(View.VISIBLE);
+            holder.zhifu.setVisibility(View.GONE);
+        } else if (dataBean.getDemand_status().equals("8")) {
+            holder.pj_status.setText("已取件");
+            holder.zhifu.setVisibility(View.GONE);
+            holder.sure_huo.setVisibility(View.GONE);
+            holder.zhixun_pj.setVisibility(View.VISIBLE);
+        } else if (dataBean.getDemand_status().equals("9")) {
+            holder.cancel_pj.setVisibility(View.GONE);
+            holder.pj_status.setText("已失效");
+            holder.zhixun_pj.setVisibility(View.VISIBLE);
+            holder.sure_huo.setVisibility(View.GONE);
+            holder.zhifu.setVisibility(View.GONE);
+        } else {
+            holder.zhixun_pj.setVisibility(View.VISIBLE);
+        }
+
+        final PJviewHolder finalHolder1 = holder;
+        finalHolder1.cancel_pj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //取消订单
+                final AlertDialogCancel alertDialogCancel = new AlertDialogCancel(context);
+                alertDialogCancel.setCallback(new AlertDialogCancel.CalLback() {
+                    @Override
+                    public void callback() {
+                        // The host Activity must be a Peijian. The cast only runs after the user
+                        // confirms, so any other Activity throws ClassCastException at that point.
+                        HttpHelper.demandCancel(dataBean.getDemand_id(), new BaseCallBack((Peijian) context) {
+                            @Override
+                            public void onSuccess(String msg, JSONObject object) {
+                                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                                // Removes the row at the position captured when this row was
+                                // bound, then redraws so the cancelled demand leaves the list.
+                                dataBeanList.remove(i);
+                                notifyDataSetChanged();
+                            }
+                        });
+                    }
+                });
+
+            }
+        });
+        holder.zhixun_pj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final AlertDialog alertDialog = new AlertDialog(context);
+                // The hot line is both the message and the positive button text.
+                alertDialog.setMessage(dataBean.getHot_line());
+                alertDialog.setPositiveButton(dataBean.getHot_line());
+            }
+        });
+
+        final PJviewHolder finalHolder3 = holder;
+        finalHolder3.zhixun_pj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                final AlertDialog alertDialog = new AlertDialog(context);
+                alertDialog.setMessage(dataBean.getHot_line());
+                alertDialog.setPositiveButton(dataBean.getHot_line());
+            }
+        });
+
+        // pic_address is appended straight to the host prefix, so it must begin with a path, e.g.
+        // "/upload/a.jpg". DiskCacheStrategy.ALL keeps both the source and the resized image.
+        Glide.with(SSdqApp.getContext()).load("http://203.0.113.10:18062" + dataBean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade()
+
+                .into(holder.pj_img);
+
+        // Confirming receipt only shows the server message. The row keeps its old status until the
+        // list is loaded again.
+        finalHolder3.sure_huo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //确认收货
+                HttpHelper.demandAccept(dataBean.getDemand_id(), new BaseCallBack((Peijian) context) {
+                    @Override
+                    public void onSuccess(String msg, JSONObject object) {
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+
+                    }
+                });
+            }
+        });
+
+
+        final PJviewHolder finalHolder5 = holder;
+        finalHolder5.zhifu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Copies these nine fields into a detail bean for the pay screen. Hot line, date
+                // and picture are not passed. The status goes along, so the pay screen gets stage
+                // 5 (deposit) or 6 (balance).
+                PeijianDetailbean.DataBean dataBean1 = new PeijianDetailbean.DataBean();
+                dataBean1.setDemand_id(dataBean.getDemand_id());
+                dataBean1.setDemand_num(dataBean.getDemand_num());
+                dataBean1.setPart_name(dataBean.getPart_name());
+                dataBean1.setProduct_model(dataBean.getProduct_model());
+                dataBean1.setDemand_price(dataBean.getDemand_price());
+                dataBean1.setDj_money(dataBean.getDj_money());
+                dataBean1.setDemand_status(dataBean.getDemand_status());
+                dataBean1.setMachine_Name(dataBean.getMachine_Name());
+                dataBean1.setP_brand(dataBean.getP_brand());
+
+                Intent intent = new Intent(context, PeijianPayActivity.class);
+                // The pay screen reads it under the key "bean". putExtra needs the bean to be
+                // Serializable or Parcelable.
+                intent.putExtra("bean", dataBean1);
+                context.startActivity(intent);
+            }
+        });
+        return view;
+    }
+
+
+    /**
+     * Stored as the row's tag so a recycled row skips the findViewById lookups.
+     */
+    class PJviewHolder {
+        public TextView pj_jian;
+        public TextView pj_time;
+        public TextView pj_xt;
+        public TextView pj_descrite;
+        public TextView pj_count;
+        public TextView pj_name;
+        public TextView pj_sid;
+        public TextView pj_type;
+        public TextView pj_status;
+        public ImageView pj_img;
+        public TextView sure_huo;
+        public TextView zhifu;
+        public TextView cancel_pj;
+        public TextView zhixun_pj;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dorrivex.ssdq.index.shouye.jiadianby.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.dorrivex.ssdq.R;
+import com.dorrivex.ssdq.base.BaseFragment;
+
+/**
+ * Only inflates the list; initData loads nothing, so the list stays empty.
+ */
+public class KTFragment extends BaseFragment{
+    ListView lv;
+    @Override
+    public View initView() {
+        View view=View.inflate(context, R.layout.finishfragment,null);
+        lv=(ListView) view.findViewById(R.id.flv);
+        return view;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dorrivex.ssdq.weight.zxing.decode;
+
+public class DecodeFormatManager {
+}

@@ -1,0 +1,6 @@
+package com.dorrivex.ssdq.weight.zxing.decode;
+
+import android.os.Handler;
+
+public class DecodeHandler extends Handler {
+}
