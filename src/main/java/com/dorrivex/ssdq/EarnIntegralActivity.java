@@ -93,7 +93,7 @@ public class EarnIntegralActivity extends BaseActivity {
                         Intent intent = new Intent(EarnIntegralActivity.this, WebViewActivity.class);
                         intent.putExtra("title", mTitles[finalI]);
                         // The server value is treated as a path and appended to a fixed base.
-                        intent.putExtra("url", "http://203.0.113.10:18062" + urls.get(finalI));
+                        intent.putExtra("url", HttpHelper.HOST + urls.get(finalI));
                         startActivity(intent);
                     }
                 });

@@ -8,7 +8,7 @@ public class AppConfigBean {
 
     private int status;
     private String info;
-    private AppConfig.DataBean data;
+    private DataBean data;
     private int time;
 
     public int getStatus() {
@@ -27,11 +27,11 @@ public class AppConfigBean {
         this.info = info;
     }
 
-    public AppConfig.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(AppConfig.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

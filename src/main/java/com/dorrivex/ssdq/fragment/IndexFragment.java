@@ -770,7 +770,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 // Each banner entry's pic is taken as a path and prefixed with the fixed host and
                 // port. For example, "/a.jpg" becomes that host plus "/a.jpg".
                 for (int i = 0; i < dataBeens.size(); i++) {
-                    images.add("http://203.0.113.10:18062" + dataBeens.get(i).getPic());
+                    images.add(HttpHelper.HOST + dataBeens.get(i).getPic());
                 }
                 banner.setImages(images);
                 // The spinner is cleared on both success and error of the banner request, but not

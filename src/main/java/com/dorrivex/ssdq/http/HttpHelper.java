@@ -99,7 +99,9 @@ import org.json.JSONObject;
 
 public class HttpHelper {
 
-    public static final String HOST = "http://203.0.113.10:18062";
+    // The setting that points the app at a server (system properties ssdq.host, ssdq.imghost).
+    public static final String HOST = System.getProperty("ssdq.host", "http://203.0.113.10:18062");
+    public static final String IMG_HOST = System.getProperty("ssdq.imghost", "http://203.0.113.1:18062");
 
     // 接口签名密钥
     public static final String SECRET = "YOUR_API_SECRET";

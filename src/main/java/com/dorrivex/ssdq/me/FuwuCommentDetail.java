@@ -160,7 +160,7 @@ public class FuwuCommentDetail extends BaseActivity implements View.OnClickListe
                     // Server paths are relative, so a fixed host prefix is added for loading. list
                     // keeps the unprefixed paths handed to PictureShowActivity.
                     Glide.with(FuwuCommentDetail.this)
-                            .load("http://203.0.113.10:18062"+S[i])
+                            .load(HttpHelper.HOST+S[i])
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .into(add_pic);

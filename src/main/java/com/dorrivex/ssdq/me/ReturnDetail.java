@@ -105,7 +105,7 @@ LinearLayout iten;
                             // Paths are relative and get prefixed with the fixed host. Disk and
                             // memory caching are both off, so each display fetches the image
                             // again.
-                            Glide.with(ReturnDetail.this).load("http://203.0.113.10:18062"+data.getProblem_pic_address_list().get(i)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache
+                            Glide.with(ReturnDetail.this).load(HttpHelper.HOST+data.getProblem_pic_address_list().get(i)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache
                                     (true).into(img);
                             photolist.addView(view);
                         }

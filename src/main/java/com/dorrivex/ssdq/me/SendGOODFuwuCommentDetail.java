@@ -152,7 +152,7 @@ public class SendGOODFuwuCommentDetail extends BaseActivity implements View.OnCl
                     // Each path is appended to a fixed host prefix, so entries must be
                     // server-relative. Disk and memory caching are both off, so every load fetches
                     // the image again.
-                    Glide.with(SendGOODFuwuCommentDetail.this).load("http://203.0.113.10:18062" + S[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(add_pic);
+                    Glide.with(SendGOODFuwuCommentDetail.this).load(HttpHelper.HOST + S[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(add_pic);
                     add_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -141,7 +141,7 @@ public class SendazFuwuCommentDetail extends BaseActivity implements View.OnClic
                     GFImageView add_pic = view.findViewById(R.id.add_pic);
                     // Skips both the memory and disk cache, so every load fetches the image over
                     // the network.
-                    Glide.with(SendazFuwuCommentDetail.this).load("http://203.0.113.10:18062" + S[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(add_pic);
+                    Glide.with(SendazFuwuCommentDetail.this).load(HttpHelper.HOST + S[i]).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(add_pic);
                     add_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -217,7 +217,7 @@ public class ShangPinCommentDetail extends BaseActivity implements View.OnClickL
                         // Image paths from the server are appended to a fixed server base, so they
                         // must be relative paths.
                         Glide.with(context)
-                                .load("http://203.0.113.10:18062" + imagePath)
+                                .load(HttpHelper.HOST + imagePath)
                                 .placeholder(R.drawable.loading)
                                 .into(imageView);
                     }

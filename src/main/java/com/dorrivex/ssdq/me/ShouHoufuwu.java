@@ -290,7 +290,7 @@ public class ShouHoufuwu extends BaseActivity implements View.OnClickListener {
                 order_price.setText("￥" + CountUtils.saveTwo(goodsBean.getSasale_price()));
                 order_count.setText("X" + goodsBean.getSaQty());
                 Glide.with(SSdqApp.getContext())
-                        .load("http://203.0.113.10:18062" + goodsBean.getThumb())
+                        .load(HttpHelper.HOST + goodsBean.getThumb())
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(Color.parseColor("#f2f4f8"))

@@ -49,7 +49,7 @@ public class WuliuCheck extends BaseActivity implements View.OnClickListener {
         // The thumbnail from the intent shows at once, and the server's thumbnail replaces it when
         // the query succeeds. The same color fills the view while loading and on failure.
         Glide.with( this )
-                .load( "http://203.0.113.1:18062" +tumb)
+                .load( HttpHelper.IMG_HOST +tumb)
                 .centerCrop()
                 .diskCacheStrategy( DiskCacheStrategy.ALL )
                 .placeholder( Color.parseColor( "#e5005f" ) )
@@ -72,7 +72,7 @@ public class WuliuCheck extends BaseActivity implements View.OnClickListener {
                     wuliustutas.setText("签收");
                 }
                 Glide.with( WuliuCheck.this )
-                        .load( "http://203.0.113.1:18062"+data.getThumb())
+                        .load( HttpHelper.IMG_HOST+data.getThumb())
                         .centerCrop()
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
                         .placeholder( Color.parseColor( "#e5005f" ) )

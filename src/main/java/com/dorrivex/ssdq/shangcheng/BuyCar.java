@@ -430,7 +430,7 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
                     }
                 }
             });
-            Glide.with(BuyCar.this).load("http://203.0.113.10:18062" + datas.get(i).getThumb())
+            Glide.with(BuyCar.this).load(HttpHelper.HOST + datas.get(i).getThumb())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(Color.parseColor("#f2f4f8"))

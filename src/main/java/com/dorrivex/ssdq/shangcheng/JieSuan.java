@@ -146,7 +146,7 @@ public class JieSuan extends BaseActivity implements View.OnClickListener {
                         goodcount.setText("X" + v.getNum());
 
                         Glide.with(SSdqApp.getContext())
-                                .load("http://203.0.113.10:18062" + v.getThumb())
+                                .load(HttpHelper.HOST + v.getThumb())
                                 .centerCrop()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(Color.parseColor("#f2f4f8"))

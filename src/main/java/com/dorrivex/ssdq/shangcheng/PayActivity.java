@@ -189,7 +189,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 goodprice.setText(CountUtils.saveTwo(goodsListBean.getGsale_price() + ""));
                 goodcount.setText("X" + goodsListBean.getNum());
                 // The thumb is a path relative to this host, so it is prefixed before loading.
-                Glide.with(SSdqApp.getContext()).load("http://203.0.113.1:18062" + goodsListBean.getThumb()).centerCrop()
+                Glide.with(SSdqApp.getContext()).load(HttpHelper.IMG_HOST + goodsListBean.getThumb()).centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8"))
                         .crossFade().into(good_img);
                 goodsContainer.addView(goodView);

@@ -92,7 +92,7 @@ public class PeijianPayActivity extends BaseActivity implements View.OnClickList
         dingjin.setText("￥" + bean.getDj_money());
 
         Glide.with(this)
-                .load("http://203.0.113.10:18062" + bean.getPic_address())
+                .load(HttpHelper.HOST + bean.getPic_address())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(Color.parseColor("#f2f4f8"))

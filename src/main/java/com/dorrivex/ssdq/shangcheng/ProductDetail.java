@@ -192,7 +192,7 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                 for (int i = 0; i < data.getImageList().size(); i++) {
                     // The server sends relative paths. The same host prefix is used for avatars
                     // and comment images below.
-                    images.add("http://203.0.113.1:18062" + data.getImageList()
+                    images.add(HttpHelper.IMG_HOST + data.getImageList()
                             .get(i));
                 }
                 banner.setImages(images);
@@ -227,7 +227,7 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                         } else {
                             com_name.setText(data.getCommentList().get(i).getNickname());
                             Glide.with(ProductDetail.this)
-                                    .load("http://203.0.113.1:18062" + data.getCommentList().get(i).getHead())
+                                    .load(HttpHelper.IMG_HOST + data.getCommentList().get(i).getHead())
                                     .placeholder(R.drawable.loading)
                                     .into(com_head);
                         }
@@ -236,7 +236,7 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                         com_time.setText(TimeUtils.getTime(Long.valueOf(data.getCommentList().get(i).getAdd_time() + "000")));
                         com1.setText(data.getCommentList().get(i).getComment());
                         Glide.with(ProductDetail.this)
-                                .load("http://203.0.113.1:18062" + data.getCommentList().get(i).getHead())
+                                .load(HttpHelper.IMG_HOST + data.getCommentList().get(i).getHead())
                                 .placeholder(R.drawable.loading)
                                 .into(com_head);
                         // star is a numeric string, parsed to long and widened to float for the
@@ -249,7 +249,7 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                             protected void onDisplayImage(Context context, ImageView imageView, String s) {
                                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                                 Glide.with(context)
-                                        .load("http://203.0.113.1:18062" + s)
+                                        .load(HttpHelper.IMG_HOST + s)
                                         .placeholder(R.drawable.loading)
                                         .into(imageView);
                             }

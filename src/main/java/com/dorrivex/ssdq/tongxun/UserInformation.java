@@ -191,7 +191,7 @@ public class UserInformation extends BaseActivity {
         // its response arrives.
         if (username != null && username.getUsername().equals(EMClient.getInstance().getCurrentUser())) {
             tvUsername.setText(EMClient.getInstance().getCurrentUser());
-            EaseUserUtils.setUserAvatar(this, "http://203.0.113.10:18062" + username.getHead(), headAvatar);
+            EaseUserUtils.setUserAvatar(this, HttpHelper.HOST + username.getHead(), headAvatar);
         }
 
         // 0 shows delete and chat and hides add. Any other value except -1 does the reverse, and
@@ -239,7 +239,7 @@ public class UserInformation extends BaseActivity {
                 // A null head yields a URL ending in "null", which fails and shows logo3. The
                 // GlideUtils call below targets the same view, so Glide replaces this request with
                 // that one.
-                Glide.with(UserInformation.this).load("http://203.0.113.10:18062" + ((data.getHead() == null) ? null : data.getHead())).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.logo3).crossFade().into(headAvatar);
+                Glide.with(UserInformation.this).load(HttpHelper.HOST + ((data.getHead() == null) ? null : data.getHead())).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.logo3).crossFade().into(headAvatar);
 
                 if (data.getM_sex() != null) {
                     // "02" shows 女 and any other non-null code shows 男. With a null code, the text

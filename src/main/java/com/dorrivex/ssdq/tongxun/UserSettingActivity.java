@@ -92,11 +92,11 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         if (username != null) {
             if (username.getUsername().equals(EMClient.getInstance().getCurrentUser())) {
                 tvUsername.setText(EMClient.getInstance().getCurrentUser());
-                EaseUserUtils.setUserAvatar(this, "http://203.0.113.10:18062" + username.getHead(), headAvatar);
+                EaseUserUtils.setUserAvatar(this, HttpHelper.HOST + username.getHead(), headAvatar);
             } else {
                 tvUsername.setText(username.getM_name());
                 // A null head makes the load fail, so ease_default_avatar is shown.
-                Glide.with(this).load("http://203.0.113.10:18062" + ((username.getHead() == null) ? null : username.getHead())).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ease_default_avatar).crossFade().into(headAvatar);
+                Glide.with(this).load(HttpHelper.HOST + ((username.getHead() == null) ? null : username.getHead())).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ease_default_avatar).crossFade().into(headAvatar);
 
             }
         }

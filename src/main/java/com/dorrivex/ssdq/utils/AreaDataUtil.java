@@ -133,7 +133,7 @@ public class AreaDataUtil {
                         huayuan.setName(L.get(i).getData().get(j).getData().get(k).getData().get(l).getName());
                         huayuan.setType2(L.get(i).getData().get(j).getData().get(k).getData().get(l).getType2());
                         huayuanbeanList.add(huayuan);
-                        huayuanlist.add(L.get(i).getData().get(j).getData().get(k).getName());
+                        huayuanlist.add(L.get(i).getData().get(j).getData().get(k).getData().get(l).getName());
                         huayuanlistBEAN.add(huayuan);
                     }
                     huayuanMap.put(L.get(i).getData().get(j).getData().get(k).getName(), huayuanlist);

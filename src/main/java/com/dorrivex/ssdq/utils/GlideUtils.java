@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq.utils;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -13,7 +14,7 @@ public class GlideUtils {
      */
     public static void setimg(Context context, String url, ImageView iv_physical_examination) {
         Glide.with(context)
-                .load("http://203.0.113.10:18062"+url)
+                .load(HttpHelper.HOST+url)
                 .error(R.mipmap.wuliuchaxun)
                 .into(iv_physical_examination);
     }

@@ -98,7 +98,7 @@ public class SharedUtil {
 
     public static void saveHuanid(String value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("huanid", value);
+        editor.putString("huanxin", value);
         editor.commit();
     }
     /**

@@ -70,7 +70,7 @@ public class UploadImageUtil {
                   }
               });
           }catch (Exception e){
-
+              dialog.dismiss();
           }
                  }
             }).start();

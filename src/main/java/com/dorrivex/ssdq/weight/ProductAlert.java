@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq.weight;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -144,7 +145,7 @@ public class ProductAlert implements OnClickListener,TextWatcher{
 			mSubDetailData=bean.getSeriesList();
 			pa_name.setText(bean.getGdesc());
 			pl_price.setText("￥"+bean.getGsale_price());
-			Glide.with(context).load("http://203.0.113.10:18062"+bean.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).crossFade().into(ap_img);
+			Glide.with(context).load(HttpHelper.HOST+bean.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.loading).crossFade().into(ap_img);
 			// Stock is summed over all series. For example, stocks 0 and 3 show "有货". Duplicate
 			// values are skipped, so (A,red) and (A,blue) give sizes [A] and colours [red, blue].
 			if (mSubDetailData != null && !mSubDetailData.isEmpty()){
@@ -479,7 +480,7 @@ public class ProductAlert implements OnClickListener,TextWatcher{
 	private void getResult2Show(GoodDetail.DataBean.SeriesListBean result){
 
 		if (result != null){
-			Glide.with(context).load("http://203.0.113.10:18062"+result.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade().into(ap_img);
+			Glide.with(context).load(HttpHelper.HOST+result.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade().into(ap_img);
 			kucuncount=result.getQm_num();
 			if(result.getQm_num()>0){
 				kucun.setText("有货");

@@ -102,7 +102,7 @@ public class ProductDingAlert implements View.OnClickListener {
             mSubDetailData=bean.getSeriesList();
             pa_name.setText(bean.getGdesc());
             pl_price.setText("￥"+bean.getGsale_price());
-            Glide.with(context).load("http://203.0.113.10:18062"+bean.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade().into(ap_img);
+            Glide.with(context).load(HttpHelper.HOST+bean.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade().into(ap_img);
             // Only the first series entry's size and color are offered. Both are preselected here,
             // so mSizeResult and mColorResult are non-empty from the start whenever the list has
             // entries.

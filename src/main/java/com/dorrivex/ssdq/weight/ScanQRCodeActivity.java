@@ -94,7 +94,7 @@ public class ScanQRCodeActivity extends FragmentActivity implements View.OnClick
                                 public void onSuccess(String message, ActivityUrlBean.DataBean bean) {
                                     Intent intent = new Intent(ScanQRCodeActivity.this, WebViewActivity.class);
                                     intent.putExtra("title", "活动详情");
-                                    intent.putExtra("url", "http://203.0.113.10:18062" + bean.getUrl());
+                                    intent.putExtra("url", HttpHelper.HOST + bean.getUrl());
                                     startActivity(intent);
                                     finish();
                                 }

@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.ui;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class EaseShowMPActivity extends EaseBaseActivity {
             // pic is a server path that gets the host and port prefixed. The default avatar shows
             // while the image loads.
             Glide.with(this)
-                    .load("http://www.chat-server.example:7099"+pic)
+                    .load(HttpHelper.HOST+pic)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(com.hyphenate.easeui.R.drawable.ease_default_avatar)

@@ -15,12 +15,12 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.BaseCallBack;
-import com.hyphenate.easeui.HttpHelper;
-import com.hyphenate.easeui.ObjectCallBack;
+import com.dorrivex.ssdq.http.BaseCallBack;
+import com.dorrivex.ssdq.http.HttpHelper;
+import com.dorrivex.ssdq.http.ObjectCallBack;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.model.FriendsBean;
-import com.hyphenate.easeui.model.FriendsInfo;
+import com.dorrivex.ssdq.bean.FriendsInfo;
 import com.hyphenate.easeui.model.UserInfo;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.AlertDialogDelete;
@@ -194,7 +194,7 @@ public class UserInformationeui extends FragmentActivity {
                 // head is a server path with the base URL prefixed. If the load fails, the default
                 // avatar is shown.
                 Glide.with(UserInformationeui.this)
-                        .load("http://www.chat-server.example:7099"+data.getHead())
+                        .load(HttpHelper.HOST+data.getHead())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.ease_default_avatar)
                         .crossFade()
@@ -221,7 +221,7 @@ public class UserInformationeui extends FragmentActivity {
                 // null part prints as "null".
                 addess.setText(data.getProvince() + data.getCity());
                 Glide.with(UserInformationeui.this)
-                        .load("http://www.chat-server.example:7099"+data.getHead())
+                        .load(HttpHelper.HOST+data.getHead())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.ease_default_avatar)
                         .crossFade()
@@ -241,7 +241,7 @@ public class UserInformationeui extends FragmentActivity {
 
                 if (username == null && username.getUsername().equals(EMClient.getInstance().getCurrentUser())) {
                     tvUsername.setText(EMClient.getInstance().getCurrentUser());
-                    EaseUserUtils.setUserAvatar(UserInformationeui.this, "http://www.chat-server.example:7099"+username.getHead(), headAvatar);
+                    EaseUserUtils.setUserAvatar(UserInformationeui.this, HttpHelper.HOST+username.getHead(), headAvatar);
                 }
 
 

@@ -172,7 +172,7 @@ public class TeseYyActicvity extends BaseActivity implements View.OnClickListene
                             anme.setText(data.getCommentList().get(i).getNickname());
 
                             // Head paths are relative, so the image host is put in front of them.
-                            Glide.with(TeseYyActicvity.this).load("http://203.0.113.10:18062" + data.getCommentList().get(i).getHead()).placeholder(R.drawable.loading).into(head);
+                            Glide.with(TeseYyActicvity.this).load(HttpHelper.HOST + data.getCommentList().get(i).getHead()).placeholder(R.drawable.loading).into(head);
                         }
 
                         com.setText(data.getCommentList().get(i).getComment());
@@ -190,7 +190,7 @@ public class TeseYyActicvity extends BaseActivity implements View.OnClickListene
 
                                 Glide
                                         .with(context)
-                                        .load("http://203.0.113.10:18062" + s)
+                                        .load(HttpHelper.HOST + s)
                                         .placeholder(R.drawable.loading)
                                         .into(imageView);
                             }

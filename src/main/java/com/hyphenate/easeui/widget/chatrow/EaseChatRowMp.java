@@ -1,5 +1,6 @@
 package com.hyphenate.easeui.widget.chatrow;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -84,7 +85,7 @@ public class EaseChatRowMp extends EaseChatRow {
                 tv_name.setText(name);
                 // pic is appended straight after the port, so it must be a path that starts with
                 // "/".
-                Glide.with(context).load("http://www.shop.example:7099" + pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).crossFade().into(touxiang);
+                Glide.with(context).load(HttpHelper.HOST + pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).crossFade().into(touxiang);
                 context.startActivity(intent);
             }
 
@@ -115,7 +116,7 @@ public class EaseChatRowMp extends EaseChatRow {
                 String pic = postcard.optString("pic");
                 String type = postcard.optString("type");
                 tv_name.setText(name);
-                Glide.with(context).load("http://www.shop.example:7099" + pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).crossFade().into(touxiang);
+                Glide.with(context).load(HttpHelper.HOST + pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).crossFade().into(touxiang);
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }

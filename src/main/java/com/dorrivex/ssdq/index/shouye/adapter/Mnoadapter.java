@@ -248,7 +248,7 @@ public class Mnoadapter extends BaseAdapter {
             // Thumb paths are appended to a fixed server base. A grey placeholder shows while
             // loading, and logo3 shows when loading fails.
             Glide.with(SSdqApp.getContext())
-                    .load("http://203.0.113.10:18062" + listBean.getThumb())
+                    .load(HttpHelper.HOST + listBean.getThumb())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存相同图片
                     .placeholder(Color.parseColor("#f2f4f8"))

@@ -128,7 +128,7 @@ public class Mnoadapter1 extends BaseAdapter {
             order_count.setText("X" + listBean.getSaQty());
             // No error image is set, so a failed load leaves the grey placeholder.
             Glide.with(SSdqApp.getContext())
-                    .load("http://203.0.113.10:18062" + listBean.getThumb())
+                    .load(HttpHelper.HOST + listBean.getThumb())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存相同图片
                     .placeholder(Color.parseColor("#f2f4f8"))

@@ -294,7 +294,7 @@ public class MyOrderadapter extends BaseAdapter {
                     // caches both the original and the cropped image. A flat colour shows while
                     // loading and logo3 shows on failure.
                     Glide.with(SSdqApp.getContext())
-                            .load("http://203.0.113.1:18062" + goodsListBean.getThumb())
+                            .load(HttpHelper.IMG_HOST + goodsListBean.getThumb())
                             .centerCrop()
                             .error(R.mipmap.logo3)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -611,7 +611,7 @@ public class MyOrderadapter extends BaseAdapter {
                     order_price.setText("￥" + CountUtils.saveTwo(goodsListBean.getSasale_price()));
                     order_count.setText("X" + goodsListBean.getSaQty());
                     Glide.with(SSdqApp.getContext())
-                            .load("http://203.0.113.1:18062" + goodsListBean.getThumb())
+                            .load(HttpHelper.IMG_HOST + goodsListBean.getThumb())
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(Color.parseColor("#f2f4f8"))
@@ -713,7 +713,7 @@ public class MyOrderadapter extends BaseAdapter {
                     order_price.setText("￥" + CountUtils.saveTwo(goodsListBean.getSasale_price()));
                     order_count.setText("X" + goodsListBean.getSaQty());
                     Glide.with(SSdqApp.getContext())
-                            .load("http://203.0.113.1:18062" + goodsListBean.getThumb())
+                            .load(HttpHelper.IMG_HOST + goodsListBean.getThumb())
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(Color.parseColor("#f2f4f8"))
@@ -861,7 +861,7 @@ public class MyOrderadapter extends BaseAdapter {
                     order_price.setText("￥" + CountUtils.saveTwo(goodsListBean.getSasale_price()));
                     order_count.setText("X" + goodsListBean.getSaQty());
                     Glide.with(SSdqApp.getContext())
-                            .load("http://203.0.113.1:18062" + goodsListBean.getThumb())
+                            .load(HttpHelper.IMG_HOST + goodsListBean.getThumb())
                             .centerCrop()
                             .error(R.mipmap.logo3)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

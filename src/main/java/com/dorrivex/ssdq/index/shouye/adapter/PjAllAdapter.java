@@ -195,7 +195,7 @@ public class PjAllAdapter extends BaseAdapter {
 
         // pic_address is appended straight to the host prefix, so it must begin with a path, e.g.
         // "/upload/a.jpg". DiskCacheStrategy.ALL keeps both the source and the resized image.
-        Glide.with(SSdqApp.getContext()).load("http://203.0.113.10:18062" + dataBean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade()
+        Glide.with(SSdqApp.getContext()).load(HttpHelper.HOST + dataBean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade()
 
                 .into(holder.pj_img);
 

@@ -169,7 +169,7 @@ public class PjServingAdapter extends BaseAdapter {
 
         // pic_address is appended directly to the host prefix and must begin with a path, e.g.
         // "/upload/a.jpg". Source and resized images are both disk-cached.
-        Glide.with(SSdqApp.getContext()).load("http://203.0.113.10:18062" + dataBean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade()
+        Glide.with(SSdqApp.getContext()).load(HttpHelper.HOST + dataBean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade()
                 .into(holder.pj_img);
 
         final PJviewHolder finalHolder1 = holder;

@@ -176,7 +176,7 @@ public class PjServingFinishAdapter extends BaseAdapter {
         // pic_address is appended as-is to the fixed host and port. DiskCacheStrategy.ALL keeps
         // both the downloaded source and the cropped result on disk.
         Glide.with(SSdqApp.getContext())
-                .load("http://203.0.113.1:18062"+dataBean.getPic_address())
+                .load(HttpHelper.IMG_HOST+dataBean.getPic_address())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(Color.parseColor("#f2f4f8"))

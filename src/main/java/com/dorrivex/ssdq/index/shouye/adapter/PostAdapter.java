@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq.index.shouye.adapter;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -98,7 +99,7 @@ public class PostAdapter extends HFAdapter {
             }else {
                 name.setText(post.getNick_name());
                 Glide.with(context)
-                        .load("http://203.0.113.1:18062"+post.getHead())
+                        .load(HttpHelper.IMG_HOST+post.getHead())
                         .placeholder(R.drawable.loading)
                         .into(head);
             }
@@ -121,7 +122,7 @@ public class PostAdapter extends HFAdapter {
             protected void onDisplayImage(Context context, ImageView imageView, String s) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(context)
-                        .load("http://203.0.113.1:18062" + s)
+                        .load(HttpHelper.IMG_HOST + s)
                         .placeholder(R.drawable.loading)
                         .into(imageView);
 

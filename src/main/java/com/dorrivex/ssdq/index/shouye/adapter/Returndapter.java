@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq.index.shouye.adapter;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -233,7 +234,7 @@ public class Returndapter extends BaseAdapter {
             // The image URL is the fixed host followed by the thumb path as given. A failed load
             // shows logo3.
             Glide.with(SSdqApp.getContext())
-                    .load("http://203.0.113.1:18062" + goodsListBean.getThumb())
+                    .load(HttpHelper.IMG_HOST + goodsListBean.getThumb())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(Color.parseColor("#f2f4f8"))

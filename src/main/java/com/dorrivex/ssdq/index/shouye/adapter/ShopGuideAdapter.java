@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq.index.shouye.adapter;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -70,7 +71,7 @@ public class ShopGuideAdapter extends BaseAdapter {
       // Glide is bound to the activity, so the load follows its lifecycle. The URL is the fixed
       // host plus the pic path as given.
       Glide.with(context)
-              .load("http://203.0.113.1:18062" + shopLBbean.getPic())
+              .load(HttpHelper.IMG_HOST + shopLBbean.getPic())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(Color.parseColor("#f2f4f8"))

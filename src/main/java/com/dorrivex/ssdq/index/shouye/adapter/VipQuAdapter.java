@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq.index.shouye.adapter;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -81,7 +82,7 @@ public class VipQuAdapter extends BaseAdapter {
         // Glide is bound to the activity, so the load follows its lifecycle. The URL is the fixed
         // host plus the thumb path, with no error image set.
         Glide.with(activity)
-                .load("http://203.0.113.1:18062" + dataBean.getThumb())
+                .load(HttpHelper.IMG_HOST + dataBean.getThumb())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(Color.parseColor("#f2f4f8"))

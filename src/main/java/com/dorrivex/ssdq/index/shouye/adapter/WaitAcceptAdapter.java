@@ -474,7 +474,7 @@ public class WaitAcceptAdapter extends BaseAdapter {
 
             // The thumb path is appended directly after the host and port, so it must carry its
             // own leading path.
-            Glide.with(SSdqApp.getContext()).load("http://203.0.113.1:18062" + v.getThumb()).centerCrop().placeholder(Color.parseColor("#f2f4f8")).crossFade().into(order_img);
+            Glide.with(SSdqApp.getContext()).load(HttpHelper.IMG_HOST + v.getThumb()).centerCrop().placeholder(Color.parseColor("#f2f4f8")).crossFade().into(order_img);
             //添加控件
             haveviewHolder.havelay.addView(inflate1);
         }

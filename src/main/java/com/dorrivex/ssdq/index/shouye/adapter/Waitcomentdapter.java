@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq.index.shouye.adapter;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -164,7 +165,7 @@ public class Waitcomentdapter extends BaseAdapter {
             // Thumb paths are appended to a fixed host; the placeholder shows while loading and
             // logo3 shows if the load fails.
             Glide.with(activity)
-                    .load("http://203.0.113.10:18062"+goodsListBean.getThumb())
+                    .load(HttpHelper.HOST+goodsListBean.getThumb())
                     .centerCrop()
                     .placeholder(Color.parseColor("#f2f4f8"))
                     .error(R.mipmap.logo3)

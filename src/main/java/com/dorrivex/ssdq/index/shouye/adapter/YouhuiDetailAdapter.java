@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq.index.shouye.adapter;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -79,7 +80,7 @@ public class YouhuiDetailAdapter extends BaseAdapter {
             viewHodler.huo.setText("有货");
         }
         Glide.with(activity)
-                .load("http://203.0.113.10:18062" + dataBean.getThumb())
+                .load(HttpHelper.HOST + dataBean.getThumb())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(Color.parseColor("#f2f4f8"))

@@ -659,7 +659,7 @@ public class DingdanDetail extends BaseActivity implements View.OnClickListener 
                     goodprice.setText(CountUtils.saveTwo(gooodsBean.getSasale_price()));
                     goodcount.setText("X" + gooodsBean.getSaQty());
                     // The thumb value is a path appended to a fixed server base.
-                    Glide.with(SSdqApp.getContext()).load("http://203.0.113.10:18062" + gooodsBean.getThumb())
+                    Glide.with(SSdqApp.getContext()).load(HttpHelper.HOST + gooodsBean.getThumb())
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(Color.parseColor("#f2f4f8"))

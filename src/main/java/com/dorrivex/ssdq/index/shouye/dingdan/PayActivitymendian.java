@@ -179,7 +179,7 @@ public class PayActivitymendian extends BaseActivity implements View.OnClickList
             yanse.setText(goodsListBean.getColor());
             goodprice.setText(CountUtils.saveTwo("" + goodsListBean.getGsale_price()));
             goodcount.setText("X" + goodsListBean.getSaQty());
-            Glide.with(SSdqApp.getContext()).load("http://203.0.113.1:18062" + goodsListBean.getThumb()).centerCrop()
+            Glide.with(SSdqApp.getContext()).load(HttpHelper.IMG_HOST + goodsListBean.getThumb()).centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade().into(good_img);
             goodsContainer.addView(goodView);
         }

@@ -670,7 +670,7 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
                     goodprice.setText(CountUtils.saveTwo(gooodsBean.getSasale_price()));
                     goodcount.setText("X" + gooodsBean.getSaQty());
                     Glide.with(SSdqApp.getContext())
-                            .load("http://203.0.113.1:18062" + gooodsBean.getThumb()).centerCrop()
+                            .load(HttpHelper.IMG_HOST + gooodsBean.getThumb()).centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(Color.parseColor("#f2f4f8"))
                             .crossFade().into(good_img);

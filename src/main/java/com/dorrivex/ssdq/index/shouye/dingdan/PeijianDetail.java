@@ -297,7 +297,7 @@ if (data.getDemand_status().equals("6")){
                 dingjin1.setText("￥"+bean.getDj_money());
                 // Image path from the server is relative and is joined to a fixed host. The solid
                 // colour placeholder shows while loading or when nothing loads.
-                Glide.with(PeijianDetail.this).load("http://203.0.113.1:18062"+ bean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(new ColorDrawable(Color.parseColor("#e5005f"))).crossFade().into(pj_img);
+                Glide.with(PeijianDetail.this).load(HttpHelper.IMG_HOST+ bean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(new ColorDrawable(Color.parseColor("#e5005f"))).crossFade().into(pj_img);
 
                 // Each branch changes only the views it names. Every other view keeps its layout
                 // default or whatever an earlier refresh set, because onResume runs this again on

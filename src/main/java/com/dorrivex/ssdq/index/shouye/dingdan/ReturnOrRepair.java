@@ -151,7 +151,7 @@ public class ReturnOrRepair extends BaseActivity implements View.OnClickListener
                 goodcount.setText("X"+goods.getSaQty()+"");
                 // Thumb is a path on the image host, so the host is prefixed.
                 Glide.with(SSdqApp.getContext())
-                        .load("http://203.0.113.10:18062"+goods.getThumb())
+                        .load(HttpHelper.HOST+goods.getThumb())
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(Color.parseColor("#f2f4f8"))

@@ -610,7 +610,7 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
             public void onSuccess(String message, WeixiuBinpaiBean.DataBean data) {
                 if (data != null) {
                     lly.setVisibility(View.VISIBLE);
-                    Glide.with(Shoudong.this).load("http://203.0.113.10:18062" + data.getThumb()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(dapinpai);
+                    Glide.with(Shoudong.this).load(HttpHelper.HOST + data.getThumb()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(dapinpai);
                     repairbeean.it_name = data.getGmaxid();
                     if (data.getData() != null) {
                         // Takes the brand from the first entry of the nested data.
@@ -772,7 +772,7 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
         if (requestCode == 1010 && resultCode == RESULT_OK) {
             mIsSelectTypeAndBrand = true;
             lly.setVisibility(View.VISIBLE);
-            Glide.with(this).load("http://203.0.113.10:18062" + data.getStringExtra("url")).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(dapinpai);
+            Glide.with(this).load(HttpHelper.HOST + data.getStringExtra("url")).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(dapinpai);
 
             repairbeean.it_name = data.getStringExtra("it_nameid");
 

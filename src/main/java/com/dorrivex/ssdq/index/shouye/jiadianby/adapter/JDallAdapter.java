@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq.index.shouye.jiadianby.adapter;
 
+import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -69,7 +70,7 @@ public class JDallAdapter extends BaseAdapter {
         // The item's image path is appended to the fixed host. DiskCacheStrategy.ALL caches both
         // the downloaded and the cropped image.
         Glide.with(context)
-                .load("http://203.0.113.1:18062"+dataBean.getImage())
+                .load(HttpHelper.IMG_HOST+dataBean.getImage())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(Color.parseColor("#f2f4f8"))

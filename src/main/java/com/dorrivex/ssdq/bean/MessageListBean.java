@@ -1,0 +1,35 @@
+package com.dorrivex.ssdq.bean;
+
+import java.io.Serializable;
+
+public class MessageListBean implements Serializable {
+
+    public static class DataBean implements Serializable {
+
+        private String id;
+        private String title;
+        private String summary;
+        private String content;
+        private String add_time;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSummary() {
+            return summary;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+    }
+}

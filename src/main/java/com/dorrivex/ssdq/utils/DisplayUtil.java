@@ -1,0 +1,16 @@
+package com.dorrivex.ssdq.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+/** 尺寸换算 */
+public class DisplayUtil {
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getWindowWidth(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,83 @@
+package com.dorrivex.ssdq;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrivex.ssdq.utils.SharedUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import ssdq.server.Server;
+
+/**
+ * Shared set-up of the job tests: the backend stand-in on loopback with the host setting pointed
+ * at it, the app started as Android starts it, and waiting for answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        String url = Server.start();
+        System.setProperty("ssdq.host", url);
+        System.setProperty("ssdq.imghost", url);
+    }
+
+    /** Each test is a fresh install: SharedUtil caches the preferences of the previous app. */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field f = SharedUtil.class.getDeclaredField("sharedPreferences");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** The launcher activity that the manifest names, started with its launch intent. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive there). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+    }
+
+    /** All the texts a view tree shows, in order, joined by newlines. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+}
