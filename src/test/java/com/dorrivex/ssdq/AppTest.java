@@ -10,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrivex.ssdq.bean.RegisterSusseccBean;
+import com.dorrivex.ssdq.http.HttpHelper;
+import com.dorrivex.ssdq.http.ObjectCallBack;
 import com.dorrivex.ssdq.utils.SharedUtil;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import ssdq.server.Server;
 
@@ -53,6 +59,48 @@ public abstract class AppTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static int phones = 0;
+
+    /** A phone number no account has used yet. */
+    public static String newPhone() {
+        return "1380000" + String.format("%04d", ++phones) ;
+    }
+
+    /**
+     * A user who registered (with the SMS code the server issued) and logged in, as the account
+     * screens leave it: the user saved in SharedUtil. Answers the saved user.
+     */
+    public static RegisterSusseccBean.DataBean loggedIn() throws Exception {
+        final String phone = newPhone();
+        final AtomicReference<Object> done = new AtomicReference<>();
+        HttpHelper.phoneCode(phone, "1", new com.dorrivex.ssdq.http.BaseCallBack() {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+                done.set(message);
+            }
+        });
+        waitFor(() -> done.get() != null);
+        done.set(null);
+        HttpHelper.register(phone, "123456", Server.lastCode(phone), "用户" + phone.substring(7), "1", "2", "3", "4",
+                "测试路1号", null, null, new com.dorrivex.ssdq.http.BaseCallBack() {
+                    @Override
+                    public void onSuccess(String message, JSONObject result) {
+                        done.set(message);
+                    }
+                });
+        waitFor(() -> done.get() != null);
+        done.set(null);
+        HttpHelper.login(phone, "123456", new ObjectCallBack<RegisterSusseccBean.DataBean>() {
+            @Override
+            public void onSuccess(String message, RegisterSusseccBean.DataBean data) {
+                SharedUtil.saveUser(data);
+                done.set(data);
+            }
+        });
+        waitFor(() -> done.get() != null);
+        return (RegisterSusseccBean.DataBean) done.get();
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive there). */
