@@ -83,7 +83,7 @@ final class ServiceApi {
                         "repair_start_time", str(o, "SaMakDate").substring(0, 10), "repair_phone_number", str(store.cat.getAsJsonObject("config"), "hot_line"),
                         "repair_btn_style", 1, "statement", "整机保修" + store.cat.get("warrantyYears").getAsInt() + "年");
                 for (String k : new String[]{"Gid", "Gdesc", "SaQty", "Gunit", "Sasale_price", "Gmaxid", "Gbrand", "thumb"}) w.add(k, g.get(k));
-                w.addProperty("Sagmax", str(g, "Gmaxdesc"));
+                w.addProperty("Sagmax", str(g, "Gmaxid")); // InMenu looks its faults up by it (gnameMessOne)
                 w.addProperty("Sagmid", str(g, "Gmiddesc"));
                 w.addProperty("Sagbra", str(g, "Gbrdesc"));
                 int end = Integer.parseInt(str(o, "SaMakDate").substring(0, 4)) + store.cat.get("warrantyYears").getAsInt();
@@ -114,20 +114,30 @@ final class ServiceApi {
             boolean move = "1".equals(r.s("op_module"));
             String addr = r.s("address_id").isEmpty() ? r.s("address_id1") : r.s("address_id");
             JsonObject s = service(r, move ? 3 : 4, addr, r.need("w_sertime", "服务时间"));
-            String kind = r.s("type");
-            for (JsonObject k : store.list("demandKinds"))
-                for (JsonElement t : k.getAsJsonArray("type_list"))
-                    if (str(t.getAsJsonObject(), "key").equals(kind)) kind = str(k, "gname_desc") + " " + str(t.getAsJsonObject(), "value");
+            // A move names one type (and its 匹数); a cleaning names "key,count|key,count" in type_count.
+            JsonArray goods = new JsonArray();
+            for (String tc : (r.s("type_count").isEmpty() ? r.s("type") + "," + Math.max(1, r.i("count", 1)) : r.s("type_count")).split("\\|")) {
+                String[] kc = tc.split(",");
+                String kind = kc[0];
+                for (JsonObject k : store.list("demandKinds"))
+                    for (JsonElement t : k.getAsJsonArray("type_list"))
+                        if (str(t.getAsJsonObject(), "key").equals(kc[0])) kind = str(k, "gname_desc") + " " + str(t.getAsJsonObject(), "value");
+                if (!r.s("air_condiitioner").isEmpty()) kind += " " + r.s("air_condiitioner") + "匹";
+                goods.add(obj("goods_name", kind, "goods_num", kc.length > 1 ? kc[1] : "1"));
+            }
             s.addProperty("requirement", r.s("service_demand"));
-            s.add("goodList", json(java.util.Collections.singletonList(obj("goods_name", kind, "goods_num", Math.max(1, r.i("count", 1))))));
-            for (String k : new String[]{"op_module", "type", "type_count", "count", "address_id1", "address_id2", "pic_address", "dv_address"}) s.addProperty(k, r.s(k));
+            s.add("goodList", goods);
+            for (String k : new String[]{"op_module", "type", "type_count", "count", "air_condiitioner", "address_id1", "address_id2", "pic_address", "dv_address"}) s.addProperty(k, r.s(k));
             r.info = "预约成功";
             return json(str(s, "id"));
         });
         on("UserService/specialAdd", LOGIN, r -> {
             JsonObject sp = Store.find(store.list("specials"), "id", r.s("special_id"), "特色服务");
-            String addr = r.u.addresses.isEmpty() ? "" : str(r.u.addresses.get(0), "id");
-            JsonObject s = service(r, 5, addr, r.need("service_time", "服务时间"));
+            // A special service is booked for a day (no slot), at the address typed in the form.
+            JsonObject s = service(r, 5, "", "");
+            s.addProperty("service_date", r.need("service_time", "服务时间"));
+            s.addProperty("addr_name", r.u.name);
+            s.addProperty("addr_phone", r.u.phone);
             s.addProperty("addr_address", r.s("province") + r.s("district") + r.s("town") + r.s("community") + r.need("address", "服务地址"));
             s.addProperty("requirement", r.s("field_data"));
             s.addProperty("special_id", str(sp, "id"));
@@ -183,7 +193,7 @@ final class ServiceApi {
     }
 
     private static JsonObject service(Server.Req r, int type, String addressId, String time) {
-        JsonObject a = Store.find(r.u.addresses, "id", addressId, "地址");
+        JsonObject a = addressId.isEmpty() ? new JsonObject() : Store.find(r.u.addresses, "id", addressId, "地址");
         if (!time.isEmpty()) book(time);
         JsonObject s = record("S" + store.next(), type, a, time);
         r.u.services.add(0, s);
@@ -276,7 +286,13 @@ final class ServiceApi {
         });
         on("UserComment/orderCommentFinishList", LOGIN, r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : r.u.comments) if ("service".equals(str(c, "kind"))) l.add(c);
+            // A finished service comment is listed under its service's number (FuwuCommentFinish: id, comment_id).
+            for (JsonObject c : r.u.comments)
+                if ("service".equals(str(c, "kind"))) {
+                    JsonObject x = c.deepCopy();
+                    x.addProperty("id", str(c, "order_id"));
+                    l.add(x);
+                }
             return r.page(l);
         });
         on("UserComment/goodsCommentAdd", LOGIN, r -> {
@@ -305,6 +321,7 @@ final class ServiceApi {
             if (s == null) throw fail("该服务不能评价");
             JsonObject c = comment(r, "service");
             c.addProperty("order_type", str(s, "type"));
+            c.addProperty("order_id", str(s, "id"));
             c.addProperty("order_date", str(s, "order_date"));
             c.addProperty("comment_type", str(s, "type"));
             c.addProperty("type_id", str(s, "special_id"));
@@ -325,7 +342,7 @@ final class ServiceApi {
         if (star < 1 || star > 5) throw fail("请选择评分");
         String id = store.next();
         JsonObject c = obj("id", id, "comment_id", Integer.parseInt(id), "kind", kind, "user_id", r.u.id, "comment", r.s("comment"),
-                "star", String.valueOf(star), "star1", r.s("star1"), "star2", r.s("star2"), "anonymous", "1".equals(r.s("anonymous")) ? "1" : "0",
+                "star", String.valueOf(star), "star1", r.s("star1").isEmpty() ? "0" : r.s("star1"), "star2", r.s("star2").isEmpty() ? "0" : r.s("star2"), "anonymous", "1".equals(r.s("anonymous")) ? "1" : "0",
                 "reason", r.s("reason"), "images", r.s("images"), "add_time", String.valueOf(System.currentTimeMillis() / 1000),
                 "nick_name", r.u.name, "nickname", r.u.name, "head", r.u.head);
         JsonArray imgs = new JsonArray();

@@ -57,7 +57,7 @@ final class ShopApi {
             JsonObject g = store.good(r.need("id", "商品")).deepCopy();
             JsonArray series = new JsonArray(), images = new JsonArray();
             for (JsonObject s : store.list("goods"))
-                if (str(s, "group").equals(str(g, "group"))) series.add(s);
+                if (str(s, "group").equals(str(g, "group"))) series.add(lower(s));
             for (String i : str(g, "images").split(",")) if (!i.isEmpty()) images.add(i);
             g.add("seriesList", series);
             g.add("imageList", images);
@@ -72,9 +72,9 @@ final class ShopApi {
                 r.u.history.add(0, UserApi.collectRow(g));
             }
             g.addProperty("is_collect", collect);
-            return g;
+            return lower(g);
         });
-        on("Shop/goodsSearchInfo", OPT, r -> obj("category", store.arr("classes"), "brandList", store.arr("brands")));
+        on("Shop/goodsSearchInfo", OPT, r -> low(obj("category", store.arr("classes"), "brandList", store.arr("brands"))));
         on("Shop/hotKeywords", NONE, r -> store.arr("hotKeywords"));
         on("Shop/index", NONE, r -> obj("banner", store.arr("banners"), "classes", store.arr("classes"), "goods", store.arr("goods")));
         on("Supplier/supplierList", NONE, r -> {
@@ -83,6 +83,27 @@ final class ShopApi {
             return r.page(l);
         });
         on("Supplier/supplierDetail", NONE, r -> Store.find(store.list("stores"), "id", r.s("id"), "门店"));
+    }
+
+    /** A goods entry with the lower-case keys GoodDetail reads. */
+    private static JsonObject lower(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        for (String k : new String[]{"Gid", "Gdesc", "Gsale_price", "Qm_num"}) o.add(k.toLowerCase(), g.get(k));
+        o.add("gspecs2", g.get("Gspecs"));
+        return o;
+    }
+
+    /** The catalogue with the lower-case keys GoodsSearchInfo reads (gmaxid, gbrdesc...). */
+    private static JsonElement low(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) a.add(low(x));
+            return a;
+        }
+        if (!e.isJsonObject()) return e;
+        JsonObject o = new JsonObject();
+        for (String k : e.getAsJsonObject().keySet()) o.add(k.substring(0, 1).toLowerCase() + k.substring(1), low(e.getAsJsonObject().get(k)));
+        return o;
     }
 
     private static List<JsonObject> filter(Server.Req r) {
@@ -185,7 +206,8 @@ final class ShopApi {
             p.add("address", Store.find(r.u.addresses, "id", str(o, "address_id"), "地址"));
             return p;
         });
-        on("ShopOrder/orderAdd", LOGIN, r -> {
+        Api add;
+        on("ShopOrder/orderAdd", LOGIN, add = r -> {
             List<JsonObject> lines = lines(r.need("buys", "商品"));
             JsonObject a = Store.find(r.u.addresses, "id", r.need("address_id", "收货地址"), "地址");
             for (JsonObject l : lines) {
@@ -196,13 +218,13 @@ final class ShopApi {
             String sn = "SO" + Store.day(0).replace("-", "") + store.next();
             double total = total(lines);
             JsonObject o = obj("Said", sn, "order_sn", sn, "o_type", "0", "online_sign", "1", "status", 1, "is_pay", 0, "close_status", "0",
-                    "SaMakDate", Store.now(), "paid_at", 0, "SaSaleRMB", money(total), "shipment", money(shipment()),
+                    "SaMakDate", Store.now(), "made_at", System.currentTimeMillis() / 1000, "paid_at", 0, "SaSaleRMB", money(total), "shipment", money(shipment()),
                     "real_price", money(total + shipment()), "goodsList", json(lines), "goodsCount", lines.size(),
                     "address_id", str(a, "id"), "SacuName", str(a, "uname"), "SacuPhone", str(a, "mobile"),
                     "SacuAddress", str(a, "province_name") + str(a, "district_name") + str(a, "town_name") + str(a, "community_name") + str(a, "address"),
                     "remark", r.s("remark"), "reduce_card", "0.00", "reduce_score", "0.00", "reduce_money", "0.00",
                     "express_company", "", "express_number", "", "return_status", "", "buy_evaluate", "0", "comment_id", 0,
-                    "install_enable", 0, "Sainsdate", "", "Sainscode", "", "insdesc", "", "is_show_expired", 1,
+                    "install_enable", 0, "instype_mode", "1", "Sainsdate", "", "Sainscode", "", "insdesc", "", "is_show_expired", 1,
                     "card_num", r.u.info().get("card_num"), "processList", new JsonArray());
             for (String k : new String[]{"invoice_title_type", "invoice_title", "invoice_title_code", "invoice_content", "invoice_phone"})
                 o.addProperty(k, r.s(k));
@@ -211,13 +233,20 @@ final class ShopApi {
             r.info = "下单成功";
             return json(sn);
         });
+        // The store's till (a staff step): a sale made in a store, booked on the member's account as a store order.
+        on("ShopOrder/storeOrderAdd", LOGIN, r -> {
+            JsonElement sn = add.run(r);
+            order(r.u, sn.getAsString()).addProperty("online_sign", "0");
+            return sn;
+        });
         on("ShopOrder/orderPay", LOGIN, r -> payOrder(r, order(r.u, r.s("order_sn"))));
         on("ShopOrder/offlineOrderPay", LOGIN, r -> payOrder(r, order(r.u, r.s("Said"))));
         on("ShopOrder/offlineOrderPayInfo", LOGIN, r -> {
             JsonObject o = order(r.u, r.s("Said"));
             JsonObject p = payInfo(r.u, o.get("real_price").getAsDouble(), str(o, "Said"));
             p.addProperty("code", str(o, "Said"));
-            p.addProperty("total_price", str(o, "real_price"));
+            p.addProperty("total_price", str(o, "SaSaleRMB"));
+            p.addProperty("shipment", str(o, "shipment"));
             p.addProperty("is_pay", o.get("is_pay").getAsInt());
             p.addProperty("cust_name", str(o, "SacuName"));
             p.addProperty("cust_address", str(o, "SacuAddress"));
@@ -281,6 +310,9 @@ final class ShopApi {
         on("UserOrder/orderDetail", LOGIN, r -> {
             JsonObject o = order(r.u, r.s("Said"));
             tick(o);
+            // install time shown once booked; the pay countdown runs a day from when the order was placed
+            o.addProperty("is_show_ins", str(o, "Sainsdate").isEmpty() ? "0" : "1");
+            o.addProperty("expired_time", Math.max(0, 86400 - (System.currentTimeMillis() / 1000 - o.get("made_at").getAsLong())));
             return o;
         });
         on("UserOrder/orderExpress", LOGIN, r -> {
@@ -349,7 +381,7 @@ final class ShopApi {
 
     static void state(JsonObject o, int st) {
         o.addProperty("status", st);
-        o.addProperty("curStatus", STATES[st]);
+        o.addProperty("curStatus", String.valueOf(2 * st - 1)); // the app's codes: 1 待付款, 3 待发货, 5 待收货
     }
 
     static void event(JsonObject o, String info) {
@@ -392,7 +424,7 @@ final class ShopApi {
             line.addProperty("SaQty", String.valueOf(n));
             line.addProperty("num", String.valueOf(n));
             line.addProperty("Sasale_price", str(g, "Gsale_price"));
-            line.addProperty("Sagmax", str(g, "Gmaxdesc"));
+            line.addProperty("Sagmax", str(g, "Gmaxid"));
             line.addProperty("gspecs2", str(g, "Gspecs"));
             l.add(line);
         }
@@ -505,7 +537,7 @@ final class ShopApi {
     private static void demands() {
         on("ShopOrder/demandProductModelList", LOGIN, r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject p : store.list("parts")) a.add(obj("Product_model", str(p, "Product_model"), "price", str(p, "price")));
+            for (JsonObject p : store.list("parts")) a.add(obj("product_model", str(p, "Product_model"), "price", str(p, "price")));
             return a;
         });
         on("ShopOrder/demandStoreList", LOGIN, r -> r.page(store.list("stores")));

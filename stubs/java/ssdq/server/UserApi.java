@@ -206,8 +206,9 @@ final class UserApi {
             JsonObject f = friend(r.u, o);
             f.addProperty("my_remark_name", o.friends.containsKey(r.u.id) ? o.friends.get(r.u.id) : "");
             f.addProperty("age", o.age);
-            f.addProperty("province", o.province);
-            f.addProperty("city", o.district);
+            JsonObject names = store.cat.getAsJsonObject("regions");
+            f.addProperty("province", names != null && names.has(o.province) ? str(names, o.province) : o.province);
+            f.addProperty("city", names != null && names.has(o.district) ? str(names, o.district) : o.district);
             f.addProperty("phone", o.phone);
             f.addProperty("is_friend", r.u.friends.containsKey(o.id) ? 1 : 0);
             return f;

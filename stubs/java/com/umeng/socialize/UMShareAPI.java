@@ -1,6 +1,6 @@
 // Stand-in for UMeng social sign-in (UMShareAPI). Sign-in is an outside service and is not rebuilt:
 // doOauthVerify answers onComplete with {"openid": <system property ssdq.social.openid>,
-// "access_token": "local"} when that property is set, else onCancel, on the main thread.
+// "access_token": the same id} when that property is set, else onCancel, on the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -31,7 +31,7 @@ public class UMShareAPI {
             }
             Map<String, String> map = new HashMap<>();
             map.put("openid", openid);
-            map.put("access_token", "local");
+            map.put("access_token", openid);
             listener.onComplete(platform, 0, map);
         });
     }

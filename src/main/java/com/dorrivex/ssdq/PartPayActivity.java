@@ -191,6 +191,7 @@ public class PartPayActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.huiyuanjin:
             case R.id.vip_money:
                 Intent intent55 = new Intent(PartPayActivity.this, Vipmoney.class);
                 // data1 is filled by the success callback in initd. "sum" is the member money
@@ -200,10 +201,6 @@ public class PartPayActivity extends BaseActivity implements View.OnClickListene
                 intent55.putExtra("price", "" + bigDecimalVip.floatValue());
                 startActivityForResult(intent55, vipjin);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
-                break;
-            case R.id.huiyuanjin:
-                Intent intent = new Intent(this, Vipmoney.class);
-                startActivityForResult(intent, 1234);
                 break;
             case R.id.tijiao_zhifu://支付
                 if (sum_pay.getText().toString().trim().equals("0.00")) {
@@ -260,8 +257,7 @@ public class PartPayActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the member money request is handled here. The result of request code 1234 is
-        // ignored.
+        // Only the member money request is handled here.
         if (RESULT_OK == resultCode && requestCode == vipjin) {
             String SS = data.getStringExtra("SS");
 

@@ -102,6 +102,7 @@ public class RegisterDetailActivity extends FragmentActivity implements View.OnC
 //            跳转到Fuwuurl页面
             case R.id.id:
                 Intent i = new Intent(this, Fuwuurl.class);
+                i.putExtra("url", 1);
                 startActivity(i);
                 break;
 //            选择区域

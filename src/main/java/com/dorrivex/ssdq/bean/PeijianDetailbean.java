@@ -55,7 +55,7 @@ public class PeijianDetailbean implements Serializable {
      * ServiceDetailbean, not the classes declared inside this one. Editing those local classes
      * changes nothing these fields hold.
      */
-    public static class ProcessListBean {
+    public static class ProcessListBean implements Serializable {
         /**
          * operator, process_time and process_info are plain Strings with no format enforced.
          */

@@ -1066,6 +1066,7 @@ public class HttpHelper {
         parameters.put("op_module", qJorYjBean.op_module);
         parameters.put("type", qJorYjBean.type);
         parameters.put("count", qJorYjBean.count);
+        parameters.put("air_condiitioner", qJorYjBean.air_condiitioner);
         parameters.put("service_demand", qJorYjBean.service_demand);
         parameters.put("pic_address", qJorYjBean.pic_address);
         parameters.put("dv_address", qJorYjBean.dv_address);

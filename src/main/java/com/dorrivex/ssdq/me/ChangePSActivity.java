@@ -167,7 +167,7 @@ public class ChangePSActivity extends BaseActivity implements View.OnClickListen
         if (inputtect) {
 
 
-            HttpHelper.changePhoneVerify(phone_tv1, CODE, new BaseCallBack(ChangePSActivity.this) {
+            HttpHelper.changePhoneVerify(phone_ps.getText().toString().trim(), CODE, new BaseCallBack(ChangePSActivity.this) {
                 @Override
                 public void onSuccess(String message, JSONObject result) {
                     ll2.setVisibility(View.VISIBLE);

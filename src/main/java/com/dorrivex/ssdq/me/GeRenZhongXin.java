@@ -131,6 +131,9 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
                 intent5.putExtra("phone", bean.getPhone());
                 startActivity(intent5);
                 break;
+            case R.id.phone_me:
+                startActivityForResult(new Intent(this, ModifyPhoneActivity.class).putExtra("phone", phone_tv.getText().toString()), 101);
+                break;
             case R.id.adress_me:
                 Intent intent3 = new Intent(this, AddressManageActivity.class);
                 startActivity(intent3);

@@ -344,8 +344,8 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener,
     private String[] sections;
 
     /**
-     * Each id is taken by position from the matching AreaDataUtil list: provinceid from
-     * citybeanList, cityid from townbeanList, quid from qubeanList. add is reset here, which
+     * provinceid indexes citybeanList; cityid and quid are wheel positions within the picked
+     * province and city, so their ids come from the tree AreaDataUtil.L. add is reset here, which
      * discards any community name appended earlier.
      */
     AddressSelectUtil.ShareCallback shareCallback1 = new AddressSelectUtil.ShareCallback() {
@@ -361,8 +361,8 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener,
             province_name = province;
             city_name = city;
             qu_name = qu;
-            town_id = AreaDataUtil.townbeanList.get(cityid).getId();
-            community_id = AreaDataUtil.qubeanList.get(quid).getId();
+            town_id = AreaDataUtil.L.get(provinceid).getData().get(cityid).getId();
+            community_id = AreaDataUtil.L.get(provinceid).getData().get(cityid).getData().get(quid).getId();
             AreaDataUtil mAreaDataUtil = new AreaDataUtil(SelectAddress.this);
             // With an empty district, or no entry in huayuanMapBEAN, the previous list and adapter
             // stay as they were.

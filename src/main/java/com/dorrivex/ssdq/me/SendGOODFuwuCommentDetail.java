@@ -186,13 +186,12 @@ public class SendGOODFuwuCommentDetail extends BaseActivity implements View.OnCl
                         layput.addView(view);
                     }
                 }
-                // Box j is checked when j <= star, so a star of 2 checks boxes 0, 1 and 2. A value
-                // of count - 1 or more checks all of them. A non-numeric star throws
+                // star is 1-based, so a star of 2 checks boxes 0 and 1. A non-numeric star throws
                 // NumberFormatException.
                 for (int i = 0; i < count; i++) {
                     int finalI = Integer.valueOf(data.getStar());
                     for (int j = 0; j < count; j++) {
-                        if (j <= finalI) {
+                        if (j < finalI) {
                             ((CheckBox) songhuo.getChildAt(j)).setChecked(true);
 
                         } else {
@@ -205,7 +204,7 @@ public class SendGOODFuwuCommentDetail extends BaseActivity implements View.OnCl
                 for (int i = 0; i < count; i++) {
                     int finalI = Integer.valueOf(data.getStar1());
                     for (int j = 0; j < count; j++) {
-                        if (j <= finalI) {
+                        if (j < finalI) {
                             ((CheckBox) songhuo1.getChildAt(j)).setChecked(true);
 
                         } else {

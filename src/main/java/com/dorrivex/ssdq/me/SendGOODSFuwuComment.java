@@ -187,7 +187,7 @@ public class SendGOODSFuwuComment extends BaseActivity implements View.OnClickLi
         count = anzhuang.getChildCount();
         for (int i = 0; i < count; i++) {
 
-            CheckBox checkBox = (CheckBox) anzhuang.getChildAt(i);
+            CheckBox checkBox = (CheckBox) songhuo.getChildAt(i);
             final int finalI = i;
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -195,16 +195,16 @@ public class SendGOODSFuwuComment extends BaseActivity implements View.OnClickLi
                     fuwuCommentPramas.star = (finalI + 1) + "";
                     for (int i = 0; i < count; i++) {
                         if (i <= finalI) {
-                            ((CheckBox) anzhuang.getChildAt(i)).setChecked(true);
+                            ((CheckBox) songhuo.getChildAt(i)).setChecked(true);
                         } else {
-                            ((CheckBox) anzhuang.getChildAt(i)).setChecked(false);
+                            ((CheckBox) songhuo.getChildAt(i)).setChecked(false);
                         }
                     }
                 }
             });
         }
         for (int i = 0; i < count; i++) {
-            CheckBox checkBox = (CheckBox) songhuo.getChildAt(i);
+            CheckBox checkBox = (CheckBox) anzhuang.getChildAt(i);
             final int finalI = i;
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -212,9 +212,9 @@ public class SendGOODSFuwuComment extends BaseActivity implements View.OnClickLi
                     fuwuCommentPramas.star1 = (finalI + 1) + "";
                     for (int i = 0; i < count; i++) {
                         if (i <= finalI) {
-                            ((CheckBox) songhuo.getChildAt(i)).setChecked(true);
+                            ((CheckBox) anzhuang.getChildAt(i)).setChecked(true);
                         } else {
-                            ((CheckBox) songhuo.getChildAt(i)).setChecked(false);
+                            ((CheckBox) anzhuang.getChildAt(i)).setChecked(false);
                         }
                     }
                 }

@@ -165,7 +165,7 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
         if (resultCode == RESULT_OK) {
             inidata();
             for (Carlistbean.DataBean b : datas) {
-                if (gid.equals(b.getGid()) && b.ischecked()) {
+                if (!TextUtils.isEmpty(gid) && gid.equals(b.getGid()) && b.ischecked()) {
                     // COUNT 0 is reported to the caller only when the passed-in gid is in the cart
                     // and selected.
                     setResult(RESULT_OK, new Intent().putExtra("COUNT", 0));

@@ -26,6 +26,7 @@ import com.dorrivex.ssdq.bean.OrderParam;
 import com.dorrivex.ssdq.bean.YuLandd;
 import com.dorrivex.ssdq.http.BaseCallBack;
 import com.dorrivex.ssdq.http.HttpHelper;
+import com.dorrivex.ssdq.utils.SharedUtil;
 import com.dorrivex.ssdq.http.ObjectCallBack;
 import com.dorrivex.ssdq.me.AddrManageActivity;
 import com.dorrivex.ssdq.utils.AndroidBugsSolution;
@@ -211,6 +212,7 @@ public class JieSuan extends BaseActivity implements View.OnClickListener {
                 // The "data" field of the response holds the order serial number that PayActivity
                 // needs. optString returns "" when that field is missing.
                 String sn = result.optString("data");
+                SharedUtil.saveorder(true);
                 Intent intent3 = new Intent(JieSuan.this, PayActivity.class);
                 intent3.putExtra("sn", sn);
                 orderBean.setO_type("1");

@@ -166,6 +166,7 @@ public class PeijianOreder extends BaseActivity implements View.OnClickListener 
                     public void onSuccess(ArrayList<ShopList.DataBean> data) {
                         // data1 is kept so a wheel position can later be turned into a store id.
                         data1 = data;
+                        QU1.clear();
                         for (int i = 0; i < data.size(); i++) {
                             if (!TextUtils.isEmpty(data.get(i).getName())) {
                                 QU1.add(data.get(i).getName());
@@ -446,7 +447,7 @@ public class PeijianOreder extends BaseActivity implements View.OnClickListener 
         }
     };
     /**
-     * Local paths of picked photos, in the order they were picked; an empty list means the form is
+     * Local path of the picked photo (a new pick replaces it); an empty list means the form is
      * sent without a picture.
      */
     List<String> list = new ArrayList<>();
@@ -460,6 +461,7 @@ public class PeijianOreder extends BaseActivity implements View.OnClickListener 
             if (resultList != null) {
                 // Only the first photo of each result is used, matching the single-image gallery
                 // and the camera.
+                list.clear();
                 list.add(resultList.get(0).getPhotoPath());
                 // Both Glide caches are skipped so the preview is always read from the picked
                 // file.

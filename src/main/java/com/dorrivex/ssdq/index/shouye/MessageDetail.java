@@ -26,6 +26,8 @@ public class MessageDetail extends BaseActivity{
         summary = findViewById(R.id.title_summary);
         con = findViewById(R.id.con);
         tiem = findViewById(R.id.tiem);
+        // Help entries show their summary here, messages their title.
+        summary.setVisibility(View.VISIBLE);
         int i1 = getIntent().getIntExtra("i1", -1);
         // Any "i1" value other than -1 means a help entry in the "i" extra. Otherwise the message
         // is read from "bea".
@@ -33,9 +35,6 @@ public class MessageDetail extends BaseActivity{
             dataBean = (HelpListBean.DataBean) getIntent().getSerializableExtra("i");
             setTitle(dataBean.getTitle());
             con.setText(dataBean.getContent());
-            // Only help entries make the summary visible. In message mode the summary view holds
-            // the title.
-            summary.setVisibility(View.VISIBLE);
             summary.setText(dataBean.getSummary());
             tiem.setText(dataBean.getAdd_time());
         }else{

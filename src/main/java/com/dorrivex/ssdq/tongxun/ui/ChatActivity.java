@@ -1,7 +1,11 @@
 package com.dorrivex.ssdq.tongxun.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -21,13 +25,15 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.model.FriendsBean;
 import com.hyphenate.easeui.model.UserInfo;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRowMp;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A conversation with the user in extra "userId" (extra "FF" carries the sender's side and the
- * remark names): lists its messages and sends text. "设置" opens the chat settings of a friend.
+ * remark names): lists its messages (business cards as EaseChatRowMp rows) and sends text. "设置"
+ * opens the chat settings of a friend.
  */
 public class ChatActivity extends BaseActivity {
     public static Activity activityInstance;
@@ -70,13 +76,18 @@ public class ChatActivity extends BaseActivity {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                TextView tv = (TextView) convertView;
+                EMMessage m = messages.get(position);
+                if ("**[名片信息]**".equals(((EMTextMessageBody) m.getBody()).getMessage())) {
+                    EaseChatRowMp card = new EaseChatRowMp(ChatActivity.this, m, position, this);
+                    card.setUpView(m, position);
+                    return card;
+                }
+                TextView tv = convertView instanceof TextView ? (TextView) convertView : null;
                 if (tv == null) {
                     tv = new TextView(ChatActivity.this);
                     tv.setPadding(24, 16, 24, 16);
                     tv.setTextSize(16);
                 }
-                EMMessage m = messages.get(position);
                 boolean sent = m.direct() == EMMessage.Direct.SEND;
                 tv.setGravity(sent ? Gravity.END : Gravity.START);
                 tv.setTextColor(sent ? 0xFF1B5E20 : 0xFF333333);
@@ -94,7 +105,19 @@ public class ChatActivity extends BaseActivity {
             refresh();
         });
         refresh();
+        // "发消息" on a card's profile (UserInformationeui) asks, by this broadcast, for a chat with that user.
+        IntentFilter filter = new IntentFilter("android.intent.action.MY_BROADCAST");
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(openChat, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(openChat, filter);
     }
+
+    private final BroadcastReceiver openChat = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(ChatActivity.this, ChatActivity.class).putExtras(intent));
+            finish();
+        }
+    };
 
     private void refresh() {
         messages.clear();
@@ -113,6 +136,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(openChat);
         if (activityInstance == this) activityInstance = null;
     }
 }

@@ -92,8 +92,8 @@ public class ZhouBiansp extends BaseActivity {
 
 
 	private void initData() {
-		// The launching intent's "dataBean" string extra is sent with every page request.
-		HttpHelper.nearbyGoodsList(page, pagesize,getIntent().getStringExtra("dataBean"), new ArrayCallBack<Goodlist.DataBean>(ZhouBiansp.this) {
+		// The launching intent's "sid" string extra (the order number) is sent with every page request.
+		HttpHelper.nearbyGoodsList(page, pagesize,getIntent().getStringExtra("sid"), new ArrayCallBack<Goodlist.DataBean>(ZhouBiansp.this) {
 			@Override
 			public void onSuccess(ArrayList<Goodlist.DataBean> data) {
 				// Page 1 replaces the list, and any later page is appended to it.

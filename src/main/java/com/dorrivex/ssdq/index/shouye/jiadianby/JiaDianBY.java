@@ -120,7 +120,7 @@ public class JiaDianBY extends FragmentActivity implements View.OnClickListener 
                     titles[i+1]=data.get(i).getCat_name();
                     dataS.add(data.get(i).getId());
                 }
-                titles[3]= " ";
+                titles[4]= " ";
                 initfragment();
                 // The pager adapter is set only after the fragments exist, inside the success
                 // callback.

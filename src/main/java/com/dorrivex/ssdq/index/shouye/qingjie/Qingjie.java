@@ -220,6 +220,7 @@ public class Qingjie extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onSuccess(ArrayList<RepairYiJitimeList.DataBean> data) {
                         data1 = data;
+                        QU2.clear();
                         for (int i = 0; i < data.size(); i++) {
                             // A slot with no remaining capacity is labelled as fully booked.
                             // Otherwise the label shows the remaining number.

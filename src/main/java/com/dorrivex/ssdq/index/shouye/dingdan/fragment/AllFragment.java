@@ -145,9 +145,6 @@ public class AllFragment extends BaseFragment {
 				if (data==null||data.size() < pagesize) {
 					loadViewHelper.setHasMoreData(false);
 				}
-				if (page==1){
-					loadViewHelper.setHasMoreData(false);
-				}
 				myOrderadapter.notifyDataSetChanged();
 				loadViewHelper.completeRefresh();
 				loadViewHelper.completeLoadmore();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged order list that fetches only through the refresh/load listener, since initData is empty.
+ * Paged order list of store orders: initData loads the first page, the refresh/load listener the rest.
  */
 public class MDAllFragment extends BaseFragment {
 	int mLayoutType;
@@ -87,8 +87,7 @@ public class MDAllFragment extends BaseFragment {
 		loadViewHelper.setOnRefreshLoadListener(new SwipeLoadViewHelper.OnRefreshLoadListener() {
 			@Override
 			public void onRefresh() {
-				// getData is called only from this listener, so nothing loads until a refresh or
-				// load-more is triggered.
+				// Refresh restarts at page 1; the first page is loaded by initData.
 				page = 1;
 				getData();
 			}
@@ -111,7 +110,7 @@ public class MDAllFragment extends BaseFragment {
 
 	@Override
 	public void initData() {
-
+		getData();
 	}
 
 	private void getData() {

@@ -93,7 +93,8 @@ public class MDNoacceptFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Refetches each time the fragment resumes, using whatever page value is current.
+		// Refetches page 1 each time the fragment resumes, replacing the appended pages.
+		page = 1;
 		getData();
 
 	}

@@ -94,6 +94,7 @@ public class AnZhuangYy extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.mod1yy).setOnClickListener(this);
         findViewById(R.id.mod2yy).setOnClickListener(this);
         findViewById(R.id.mod3yy).setOnClickListener(this);
+        findViewById(R.id.yuyue_bg).setOnClickListener(this);
         // Called last because the detail callback writes into the views bound above.
         initdata();
     }

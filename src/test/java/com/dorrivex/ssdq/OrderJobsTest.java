@@ -1,0 +1,484 @@
+package com.dorrivex.ssdq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorrivex.ssdq.bean.PeijianDetailbean;
+import com.dorrivex.ssdq.http.BaseCallBack;
+import com.dorrivex.ssdq.http.HttpHelper;
+import com.dorrivex.ssdq.index.shouye.dingdan.DingdanActivity;
+import com.dorrivex.ssdq.index.shouye.dingdan.DingdanDetail;
+import com.dorrivex.ssdq.index.shouye.dingdan.OnlineActivity;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.AllFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.MDAllFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.MDNoacceptFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.MDNopayFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.MDReturnFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.MDcomentFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.MendianFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.NoacceptFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.NocomentFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.NopayFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.PjservingFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.ReturnFragment;
+import com.dorrivex.ssdq.me.DDGouwuFuwuComment;
+import com.dorrivex.ssdq.me.WuliuCheck;
+import com.dorrivex.ssdq.shangcheng.JieSuan;
+import com.dorrivex.ssdq.shangcheng.PartPayCardCashActivity;
+import com.dorrivex.ssdq.shangcheng.PayActivity;
+import com.dorrivex.ssdq.shangcheng.PeijianPayActivity;
+import com.dorrivex.ssdq.shangcheng.ProductDetail;
+import com.dorrivex.ssdq.shangcheng.Vipmoney;
+import com.dorrivex.ssdq.utils.SharedUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Jobs of area C: the order hub, online and store orders, paying, accessory orders, returns. */
+public class OrderJobsTest extends AppTest {
+
+    /** Posts an action of the backend as the logged-in user (HttpHelper.post) and answers its reply. */
+    static JSONObject api(String action, Object... kv) throws Exception {
+        HashMap<String, Object> m = new HashMap<>();
+        m.put("user_id", SharedUtil.getUserId());
+        m.put("token", SharedUtil.getToken());
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        final AtomicReference<JSONObject> res = new AtomicReference<>();
+        HttpHelper.post(HttpHelper.HOST + "/App/" + action, m, new BaseCallBack() {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+                res.set(result);
+            }
+
+            @Override
+            public void onError(String message, String detail, int statusCode) {
+                try {
+                    res.set(new JSONObject(detail));
+                } catch (Exception e) {
+                    res.set(new JSONObject());
+                }
+            }
+        });
+        waitFor(() -> res.get() != null);
+        return res.get();
+    }
+
+    /** A logged-in user with an address; answers the address id. */
+    static String userWithAddress() throws Exception {
+        loggedIn();
+        return api("User/addressAdd", "province", "北京", "district", "东城区", "town", "", "community", "", "address", "建国路8号",
+                "uname", "张三", "mobile", "13900000001").getJSONObject("data").getString("id");
+    }
+
+    /** An order of `buys` ("gid,num"), placed online (orderAdd) or at a store's till; answers its number. */
+    static String order(String addr, String buys, boolean store) throws Exception {
+        return api(store ? "ShopOrder/storeOrderAdd" : "ShopOrder/orderAdd", "buys", buys, "address_id", addr).getString("data");
+    }
+
+    /** The screen the activity started last, built as Android would. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity a) throws Exception {
+        Intent i = started(a, null);
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+    }
+
+    static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The fragment of that class that the manager holds (a tab of an order screen). */
+    static Fragment tab(FragmentManager fm, Class<?> c) {
+        for (Fragment f : fm.getFragments()) if (c.isInstance(f)) return f;
+        throw new AssertionError("no " + c);
+    }
+
+    /** The list row (of the tab's list) that shows the text, once it arrived from the server. */
+    static View row(final Fragment f, final String text) throws Exception {
+        final ListView lv = (ListView) f.getView().findViewById(R.id.clv);
+        final AtomicReference<View> found = new AtomicReference<>();
+        waitFor(() -> {
+            shadowOf(lv).populateItems();
+            for (int k = 0; k < lv.getChildCount(); k++)
+                if (texts(lv.getChildAt(k)).contains(text)) found.set(lv.getChildAt(k));
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** Taps a row of the tab's list. */
+    static void tapRow(Fragment f, String text) throws Exception {
+        ListView lv = (ListView) f.getView().findViewById(R.id.clv);
+        View r = row(f, text);
+        int pos = lv.getPositionForView(r);
+        lv.performItemClick(r, pos, lv.getItemIdAtPosition(pos));
+    }
+
+    static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static Intent started(Activity a, Class<?> c) throws Exception {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        if (c != null) assertEquals(c.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static JSONObject orderOf(String sn) throws Exception {
+        return api("UserOrder/orderDetail", "Said", sn).getJSONObject("data");
+    }
+
+    /** Pays an online order with member money only and has the warehouse ship it at once. */
+    static void paidAndShipped(String sn, String money) throws Exception {
+        api("ShopOrder/orderPay", "order_sn", sn, "attach", "{\"money\":\"" + money + "\"}");
+        api("ShopOrder/callSendGoods", "id", sn);
+    }
+
+    /** Order hub from the home tab: a checkout lights the online dot; the online entry lists online orders, the store page store orders (全部订单 too). */
+    @Test
+    public void hubOpensOnlineAndStoreOrders() throws Exception {
+        String addr = userWithAddress();
+        final String store = order(addr, "7,2", true);
+        Activity checkout = Robolectric.buildActivity(JieSuan.class, new Intent().putExtra("id", "7,1").putExtra("typeTextView", -110)).setup().get();
+        waitFor(() -> shown(checkout).contains("张三"));
+        checkout.findViewById(R.id.submit).performClick();
+        final String online = started(checkout, PayActivity.class).getStringExtra("sn");
+        Activity main = launch();
+        main.findViewById(R.id.dingdan).performClick();
+        final Activity hub = next(main);
+        assertTrue(hub instanceof DingdanActivity);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.wdian).getVisibility());
+        hub.findViewById(R.id.online).performClick();
+        assertEquals(View.GONE, hub.findViewById(R.id.wdian).getVisibility());
+        final Activity onl = next(hub);
+        assertTrue(onl instanceof OnlineActivity);
+        waitFor(() -> shown(onl).contains(online));
+        assertFalse(shown(onl).contains(store));
+        hub.findViewById(R.id.monmey).performClick();
+        waitFor(() -> shown(hub).contains(store));
+        Fragment md = tab(((FragmentActivity) hub).getSupportFragmentManager(), MendianFragment.class);
+        ((TabLayout) md.getView().findViewById(R.id.tab_layout)).getTabAt(4).select();
+        row(tab(md.getChildFragmentManager(), MDAllFragment.class), store);
+    }
+
+    /** 全部订单 pages by ten: the eleventh order comes with page 2 once the list is scrolled to its end. */
+    @Test
+    public void allOrdersTabLoadsNextPage() throws Exception {
+        String addr = userWithAddress();
+        final String oldest = order(addr, "7,1", false);
+        for (int i = 0; i < 10; i++) order(addr, "7,1", false);
+        Activity main = launch();
+        main.findViewById(R.id.thh_tv).performClick();
+        FragmentActivity onl = (FragmentActivity) next(main);
+        ((TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        final Fragment all = tab(onl.getSupportFragmentManager(), AllFragment.class);
+        final ListView lv = (ListView) all.getView().findViewById(R.id.clv);
+        waitFor(() -> lv.getCount() == 11);
+        lv.setSelection(10);
+        row(all, oldest);
+        assertEquals(12, lv.getCount());
+    }
+
+    /** Online orders from the me tab: pay opens the pay screen, cancel closes, logistics and comment open theirs. */
+    @Test
+    public void onlineTabsRowActions() throws Exception {
+        String addr = userWithAddress();
+        final String unpaid = order(addr, "7,1", false), sent = order(addr, "7,1", false);
+        paidAndShipped(sent, "39");
+        Activity main = launch();
+        main.findViewById(R.id.df_tv).performClick();
+        final FragmentActivity onl = (FragmentActivity) next(main);
+        FragmentManager fm = onl.getSupportFragmentManager();
+        Fragment nopay = tab(fm, NopayFragment.class);
+        row(nopay, unpaid).findViewById(R.id.zhifu_bt).performClick();
+        assertEquals(unpaid, started(onl, PayActivity.class).getStringExtra("sn"));
+        row(nopay, unpaid).findViewById(R.id.cancel_bt).performClick();
+        confirmDialog();
+        waitFor(() -> "3".equals(orderOf(unpaid).getString("close_status")));
+        assertTrue(texts(row(nopay, unpaid)).contains("该订单已关闭"));
+        ((TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View r = row(tab(fm, NoacceptFragment.class), sent);
+        assertTrue(texts(r).contains("待收货"));
+        r.findViewById(R.id.hwuliu).performClick();
+        assertEquals(sent, started(onl, WuliuCheck.class).getStringExtra("id"));
+        r.findViewById(R.id.sure_bt).performClick();
+        confirmDialog();
+        waitFor(() -> orderOf(sent).getInt("status") == 4);
+        ((TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        row(tab(fm, NocomentFragment.class), sent).findViewById(R.id.comment_bt).performClick();
+        started(onl, DDGouwuFuwuComment.class);
+    }
+
+    /** Order detail from the receipt tab: address, goods (to the product), logistics, confirm receipt; cancel from the unpaid tab. */
+    @Test
+    public void orderDetailActions() throws Exception {
+        String addr = userWithAddress();
+        final String sent = order(addr, "7,2", false), unpaid = order(addr, "7,3", false);
+        paidAndShipped(sent, "78");
+        Activity main = launch();
+        main.findViewById(R.id.ds_tv).performClick();
+        FragmentActivity onl = (FragmentActivity) next(main);
+        tapRow(tab(onl.getSupportFragmentManager(), NoacceptFragment.class), sent);
+        final Activity det = next(onl);
+        waitFor(() -> shown(det).contains("建国路8号"));
+        assertTrue(shown(det).contains("空调清洁滤网"));
+        ((ViewGroup) det.findViewById(R.id.detail_ll)).getChildAt(0).performClick();
+        assertEquals("7", started(det, ProductDetail.class).getStringExtra("id"));
+        det.findViewById(R.id.hwuliu).performClick();
+        started(det, WuliuCheck.class);
+        det.findViewById(R.id.sure_bt).performClick();
+        waitFor(det::isFinishing);
+        assertEquals(4, orderOf(sent).getInt("status"));
+        tapRow(tab(onl.getSupportFragmentManager(), NopayFragment.class), unpaid);
+        Activity det2 = next(onl);
+        det2.findViewById(R.id.dd_cancel).performClick();
+        confirmDialog();
+        waitFor(det2::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(det2).getResultCode());
+        assertEquals("3", orderOf(unpaid).getString("close_status"));
+    }
+
+    /** The store page of a new order hub opened from the me tab, at tab `index`; answers that tab. */
+    static Fragment storeTab(Activity main, int index, Class<?> c) throws Exception {
+        main.findViewById(R.id.dingdan_tv).performClick();
+        FragmentActivity hub = (FragmentActivity) next(main);
+        hub.findViewById(R.id.monmey).performClick();
+        Fragment md = tab(hub.getSupportFragmentManager(), MendianFragment.class);
+        ((TabLayout) md.getView().findViewById(R.id.tab_layout)).getTabAt(index).select();
+        return tab(md.getChildFragmentManager(), c);
+    }
+
+    static void enterPassword(String pwd) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_name)).setText(pwd);
+        d.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** Store order paid with member money after the password check: the balance drops, the order moves to 待收货 (issue 6). */
+    @Test
+    public void storeOrderPaidWithMemberMoney() throws Exception {
+        String addr = userWithAddress();
+        final String sn = order(addr, "7,2", true);
+        Activity main = launch();
+        Fragment nopay = storeTab(main, 0, MDNopayFragment.class);
+        row(nopay, sn).findViewById(R.id.zhifu_bt).performClick();
+        final Activity pay = next(nopay.getActivity());
+        waitFor(() -> shown(pay).contains("500.00"));
+        pay.findViewById(R.id.vip).performClick();
+        Intent vi = started(pay, Vipmoney.class);
+        Activity vm = Robolectric.buildActivity(Vipmoney.class, vi).setup().get();
+        ((EditText) vm.findViewById(R.id.jin)).setText("100");
+        vm.findViewById(R.id.commit_bg).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("会员金使用多了"));
+        ((EditText) vm.findViewById(R.id.jin)).setText("78");
+        vm.findViewById(R.id.commit_bg).performClick();
+        shadowOf(pay).receiveResult(vi, Activity.RESULT_OK, shadowOf(vm).getResultIntent());
+        assertEquals("-78.00", ((TextView) pay.findViewById(R.id.vipMoney)).getText().toString());
+        pay.findViewById(R.id.pay).performClick();
+        enterPassword("654321");
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("500.00", api("User/wallet").getJSONObject("data").getString("money"));
+        pay.findViewById(R.id.pay).performClick();
+        enterPassword("123456");
+        started(pay, PaySusseccActivity.class);
+        assertEquals("422.00", api("User/wallet").getJSONObject("data").getString("money"));
+        Fragment accept = storeTab(main, 1, MDNoacceptFragment.class), nopay2 = tab(accept.getFragmentManager(), MDNopayFragment.class);
+        row(accept, sn);
+        waitFor(() -> nopay2.getView().findViewById(R.id.wudingdan).getVisibility() == View.VISIBLE);
+        assertFalse(texts(nopay2.getView()).contains(sn));
+    }
+
+    static String demand(String model) throws Exception {
+        return api("ShopOrder/demandAdd", "Product_model", model, "Part_name", "电容", "Demand_num", "2", "pick_shid", "1",
+                "cuname", "张三", "cuphone", "13900000001").getString("data");
+    }
+
+    static String demandStatus(String id) throws Exception {
+        return api("UserOrder/demandDetail", "Demand_id", id).getJSONObject("data").getString("Demand_status");
+    }
+
+    /** Accessory orders: a row is cancelled, an approved one opens its detail (price, deposit) and the pay screen; a picked-up one is received. */
+    @Test
+    public void accessoryOrders() throws Exception {
+        loggedIn();
+        final String priced = demand("KFR-35GW"), dropped = demand("TD100");
+        api("ShopOrder/demandCheck", "Demand_id", priced);
+        Activity main = launch();
+        main.findViewById(R.id.dingdan).performClick();
+        Activity hub = next(main);
+        hub.findViewById(R.id.peijian).performClick();
+        FragmentActivity pj = (FragmentActivity) next(hub);
+        Fragment serving = tab(pj.getSupportFragmentManager(), PjservingFragment.class);
+        assertTrue(texts(row(serving, priced)).contains("待支付定金"));
+        row(serving, dropped).findViewById(R.id.cancel_pj).performClick();
+        confirmDialog();
+        waitFor(() -> "9".equals(demandStatus(dropped)));
+        tapRow(serving, priced);
+        final Activity det = next(pj);
+        waitFor(() -> shown(det).contains("￥170.00"));
+        assertTrue(shown(det).contains("￥51.00"));
+        det.findViewById(R.id.dd_pay).performClick();
+        Intent payIntent = started(det, PeijianPayActivity.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain(); // as Android hands the intent on
+        payIntent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent passed = Intent.CREATOR.createFromParcel(parcel);
+        assertEquals(priced, ((PeijianDetailbean.DataBean) passed.getSerializableExtra("bean")).getDemand_id());
+        api("ShopOrder/demandPay", "Demand_id", priced, "order_type", "1", "attach", "{\"money\":\"51\"}");
+        api("ShopOrder/demandPay", "Demand_id", priced, "order_type", "2", "attach", "{\"money\":\"119\"}");
+        hub.findViewById(R.id.peijian).performClick();
+        Activity pj2 = next(hub);
+        Fragment serving2 = tab(((FragmentActivity) pj2).getSupportFragmentManager(), PjservingFragment.class);
+        row(serving2, priced).findViewById(R.id.sure_huo).performClick();
+        waitFor(() -> "8".equals(demandStatus(priced)));
+    }
+
+    /** Return application from the 全部订单 row's after-sales menu: empty description refused, then stored and listed in the return tab. */
+    @Test
+    public void returnApplication() throws Exception {
+        String addr = userWithAddress();
+        final String sn = order(addr, "7,1", false);
+        paidAndShipped(sn, "39");
+        api("UserOrder/acceptGoods", "Said", sn);
+        api("UserComment/goodsCommentAdd", "order_id", sn, "object_id", "7", "star", "5", "comment", "好");
+        Activity main = launch();
+        main.findViewById(R.id.dingdan).performClick();
+        Activity hub = next(main);
+        hub.findViewById(R.id.online).performClick();
+        FragmentActivity onl = (FragmentActivity) next(hub);
+        ((TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        row(tab(onl.getSupportFragmentManager(), AllFragment.class), sn).findViewById(R.id.souhou).performClick();
+        popup().getContentView().findViewById(R.id.sh_thh).performClick();
+        final Activity ret = next(onl);
+        waitFor(() -> shown(ret).contains("建国路8号") && !ShadowDialog.getLatestDialog().isShowing()); // address and problem types in
+        ret.findViewById(R.id.yuyue_bg).performClick();
+        assertEquals("问题描述不能为空", ShadowToast.getTextOfLatestToast());
+        ret.findViewById(R.id.xiala_bg).performClick();
+        ListView types = (ListView) popup().getContentView().findViewById(R.id.menulist);
+        shadowOf(types).populateItems();
+        types.getChildAt(2).findViewById(R.id.menuitem).performClick();
+        ret.findViewById(R.id.tui).performClick();
+        ((EditText) ret.findViewById(R.id.problem)).setText("外壳破损");
+        ret.findViewById(R.id.yuyue_bg).performClick();
+        waitFor(ret::isFinishing);
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.thh_tv).performClick();
+        FragmentActivity onl2 = (FragmentActivity) next(main);
+        assertTrue(texts(row(tab(onl2.getSupportFragmentManager(), ReturnFragment.class), sn)).contains("空调清洁滤网"));
+        JSONObject s = api("UserService/allServiceList", "type", "6").getJSONArray("data").getJSONObject(0);
+        assertTrue(s.toString(), s.toString().contains("外壳破损") && s.toString().contains("商品破损") && "1".equals(s.getString("sub_type")));
+    }
+
+    /** Store order received: 周边产品 lists goods of its kind; the return tab's customer-service popup offers the hotline. */
+    @Test
+    public void nearbyProductsAndContact() throws Exception {
+        String addr = userWithAddress();
+        final String sn = order(addr, "7,1", true);
+        api("ShopOrder/offlineOrderPay", "Said", sn, "attach", "{\"money\":\"39\"}");
+        api("ShopOrder/callSendGoods", "id", sn);
+        api("UserOrder/acceptGoods", "Said", sn);
+        Activity main = launch();
+        Fragment coment = storeTab(main, 2, MDcomentFragment.class);
+        row(coment, sn).findViewById(R.id.zbcp).performClick();
+        final Activity zb = next(coment.getActivity());
+        waitFor(() -> shown(zb).contains("格力 1.5匹 变频挂机空调"));
+        assertFalse(shown(zb).contains("海尔"));
+        ((TabLayout) coment.getParentFragment().getView().findViewById(R.id.tab_layout)).getTabAt(3).select();
+        Fragment ret = tab(coment.getFragmentManager(), MDReturnFragment.class);
+        ret.getView().findViewById(R.id.lxkf).performClick();
+        waitFor(() -> popup() != null);
+        popup().getContentView().findViewById(R.id.dianhua).performClick();
+        confirmDialog();
+        assertEquals("tel:400-800-0000", started(ret.getActivity(), null).getDataString());
+    }
+
+    /** Paying a store order with the cash card alone: the success screen shows the order and leads to its detail. */
+    @Test
+    public void paySuccessLeadsToDetail() throws Exception {
+        String addr = userWithAddress();
+        final String sn = order(addr, "7,1", true);
+        Activity main = launch();
+        Fragment nopay = storeTab(main, 0, MDNopayFragment.class);
+        row(nopay, sn).findViewById(R.id.zhifu_bt).performClick();
+        final Activity pay = next(nopay.getActivity());
+        waitFor(() -> shown(pay).contains("1张可用"));
+        pay.findViewById(R.id.cash).performClick();
+        Intent ci = started(pay, PartPayCardCashActivity.class);
+        Activity cards = Robolectric.buildActivity(PartPayCardCashActivity.class, ci).setup().get();
+        ListView cl = (ListView) cards.findViewById(R.id.cllv);
+        shadowOf(cl).populateItems();
+        cl.getChildAt(0).findViewById(R.id.ktcb).performClick();
+        cards.findViewById(R.id.commit_bg).performClick();
+        shadowOf(pay).receiveResult(ci, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        pay.findViewById(R.id.pay).performClick();
+        final Activity ok = next(pay);
+        assertTrue(ok instanceof PaySusseccActivity);
+        waitFor(() -> shown(ok).contains("建国路8号"));
+        assertEquals("61.00", api("User/wallet").getJSONObject("data").getString("cashCard"));
+        ok.findViewById(R.id.look).performClick();
+        final Activity det = next(ok);
+        assertTrue(det instanceof DingdanDetail);
+        waitFor(() -> shown(det).contains("-￥39.00"));
+    }
+
+    /** Store 待收货 tab: page 2 on scrolling, page 1 again (no order twice) after coming back to the screen, and a paid order cancelled gets its member money back. */
+    @Test
+    public void storeReceiptTabPagesAndRefunds() throws Exception {
+        String addr = userWithAddress();
+        String sn = null;
+        for (int i = 0; i < 11; i++) {
+            sn = order(addr, "7,1", true);
+            api("ShopOrder/offlineOrderPay", "Said", sn, "attach", "{\"money\":\"39\"}");
+        }
+        final String newest = sn;
+        Activity main = launch();
+        main.findViewById(R.id.dingdan_tv).performClick();
+        ActivityController<DingdanActivity> hub = Robolectric.buildActivity(DingdanActivity.class, started(main, DingdanActivity.class)).setup();
+        hub.get().findViewById(R.id.monmey).performClick();
+        Fragment md = tab(hub.get().getSupportFragmentManager(), MendianFragment.class);
+        ((TabLayout) md.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        final Fragment accept = tab(md.getChildFragmentManager(), MDNoacceptFragment.class);
+        final ListView lv = (ListView) accept.getView().findViewById(R.id.clv);
+        waitFor(() -> lv.getCount() == 11);
+        lv.setSelection(10);
+        shadowOf(lv).populateItems();
+        waitFor(() -> lv.getCount() == 12);
+        hub.pause().resume();
+        waitFor(() -> lv.getCount() != 12);
+        assertEquals(11, lv.getCount());
+        assertEquals("71.00", api("User/wallet").getJSONObject("data").getString("money"));
+        row(accept, newest).findViewById(R.id.cancel_bt).performClick();
+        confirmDialog();
+        waitFor(() -> "3".equals(orderOf(newest).getString("close_status")));
+        assertEquals("110.00", api("User/wallet").getJSONObject("data").getString("money"));
+    }
+}

@@ -1,0 +1,265 @@
+package com.dorrivex.ssdq;
+
+import static com.dorrivex.ssdq.BrowseJobsTest.filled;
+import static com.dorrivex.ssdq.BrowseJobsTest.next;
+import static com.dorrivex.ssdq.BrowseJobsTest.shown;
+import static com.dorrivex.ssdq.BrowseJobsTest.tap;
+import static com.dorrivex.ssdq.BrowseJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import com.dorrivex.ssdq.bean.AllserviceBean;
+import com.dorrivex.ssdq.bean.AttachBean;
+import com.dorrivex.ssdq.bean.OrderParam;
+import com.dorrivex.ssdq.http.BaseCallBack;
+import com.dorrivex.ssdq.index.shouye.wuliu.ChangeFragment;
+import com.dorrivex.ssdq.index.shouye.wuliu.ServicingFragment;
+import com.dorrivex.ssdq.http.HttpHelper;
+import com.dorrivex.ssdq.utils.SharedUtil;
+import com.dorrivex.ssdq.weight.AreaWheelView;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4, 6, 8, 9 of area B: booking services from the home tab. */
+public class ServiceJobsTest extends AppTest {
+
+    /** The window shown last (a popup's view tree). */
+    static View popup() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        return views.get(views.size() - 1);
+    }
+
+    /** Job 4: a special service is booked from its detail; the form checks its fields and the day. */
+    @Test
+    public void specialServiceBooking() throws Exception {
+        loggedIn();
+        Activity list = tap(launch(), R.id.tese);
+        ListView lv = filled(list, R.id.lvv, 2);
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.yyu).performClick();
+        Activity detail = next(list);
+        waitFor(() -> shown(detail).contains("提供空调、冰箱"));
+        assertTrue(shown(detail).contains("回收价以师傅上门评估为准"));
+        Activity form = tap(detail, R.id.yuyue_bg);
+        ViewGroup rows = (ViewGroup) form.findViewById(R.id.extra_lay);
+        assertEquals(2, rows.getChildCount());
+        ((EditText) rows.getChildAt(0).findViewById(R.id.dizhi)).setText("旧冰箱");
+        form.findViewById(R.id.combt).performClick();
+        assertEquals("所有信息都要填", ShadowToast.getTextOfLatestToast());
+        ((EditText) rows.getChildAt(1).findViewById(R.id.dizhi)).setText("2");
+        ((EditText) ReflectionHelpers.getField(form, "dizhi")).setText("幸福路8号"); // the form's own, not a row's
+        form.findViewById(R.id.diqu).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        Intent area = new Intent().putExtra("add", "北京市朝阳区").putExtra("district_id", "1").putExtra("town_id", "2")
+                .putExtra("community_id", "3").putExtra("qu", "4");
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, area);
+        form.findViewById(R.id.pj_pp).performClick();
+        popup().findViewById(R.id.retry).performClick();
+        assertEquals("不能小于当前时间", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.pj_pp).performClick();
+        ((AreaWheelView) popup().findViewById(R.id.province_wv)).setDefault(1);
+        popup().findViewById(R.id.retry).performClick();
+        form.findViewById(R.id.combt).performClick();
+        waitFor(form::isFinishing);
+        Activity mine = next(form);
+        waitFor(() -> shown(mine).contains("幸福路8号"));
+    }
+
+    /** A user with a default address (saved through the app's own call). */
+    static String withAddress() throws Exception {
+        loggedIn();
+        final String[] done = {null};
+        HttpHelper.addressAdd("110000", "110105", "110105001", "", "幸福路8号", "100000", "张三", "13900000001", new BaseCallBack() {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+                done[0] = result.optJSONObject("data").optString("id");
+            }
+        });
+        waitFor(() -> done[0] != null);
+        return done[0];
+    }
+
+    /** Buys the goods item with member money, through the app's order calls; answers the order number. */
+    static String buy(String address, String gid) throws Exception {
+        OrderParam o = new OrderParam();
+        o.address_id = address;
+        o.buys = gid + ",1";
+        final String[] sn = {null, null};
+        HttpHelper.orderAdd(o, new BaseCallBack() {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+                sn[0] = result.optString("data");
+            }
+        });
+        waitFor(() -> sn[0] != null);
+        AttachBean pay = new AttachBean();
+        pay.money = "500";
+        HttpHelper.orderPay(sn[0], "0", pay, new BaseCallBack() {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+                sn[1] = message;
+            }
+        });
+        waitFor(() -> sn[1] != null);
+        return sn[0];
+    }
+
+    /** The service record the server keeps for the request shown on the progress screen, as JSON. */
+    static String stored(Activity progress) throws Exception {
+        HashMap<String, Object> p = new HashMap<>();
+        p.put("user_id", SharedUtil.getUserId());
+        p.put("token", SharedUtil.getToken());
+        p.put("id", ((AllserviceBean.DataBean) progress.getIntent().getSerializableExtra("bean")).getId());
+        final String[] got = {null};
+        HttpHelper.post(HttpHelper.HOST + "/App/UserService/allServiceDetail", p, new BaseCallBack() {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+                got[0] = result.toString();
+            }
+        });
+        waitFor(() -> got[0] != null);
+        return got[0];
+    }
+
+    /** Opens the time wheel under the anchor, turns it to the slot and confirms; answers the wheel's labels. */
+    static int pickSlot(Activity a, int anchor, int index) {
+        a.findViewById(anchor).performClick();
+        View w = popup();
+        AreaWheelView wheel = (AreaWheelView) w.findViewById(R.id.province_wv);
+        int n = ((List<?>) ReflectionHelpers.getField(wheel, "dataList")).size();
+        wheel.setDefault(index < 0 ? n + index : index);
+        w.findViewById(R.id.retry).performClick();
+        return n;
+    }
+
+    /** Job 6: a deep-cleaning booking with an appliance picked in Clearselect; a move booking with its 匹数. */
+    @Test
+    public void cleaningAndMovingBookings() throws Exception {
+        withAddress();
+        Activity main = launch();
+        for (int round = 0; round < 2; round++) { // the slot wheel is filled anew on each visit
+            Activity clean = tap(main, R.id.qingjie);
+            waitFor(() -> shown(clean).contains("张三"));
+            clean.findViewById(R.id.yuyue_bg).performClick();
+            assertEquals("请添加家电", ShadowToast.getTextOfLatestToast());
+            Activity pick = tap(clean, R.id.add_jd);
+            ListView kinds = filled(pick, R.id.lvv, 3);
+            kinds.getAdapter().getView(1, null, kinds).findViewById(R.id.ktcb).performClick();
+            pick.findViewById(R.id.byqd_bg).performClick();
+            shadowOf(clean).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+            GridView rows = (GridView) clean.findViewById(R.id.kt_layout);
+            View row = rows.getAdapter().getView(0, null, rows);
+            assertTrue(texts(row).contains("油烟机清洗"));
+            ((ViewGroup) row.findViewById(R.id.kt_rg)).getChildAt(1).performClick();
+            row.findViewById(R.id.add1).performClick();
+            String need = "油烟机很脏" + round;
+            ((EditText) clean.findViewById(R.id.editText)).setText(need);
+            waitFor(() -> !((List<?>) ReflectionHelpers.getField(clean, "data1")).isEmpty());
+            assertEquals(10, pickSlot(clean, R.id.bjsj1, -1 - round));
+            clean.findViewById(R.id.yuyue_bg).performClick();
+            waitFor(clean::isFinishing);
+            Activity mine = next(clean);
+            waitFor(() -> shown(mine).contains(need));
+            assertTrue(stored(mine).contains("\"goods_name\":\"油烟机清洗 欧式 159元\",\"goods_num\":\"2\""));
+        }
+
+        Activity move = tap(main, R.id.yiji);
+        waitFor(() -> shown(move).contains("挂机移机 200元") && shown(move).contains("张三"));
+        ((EditText) move.findViewById(R.id.miaoshu)).setText("搬家移机");
+        move.findViewById(R.id.yijiyuyue_bg).performClick();
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) move.findViewById(R.id.rg)).getChildAt(0).performClick();
+        move.findViewById(R.id.yijiyuyue_bg).performClick();
+        assertEquals("请选择匹数", ShadowToast.getTextOfLatestToast());
+        move.findViewById(R.id.pishu).performClick();
+        ListView specs = (ListView) popup().findViewById(R.id.menulist);
+        specs.getAdapter().getView(1, null, specs).findViewById(R.id.menuitem).performClick();
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(move, "data1")).isEmpty());
+        pickSlot(move, R.id.bjsj1, -3);
+        move.findViewById(R.id.yijiyuyue_bg).performClick();
+        waitFor(move::isFinishing);
+        Activity mine = next(move);
+        waitFor(() -> shown(mine).contains("搬家移机"));
+        assertTrue(stored(mine).contains("空调移机 挂机移机 200元 1.5匹"));
+    }
+
+    /** Job 8: the repair list shows the bought goods; a repair request for it is checked and sent. */
+    @Test
+    public void repairRequestForBoughtItem() throws Exception {
+        String said = buy(withAddress(), "7");
+        Activity repair = tap(launch(), R.id.weixiu);
+        ListView lv = filled(repair, R.id.lv, 1);
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertTrue(texts(row), texts(row).contains(said) && texts(row).contains("空调清洁滤网"));
+        row.findViewById(R.id.rbx).performClick();
+        Activity form = next(repair);
+        ViewGroup faults = (ViewGroup) form.findViewById(R.id.repairContainer);
+        waitFor(() -> faults.getChildCount() == 2 && shown(form).contains("张三"));
+        form.findViewById(R.id.yuyue_bg).performClick();
+        assertEquals("请选择维修家电的类型", ShadowToast.getTextOfLatestToast());
+        faults.getChildAt(1).findViewById(R.id.type).performClick();
+        ((EditText) form.findViewById(R.id.weixiu_et)).setText("滤网有异响");
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(form, "data1")).isEmpty());
+        pickSlot(form, R.id.bjsj1, -4);
+        form.findViewById(R.id.yuyue_bg).performClick();
+        waitFor(form::isFinishing);
+        Activity mine = next(form);
+        waitFor(() -> shown(mine).contains("滤网有异响"));
+        assertTrue(stored(mine).contains("异响"));
+    }
+
+    /** The list of the delivery tab's fragment of the given class, once it shows the order. */
+    static ListView tab(Activity wuliu, Class<?> cls, String said) throws Exception {
+        ListView[] lv = {null};
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) wuliu).getSupportFragmentManager().getFragments())
+                if (cls.isInstance(f) && f.getView() != null) lv[0] = (ListView) f.getView().findViewById(R.id.clv);
+            return lv[0] != null && lv[0].getAdapter() != null && texts(lv[0].getAdapter().getView(0, null, lv[0])).contains(said);
+        });
+        return lv[0];
+    }
+
+    /** Job 9: a paid order waits in the delivery tabs; an install slot is booked and the order moves to 服务中. */
+    @Test
+    public void installSlotBooking() throws Exception {
+        String said = buy(withAddress(), "7");
+        Activity main = launch();
+        Activity wuliu = tap(main, R.id.wuliu);
+        ListView change = tab(wuliu, ChangeFragment.class, said);
+        change.getAdapter().getView(0, null, change).findViewById(R.id.songhuo).performClick();
+        Activity book = next(wuliu);
+        waitFor(() -> shown(book).contains("清洁滤网"));
+        book.findViewById(R.id.yuyue_bg).performClick();
+        waitFor(() -> "请填写安装日期".equals(ShadowToast.getTextOfLatestToast()));
+        book.findViewById(R.id.mod1yy).performClick();
+        waitFor(() -> ReflectionHelpers.getField(book, "data1") != null && !((List<?>) ReflectionHelpers.getField(book, "data1")).isEmpty());
+        View w = popup();
+        ((AreaWheelView) w.findViewById(R.id.province_wv)).setDefault(5);
+        w.findViewById(R.id.retry).performClick();
+        book.findViewById(R.id.yuyue_bg).performClick();
+        waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity again = tap(main, R.id.wuliu);
+        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ListView serving = tab(again, ServicingFragment.class, said);
+        assertTrue(texts(serving.getAdapter().getView(0, null, serving)).contains("清洁滤网"));
+    }
+}
