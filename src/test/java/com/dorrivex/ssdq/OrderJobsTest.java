@@ -254,7 +254,12 @@ public class OrderJobsTest extends AppTest {
         ((ViewGroup) det.findViewById(R.id.detail_ll)).getChildAt(0).performClick();
         assertEquals("7", started(det, ProductDetail.class).getStringExtra("id"));
         det.findViewById(R.id.hwuliu).performClick();
-        started(det, WuliuCheck.class);
+        Activity track = Robolectric.buildActivity(WuliuCheck.class, started(det, WuliuCheck.class)).setup().get();
+        ViewGroup steps = (ViewGroup) track.findViewById(R.id.jindu);
+        waitFor(() -> steps.getChildCount() > 0);
+        View step = steps.getChildAt(0);
+        assertTrue(((TextView) step.findViewById(R.id.jindu1_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d.*"));
+        assertFalse(((TextView) step.findViewById(R.id.jindu1_message)).getText().toString().matches("\\d{4}-.*"));
         det.findViewById(R.id.sure_bt).performClick();
         waitFor(det::isFinishing);
         assertEquals(4, orderOf(sent).getInt("status"));

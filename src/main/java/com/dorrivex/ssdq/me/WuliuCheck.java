@@ -86,8 +86,8 @@ public class WuliuCheck extends BaseActivity implements View.OnClickListener {
                 jindu.removeAllViews();
                 for (int i=0;i<data.getData().size();i++){
                     View view=View.inflate(WuliuCheck.this,R.layout.item_wuiu,null);
-                    TextView jindu1_message=(TextView) view.findViewById(R.id.jindu1_time);
-                    TextView jindu1_time=(TextView)view.findViewById(R.id.jindu1_message);
+                    TextView jindu1_message=(TextView) view.findViewById(R.id.jindu1_message);
+                    TextView jindu1_time=(TextView)view.findViewById(R.id.jindu1_time);
                     ImageView hong =(ImageView) view.findViewById(R.id.hong);
                     ImageView hui =(ImageView) view.findViewById(R.id.hui);
                     // last entry gets the highlighted marker
