@@ -285,6 +285,157 @@ public class PartsScanPickerJobsTest extends AppTest {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+    }
+
+    /**
+     * Job 7 (region picker of the address form): none picked is refused; after a city was picked
+     * in 广东省 and another province visited, picking 广州市 again reloads its districts.
+     */
+    @Test
+    public void regionPickerReloadsDistrictsOfTheCityPicked() throws Exception {
+        loggedIn();
+        Activity main = launch();
+        main.findViewById(R.id.tab_me).performClick();
+        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab3").getView()
+                .findViewById(R.id.me_ln).performClick();
+        Activity p = next(main);
+        p.findViewById(R.id.adress_me).performClick();
+        Activity am = next(p);
+        am.findViewById(R.id.right_tv).performClick();
+        Activity ed = next(am);
+        ed.findViewById(R.id.diqu_tv).performClick();
+        Activity sa = next(ed);
+        sa.findViewById(R.id.right_tv).performClick();
+        assertEquals("未选择地区", ShadowToast.getTextOfLatestToast());
+        sa.findViewById(R.id.xuanze).performClick();
+        View w = popup();
+        spin(w.findViewById(R.id.province_wv), -2);   // 广东省: 深圳市
+        spin(w.findViewById(R.id.city_wv), -1);       // 广州市
+        w.findViewById(R.id.retry).performClick();
+        assertEquals("广东省广州市天河区", text(sa, R.id.xuanze));
+        spin(w.findViewById(R.id.province_wv), -2);   // 北京市
+        spin(w.findViewById(R.id.province_wv), 2);    // 广东省 again: 深圳市 福田区
+        spin(w.findViewById(R.id.city_wv), -1);       // 广州市
+        w.findViewById(R.id.retry).performClick();
+        assertEquals("广东省广州市天河区", text(sa, R.id.xuanze));
+    }
+
+    /**
+     * Job 7 (photo-or-video picker of the move booking): a gallery photo shows; a video is refused
+     * while a photo is chosen; once it is removed the video list offers the folder's videos only,
+     * the one picked shows and is uploaded when the booking is sent (no description: its toast).
+     */
+    @Test
+    public void photoOrVideoPickerOfTheMoveBooking() throws Exception {
+        loggedIn();
+        File photos = gallery("a.png", ssdqPng(1));
+        File videos = Files.createTempDirectory("videos").toFile();
+        for (String n : new String[]{"b.mp4", "a.3gp", "notes.txt"}) Files.write(new File(videos, n).toPath(), n.getBytes());
+        System.setProperty("ssdq.gallery.dir", photos.getPath());
+        System.setProperty("ssdq.video.dir", videos.getPath());
+        try {
+            Activity main = launch();
+            main.findViewById(R.id.yiji).performClick();
+            Activity mj = next(main);
+            android.view.ViewGroup shown = (android.view.ViewGroup) mj.findViewById(R.id.addview);
+            mj.findViewById(R.id.img7).performClick();
+            popup().findViewById(R.id.tv_cammer).performClick();
+            waitFor(() -> shown.getChildCount() == 1);
+            mj.findViewById(R.id.img7).performClick();
+            popup().findViewById(R.id.tv_photo).performClick();
+            assertEquals("图片跟视频不能同时选择", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            shown.getChildAt(0).findViewById(R.id.clear).performClick();
+            assertEquals(0, shown.getChildCount());
+
+            mj.findViewById(R.id.img7).performClick();
+            popup().findViewById(R.id.tv_photo).performClick();
+            Intent req = shadowOf(mj).peekNextStartedActivity();
+            Activity vg = next(mj);
+            ListView lv = (ListView) vg.findViewById(R.id.video_list);
+            assertEquals(2, lv.getAdapter().getCount());
+            assertEquals("a.3gp", lv.getAdapter().getItem(0));
+            lv.setItemChecked(1, true);
+            vg.findViewById(R.id.right_tv).performClick();
+            shadowOf(mj).receiveResult(req, shadowOf(vg).getResultCode(), shadowOf(vg).getResultIntent());
+            assertEquals(1, shown.getChildCount());
+            assertEquals(View.GONE, mj.findViewById(R.id.img7).getVisibility());
+            ShadowToast.reset();
+            mj.findViewById(R.id.yijiyuyue_bg).performClick();
+            waitFor(() -> "请描述具体的问题".equals(ShadowToast.getTextOfLatestToast()));
+            String dv = (String) field(field(mj, "qJorYjBean"), "dv_address");
+            assertTrue(dv, dv.endsWith(".mp4"));
+            assertEquals("b.mp4", new java.util.Scanner(new java.net.URL(HttpHelper.HOST + dv).openStream()).next());
+        } finally {
+            System.clearProperty("ssdq.gallery.dir");
+            System.clearProperty("ssdq.video.dir");
+        }
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The cart on the server: "gid,num|gid,num". */
+    static String serverCart() throws Exception {
+        AtomicReference<String> out = new AtomicReference<>();
+        HttpHelper.cartList(new com.dorrivex.ssdq.http.ArrayCallBack<com.dorrivex.ssdq.bean.Carlistbean.DataBean>() {
+            @Override
+            public void onSuccess(java.util.ArrayList<com.dorrivex.ssdq.bean.Carlistbean.DataBean> data) {
+                StringBuilder sb = new StringBuilder();
+                for (com.dorrivex.ssdq.bean.Carlistbean.DataBean b : data) sb.append(sb.length() > 0 ? "|" : "").append(b.getGid()).append(',').append(b.getNum());
+                out.set(sb.toString());
+            }
+        });
+        waitFor(() -> out.get() != null);
+        return out.get();
+    }
+
+    /**
+     * The cart's quantity field: after its row view was redrawn for the other line and back (as a
+     * scrolling list recycles it), a + sends the new quantity of that line only; more than the
+     * stock is refused.
+     */
+    @Test
+    public void cartRowRedrawnThenEditedSendsOneQuantity() throws Exception {
+        loggedIn();
+        for (String[] g : new String[][]{{"7", "2"}, {"1", "1"}}) {
+            AtomicReference<Object> done = new AtomicReference<>();
+            HttpHelper.cartAdd(g[0], g[1], new com.dorrivex.ssdq.http.ObjectCallBack<Object>() {
+                @Override
+                public void onSuccess(String message, Object data) {
+                    done.set(message);
+                }
+            });
+            waitFor(() -> done.get() != null);
+        }
+        Activity main = launch();
+        main.findViewById(R.id.tab_shop).performClick();
+        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView()
+                .findViewById(R.id.buycar).performClick();
+        Activity car = next(main);
+        ListView lv = (ListView) car.findViewById(R.id.car_lv);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        View v = lv.getAdapter().getView(0, null, lv);
+        lv.getAdapter().getView(1, v, lv);
+        lv.getAdapter().getView(0, v, lv);
+        v.findViewById(R.id.jia).performClick();
+        waitFor(() -> serverCart().equals("7,3|1,1"));
+        v.findViewById(R.id.sl).performClick();   // more than the stock is refused
+        android.app.Dialog dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dlg.findViewById(R.id.editText1)).setText("99999");
+        dlg.findViewById(R.id.queding1).performClick();
+        assertEquals("超出库存", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals("7,3|1,1", serverCart());
+    }
+
     /** The store list answer has arrived (the wheel shows the static names of any earlier visit). */
     static void storesLoaded(PeijianOreder f) throws Exception {
         java.lang.reflect.Field stores = PeijianOreder.class.getDeclaredField("data1");

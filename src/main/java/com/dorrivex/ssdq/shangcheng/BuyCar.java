@@ -308,6 +308,7 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
         ImageView img;
         TextView yanse, price, name, sl, jian, jia, pishu;
         CheckBox ktcb;
+        TextWatcher watcher;
 
     }
 
@@ -388,6 +389,7 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
             viewHoder.price.setText(CountUtils.saveTwo(b1.getGsale_price()));
             viewHoder.yanse.setText(b1.getColor());
             viewHoder.pishu.setText(b1.getGspecs2());
+            viewHoder.sl.removeTextChangedListener(viewHoder.watcher);
             viewHoder.sl.setText(b1.getNum());
             viewHoder.sl.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -436,8 +438,8 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
                     .placeholder(Color.parseColor("#f2f4f8"))
                     .crossFade().into(viewHoder.img);
             // Runs on every text change of the quantity field, including setText calls made by the
-            // +, - and dialog handlers.
-            viewHoder.sl.addTextChangedListener(new TextWatcher() {
+            // +, - and dialog handlers. The row's earlier watcher was removed above.
+            viewHoder.sl.addTextChangedListener(viewHoder.watcher = new TextWatcher() {
                 BigDecimal bg3;
 
                 @Override

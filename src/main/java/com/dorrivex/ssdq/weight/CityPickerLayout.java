@@ -69,6 +69,7 @@ public class CityPickerLayout extends LinearLayout {
                     return;
                 if (mCurrProvinceIndex != id) {
                     mCurrProvinceIndex = id;
+                    mCurrCityIndex = -1;
                     String selectProvince = mProvincePicker.getSelectedText();
                     if (selectProvince == null || selectProvince.equals(""))
                         return;
