@@ -381,21 +381,6 @@ public class PartsScanPickerJobsTest extends AppTest {
         return f.get(o);
     }
 
-    /** The cart on the server: "gid,num|gid,num". */
-    static String serverCart() throws Exception {
-        AtomicReference<String> out = new AtomicReference<>();
-        HttpHelper.cartList(new com.dorrivex.ssdq.http.ArrayCallBack<com.dorrivex.ssdq.bean.Carlistbean.DataBean>() {
-            @Override
-            public void onSuccess(java.util.ArrayList<com.dorrivex.ssdq.bean.Carlistbean.DataBean> data) {
-                StringBuilder sb = new StringBuilder();
-                for (com.dorrivex.ssdq.bean.Carlistbean.DataBean b : data) sb.append(sb.length() > 0 ? "|" : "").append(b.getGid()).append(',').append(b.getNum());
-                out.set(sb.toString());
-            }
-        });
-        waitFor(() -> out.get() != null);
-        return out.get();
-    }
-
     /**
      * The cart's quantity field: after its row view was redrawn for the other line and back (as a
      * scrolling list recycles it), a + sends the new quantity of that line only; more than the
@@ -425,7 +410,7 @@ public class PartsScanPickerJobsTest extends AppTest {
         lv.getAdapter().getView(1, v, lv);
         lv.getAdapter().getView(0, v, lv);
         v.findViewById(R.id.jia).performClick();
-        waitFor(() -> serverCart().equals("7,3|1,1"));
+        waitFor(() -> ShopJobsTest.serverCart().equals("7,3|1,1"));
         v.findViewById(R.id.sl).performClick();   // more than the stock is refused
         android.app.Dialog dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dlg.findViewById(R.id.editText1)).setText("99999");
@@ -433,7 +418,7 @@ public class PartsScanPickerJobsTest extends AppTest {
         assertEquals("超出库存", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
         waitFor(() -> true);
-        assertEquals("7,3|1,1", serverCart());
+        assertEquals("7,3|1,1", ShopJobsTest.serverCart());
     }
 
     /** The store list answer has arrived (the wheel shows the static names of any earlier visit). */
