@@ -24,7 +24,7 @@ final class ServiceApi {
     private static void catalogue() {
         on("UserService/orderGoodTypeList", LOGIN, r -> store.arr("classes"));
         on("UserService/gnameMessList", LOGIN, r -> store.arr("repairKinds"));
-        on("UserService/gnameMessOne", LOGIN, r -> Store.find(store.list("repairKinds"), "Gmaxid", r.s("gmaxid"), "品类"));
+        on("UserService/gnameMessOne", LOGIN, r -> Store.find(store.list("repairKinds"), "gmaxid", r.s("gmaxid"), "品类"));
         on("UserService/demandMessList", LOGIN, r -> {
             JsonArray a = new JsonArray();
             for (JsonObject k : store.list("demandKinds")) if (str(k, "type").equals(r.s("type"))) a.add(k);
@@ -78,10 +78,11 @@ final class ServiceApi {
         for (JsonObject o : u.orders) {
             if (o.get("is_pay").getAsInt() != 1 || "3".equals(str(o, "close_status"))) continue;
             for (JsonElement e : o.getAsJsonArray("goodsList")) {
+                // goods sold at a store's till are repaired at the repair stations (style 0), goods bought online at home (1)
                 JsonObject g = e.getAsJsonObject(), w = obj("Said", str(o, "Said"), "SaMakDate", str(o, "SaMakDate"), "curStatus", str(o, "curStatus"),
                         "Sainsdate", str(o, "Sainsdate"), "Sainscode", str(o, "Sainscode"), "bao_year", store.cat.get("warrantyYears").getAsInt(),
                         "repair_start_time", str(o, "SaMakDate").substring(0, 10), "repair_phone_number", str(store.cat.getAsJsonObject("config"), "hot_line"),
-                        "repair_btn_style", 1, "statement", "整机保修" + store.cat.get("warrantyYears").getAsInt() + "年");
+                        "repair_btn_style", "0".equals(str(o, "online_sign")) ? 0 : 1, "statement", "整机保修" + store.cat.get("warrantyYears").getAsInt() + "年");
                 for (String k : new String[]{"Gid", "Gdesc", "SaQty", "Gunit", "Sasale_price", "Gmaxid", "Gbrand", "thumb"}) w.add(k, g.get(k));
                 w.addProperty("Sagmax", str(g, "Gmaxid")); // InMenu looks its faults up by it (gnameMessOne)
                 w.addProperty("Sagmid", str(g, "Gmiddesc"));

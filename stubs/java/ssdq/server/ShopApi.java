@@ -302,7 +302,8 @@ final class ShopApi {
             for (JsonObject o : r.u.orders) {
                 tick(o);
                 if (o.get("is_pay").getAsInt() != 1 || "3".equals(str(o, "close_status"))) continue;
-                int st = str(o, "Sainsdate").isEmpty() ? 1 : o.get("status").getAsInt() >= 4 ? 3 : 2;
+                // 预约变更 until the goods leave the warehouse (a slot can be booked or moved), then 服务中, then 已完成
+                int st = str(o, "Sainsdate").isEmpty() || o.get("status").getAsInt() < 3 ? 1 : o.get("status").getAsInt() >= 4 ? 3 : 2;
                 if (want == 0 || want == st) l.add(o);
             }
             return r.page(l);

@@ -224,7 +224,7 @@ public class OrderJobsTest extends AppTest {
         row(nopay, unpaid).findViewById(R.id.cancel_bt).performClick();
         confirmDialog();
         waitFor(() -> "3".equals(orderOf(unpaid).getString("close_status")));
-        assertTrue(texts(row(nopay, unpaid)).contains("该订单已关闭"));
+        waitFor(() -> texts(row(nopay, unpaid)).contains("该订单已关闭"));
         ((TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(1).select();
         View r = row(tab(fm, NoacceptFragment.class), sent);
         assertTrue(texts(r).contains("待收货"));

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -23,8 +24,8 @@ import android.view.WindowManagerGlobal;
 
 import com.dorrivex.ssdq.bean.AllserviceBean;
 import com.dorrivex.ssdq.bean.AttachBean;
-import com.dorrivex.ssdq.bean.OrderParam;
 import com.dorrivex.ssdq.http.BaseCallBack;
+import com.dorrivex.ssdq.index.shouye.weixiu.InMenu;
 import com.dorrivex.ssdq.index.shouye.wuliu.ChangeFragment;
 import com.dorrivex.ssdq.index.shouye.wuliu.ServicingFragment;
 import com.dorrivex.ssdq.http.HttpHelper;
@@ -33,11 +34,17 @@ import com.dorrivex.ssdq.weight.AreaWheelView;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4, 6, 8, 9 of area B: booking services from the home tab. */
@@ -98,46 +105,47 @@ public class ServiceJobsTest extends AppTest {
         return done[0];
     }
 
-    /** Buys the goods item with member money, through the app's order calls; answers the order number. */
-    static String buy(String address, String gid) throws Exception {
-        OrderParam o = new OrderParam();
-        o.address_id = address;
-        o.buys = gid + ",1";
-        final String[] sn = {null, null};
-        HttpHelper.orderAdd(o, new BaseCallBack() {
-            @Override
-            public void onSuccess(String message, JSONObject result) {
-                sn[0] = result.optString("data");
-            }
-        });
-        waitFor(() -> sn[0] != null);
-        AttachBean pay = new AttachBean();
-        pay.money = "500";
-        HttpHelper.orderPay(sn[0], "0", pay, new BaseCallBack() {
-            @Override
-            public void onSuccess(String message, JSONObject result) {
-                sn[1] = message;
-            }
-        });
-        waitFor(() -> sn[1] != null);
-        return sn[0];
-    }
-
-    /** The service record the server keeps for the request shown on the progress screen, as JSON. */
-    static String stored(Activity progress) throws Exception {
+    /** Calls the backend as the app does (HttpHelper.post with the user's id and token); answers the reply, or {info} of a refusal. */
+    static JSONObject api(String path, String... kv) throws Exception {
         HashMap<String, Object> p = new HashMap<>();
         p.put("user_id", SharedUtil.getUserId());
         p.put("token", SharedUtil.getToken());
-        p.put("id", ((AllserviceBean.DataBean) progress.getIntent().getSerializableExtra("bean")).getId());
-        final String[] got = {null};
-        HttpHelper.post(HttpHelper.HOST + "/App/UserService/allServiceDetail", p, new BaseCallBack() {
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        JSONObject[] got = {null};
+        HttpHelper.post(HttpHelper.HOST + "/App/" + path, p, new BaseCallBack() {
             @Override
             public void onSuccess(String message, JSONObject result) {
-                got[0] = result.toString();
+                got[0] = result;
+            }
+
+            @Override
+            public void onStatusError(String message, String detail, int statusCode) {
+                got[0] = new JSONObject(Collections.singletonMap("info", message));
             }
         });
         waitFor(() -> got[0] != null);
         return got[0];
+    }
+
+    /** Buys the goods item online (or at a store's till) and pays it with member money; answers the order number. */
+    static String buy(String address, String gid, boolean till) throws Exception {
+        String sn = api(till ? "ShopOrder/storeOrderAdd" : "ShopOrder/orderAdd", "buys", gid + ",1", "address_id", address).getString("data");
+        AttachBean pay = new AttachBean();
+        pay.money = "100";
+        final String[] done = {null};
+        HttpHelper.orderPay(sn, "0", pay, new BaseCallBack() {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+                done[0] = message;
+            }
+        });
+        waitFor(() -> done[0] != null);
+        return sn;
+    }
+
+    /** The service record the server keeps for the request shown on the progress screen, as JSON. */
+    static String stored(Activity progress) throws Exception {
+        return api("UserService/allServiceDetail", "id", ((AllserviceBean.DataBean) progress.getIntent().getSerializableExtra("bean")).getId()).toString();
     }
 
     /** Opens the time wheel under the anchor, turns it to the slot and confirms; answers the wheel's labels. */
@@ -205,7 +213,7 @@ public class ServiceJobsTest extends AppTest {
     /** Job 8: the repair list shows the bought goods; a repair request for it is checked and sent. */
     @Test
     public void repairRequestForBoughtItem() throws Exception {
-        String said = buy(withAddress(), "7");
+        String said = buy(withAddress(), "7", false);
         Activity repair = tap(launch(), R.id.weixiu);
         ListView lv = filled(repair, R.id.lv, 1);
         View row = lv.getAdapter().getView(0, null, lv);
@@ -238,10 +246,24 @@ public class ServiceJobsTest extends AppTest {
         return lv[0];
     }
 
-    /** Job 9: a paid order waits in the delivery tabs; an install slot is booked and the order moves to 服务中. */
+    /** The time wheel the screen opens once the slots (its data1) have come; it is turned to the slot and confirmed. Answers its label count. */
+    static int wheel(Activity a, int button, int index) throws Exception {
+        ReflectionHelpers.setField(a, "data1", null);
+        a.findViewById(button).performClick();
+        waitFor(() -> ReflectionHelpers.getField(a, "data1") != null);
+        AreaWheelView w = (AreaWheelView) popup().findViewById(R.id.province_wv);
+        w.setDefault(index);
+        popup().findViewById(R.id.retry).performClick();
+        return ((List<?>) ReflectionHelpers.getField(w, "dataList")).size();
+    }
+
+    /**
+     * Job 9: a paid order waits in 预约变更; an install slot is booked (AnZhuangYy), then moved (YYChange);
+     * once the goods ship it is in 服务中, where its progress (AnZhuangCheckActivity) shows the move.
+     */
     @Test
-    public void installSlotBooking() throws Exception {
-        String said = buy(withAddress(), "7");
+    public void installBookChangeProgress() throws Exception {
+        String said = buy(withAddress(), "7", false);
         Activity main = launch();
         Activity wuliu = tap(main, R.id.wuliu);
         ListView change = tab(wuliu, ChangeFragment.class, said);
@@ -250,16 +272,127 @@ public class ServiceJobsTest extends AppTest {
         waitFor(() -> shown(book).contains("清洁滤网"));
         book.findViewById(R.id.yuyue_bg).performClick();
         waitFor(() -> "请填写安装日期".equals(ShadowToast.getTextOfLatestToast()));
-        book.findViewById(R.id.mod1yy).performClick();
-        waitFor(() -> ReflectionHelpers.getField(book, "data1") != null && !((List<?>) ReflectionHelpers.getField(book, "data1")).isEmpty());
-        View w = popup();
-        ((AreaWheelView) w.findViewById(R.id.province_wv)).setDefault(5);
-        w.findViewById(R.id.retry).performClick();
+        wheel(book, R.id.mod1yy, 5);
         book.findViewById(R.id.yuyue_bg).performClick();
         waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+
         Activity again = tap(main, R.id.wuliu);
-        ((ViewPager) again.findViewById(R.id.viewpager)).setCurrentItem(1);
-        ListView serving = tab(again, ServicingFragment.class, said);
-        assertTrue(texts(serving.getAdapter().getView(0, null, serving)).contains("清洁滤网"));
+        ListView booked = tab(again, ChangeFragment.class, said);
+        View row = booked.getAdapter().getView(0, null, booked);
+        assertTrue(texts(row).contains("已预约"));
+        row.findViewById(R.id.bian).performClick();
+        Activity move = next(again);
+        waitFor(() -> shown(move).contains("张三"));
+        for (int round = 0; round < 2; round++) // the slot list is filled anew on each opening
+            assertEquals(10, wheel(move, R.id.mod1yy, 7 - round));
+        String slot = ((TextView) move.findViewById(R.id.mod1time)).getText().toString();
+        ShadowToast.reset();
+        move.findViewById(R.id.yuyue_bg).performClick();
+        waitFor(move::isFinishing);
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+
+        api("ShopOrder/callSendGoods", "id", said); // staff ships the goods
+        Activity third = tap(main, R.id.wuliu);
+        ((ViewPager) third.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ListView serving = tab(third, ServicingFragment.class, said);
+        serving.getAdapter().getView(0, null, serving).findViewById(R.id.bian).performClick();
+        Activity progress = next(third);
+        waitFor(() -> shown(progress).replace(" ", "").contains("安装时间改为" + slot));
+        assertTrue(shown(progress).contains("商品安装"));
+    }
+
+    /** Job 2: goods sold at a store's till are sent to the repair stations, nearest first; goods bought online to the repair form. */
+    @Test
+    public void repairStations() throws Exception {
+        String addr = withAddress();
+        String online = buy(addr, "7", false), till = buy(addr, "7", true);
+        System.setProperty("ssdq.location.address", "北京市西城区");
+        System.setProperty("ssdq.location.lat", "39.90");
+        System.setProperty("ssdq.location.lng", "116.33");
+        try {
+            Activity repair = tap(launch(), R.id.weixiu);
+            ListView lv = filled(repair, R.id.lv, 2);
+            View first = lv.getAdapter().getView(0, null, lv), second = lv.getAdapter().getView(1, null, lv);
+            assertTrue(texts(first).contains(till) && texts(second).contains(online));
+            second.findViewById(R.id.rbx).performClick();
+            assertEquals(InMenu.class.getName(), shadowOf(repair).getNextStartedActivity().getComponent().getClassName());
+            first.findViewById(R.id.rbx).performClick();
+            Activity stations = next(repair);
+            ListView sl = filled(stations, R.id.lvvv, 3);
+            assertTrue(shown(stations).contains("星河电器各大维修检测点："));
+            assertTrue(texts(sl.getAdapter().getView(0, null, sl)).contains("城西服务中心"));
+            BrowseJobsTest.row(sl, 2);
+            Activity detail = next(stations);
+            waitFor(() -> shown(detail).contains("东城区建国路88号"));
+        } finally {
+            System.clearProperty("ssdq.location.address");
+            System.clearProperty("ssdq.location.lat");
+            System.clearProperty("ssdq.location.lng");
+        }
+    }
+
+    /**
+     * Job 8: manual repair requests (Shoudong, from the 更多 tile and from the 空调维修 tile) with the appliance picked
+     * in SelectJD, a photo and a slot; both show in the progress list reached from the repair list.
+     */
+    @Test
+    public void manualRepairRequests() throws Exception {
+        withAddress();
+        File dir = Files.createTempDirectory("gallery").toFile();
+        Files.write(new File(dir, "a.png").toPath(), new byte[]{1});
+        System.setProperty("ssdq.gallery.dir", dir.getPath());
+        try {
+            Activity main = launch();
+            String[] ids = new String[2];
+            for (int round = 0; round < 2; round++) {
+                Activity form = tap(main, round == 0 ? R.id.showmore : R.id.kongtiao);
+                waitFor(() -> shown(form).contains("张三"));
+                form.findViewById(R.id.yuyue_bg).performClick();
+                assertEquals("请选择家电类型和品牌", ShadowToast.getTextOfLatestToast());
+                Activity pick = tap(form, R.id.add_jd);
+                ListView kinds = filled(pick, R.id.listview1, 4);
+                GridView brands = (GridView) kinds.getAdapter().getView(1 - round, null, kinds).findViewById(R.id.brandGridview);
+                brands.performItemClick(null, 0, 0);
+                shadowOf(form).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+                ViewGroup faults = (ViewGroup) form.findViewById(R.id.repairContainer);
+                waitFor(() -> faults.getChildCount() > 0);
+                faults.getChildAt(0).findViewById(R.id.type).performClick();
+                String need = "不工作了" + round;
+                ((EditText) form.findViewById(R.id.problem)).setText(need);
+                form.findViewById(R.id.img7).performClick();
+                popup().findViewById(R.id.tv_cammer).performClick();
+                waitFor(() -> ((ViewGroup) form.findViewById(R.id.addview)).getChildCount() == 1);
+                waitFor(() -> !((List<?>) ReflectionHelpers.getField(form, "repairCodeData")).isEmpty());
+                assertEquals(10, pickSlot(form, R.id.bjsj1, -5 - round));
+                form.findViewById(R.id.yuyue_bg).performClick();
+                waitFor(form::isFinishing);
+                Activity mine = next(form);
+                waitFor(() -> shown(mine).contains(need));
+                String rec = stored(mine);
+                ids[round] = ((AllserviceBean.DataBean) mine.getIntent().getSerializableExtra("bean")).getId();
+                assertTrue(rec, rec.contains("\"it_name\":\"" + (2 - round) + "\"") && rec.contains(".png\",\"dv_address"));
+            }
+            Activity progress = tap(tap(main, R.id.weixiu), R.id.jdcx);
+            waitFor(() -> shown(progress).contains(ids[0]) && shown(progress).contains(ids[1]));
+        } finally {
+            System.clearProperty("ssdq.gallery.dir");
+        }
+    }
+
+    /** Rules of the repair slots: a full slot is refused by the server and by the form; so is a past day. */
+    @Test
+    public void fullOrPastRepairSlotRefused() throws Exception {
+        String addr = withAddress();
+        JSONObject slot = api("TimeCode/repailCodeList", "type", "2").getJSONArray("data").getJSONObject(0);
+        String time = slot.getString("re_date_new");
+        for (int i = slot.getInt("bana_num"); i >= 0; i--)
+            assertEquals(i > 0 ? "报修成功" : "该时段已约满", api("UserService/repairAdd", "address_id", addr, "service_time", time, "rep_fault", "异响").getString("info"));
+        String past = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L)) + " 上午";
+        assertEquals("请选择可预约的时间", api("UserService/repairAdd", "address_id", addr, "service_time", past, "rep_fault", "异响").getString("info"));
+        Activity form = tap(launch(), R.id.showmore);
+        waitFor(() -> !((List<?>) ReflectionHelpers.getField(form, "repairCodeData")).isEmpty());
+        assertEquals(10, pickSlot(form, R.id.bjsj1, 0));
+        assertEquals("该时间段预约已满，请选择其他时间", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("", ((TextView) form.findViewById(R.id.shijian)).getText().toString());
     }
 }

@@ -226,6 +226,7 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
                 repairCodeData = data;
                 // Builds one label per date from its free count. For example, 5 gives "<date> 剩余5"
                 // and 0 gives "<date> 无可用".
+                QU2.clear();
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getBana_num()==0){
                         QU2.add(data.get(i).getRe_date_new() + " 无可用");

@@ -59,8 +59,8 @@ public class YYChange extends BaseActivity implements View.OnClickListener {
     OrderTimeChange orderTimeChange = new OrderTimeChange();
     ArrayList<AnzhuangtimeBean.DataBean> data1;
     /**
-     * Static, so these lists outlive any single instance of this activity. This class only ever
-     * appends to them, and shareCallback2 reads QU2 by the same index it uses for data1.
+     * Static, so these lists outlive any single instance of this activity. QU2 is refilled on
+     * each load, and shareCallback2 reads QU2 by the same index it uses for data1.
      */
     public static ArrayList<String> QU2 = new ArrayList<>();
     public static ArrayList<String> QU3 = new ArrayList<>();
@@ -213,6 +213,7 @@ public class YYChange extends BaseActivity implements View.OnClickListener {
                 // inscode.
                 data1 = data;
                 if (s.equals("1")) {
+                    QU2.clear();
                     for (int i = 0; i < data.size(); i++) {
                         // The remaining count arrives as a string, and both ".00" and "0" mean
                         // none left. For example, date "D", description "E" and count "3" give the
