@@ -318,7 +318,9 @@ final class ServiceApi {
         });
         on("UserComment/orderCommentAdd", LOGIN, r -> {
             JsonObject s = null;
-            for (JsonObject p : pendingServices(r.u, "")) if (str(p, "id").equals(r.s("order_id"))) s = p;
+            // an install visit and its shop order share the number: the sent comment_type tells them apart
+            for (JsonObject p : pendingServices(r.u, ""))
+                if (str(p, "id").equals(r.s("order_id")) && (s == null || str(p, "comment_type").equals(r.s("comment_type")))) s = p;
             if (s == null) throw fail("该服务不能评价");
             JsonObject c = comment(r, "service");
             c.addProperty("order_type", str(s, "type"));
@@ -328,6 +330,13 @@ final class ServiceApi {
             c.addProperty("type_id", str(s, "special_id"));
             c.add("goodList", s.get("goodList"));
             s.addProperty("comment_id", c.get("comment_id").getAsInt());
+            // the install visit's comment also shows on its order (OrderList: sh_evaluate, comment_id)
+            if ("1".equals(str(s, "type")))
+                for (JsonObject o : r.u.orders)
+                    if (str(o, "Said").equals(str(s, "id"))) {
+                        o.addProperty("sh_evaluate", "1");
+                        o.addProperty("comment_id", c.get("comment_id").getAsInt());
+                    }
             r.info = "评价成功";
             return null;
         });
@@ -369,7 +378,7 @@ final class ServiceApi {
         return l;
     }
 
-    /** Finished services not yet commented (FuwuListBean), of one type or all. */
+    /** Finished services not yet commented (FuwuListBean), of one type or all; a received shop order is type "0" (购物体验). */
     private static List<JsonObject> pendingServices(User u, String type) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject s : u.services) {
@@ -379,6 +388,14 @@ final class ServiceApi {
                 l.add(s);
             }
         }
+        if (type.isEmpty() || "0".equals(type))
+            for (JsonObject o : u.orders)
+                if (o.get("status").getAsInt() >= 4 && "0".equals(str(o, "close_status"))
+                        && u.comments.stream().noneMatch(c -> "0".equals(str(c, "comment_type")) && str(c, "order_id").equals(str(o, "Said")))) {
+                    JsonArray g = new JsonArray();
+                    for (JsonElement e : o.getAsJsonArray("goodsList")) g.add(obj("goods_name", str(e.getAsJsonObject(), "Gdesc"), "goods_num", str(e.getAsJsonObject(), "SaQty")));
+                    l.add(obj("id", str(o, "Said"), "type", "0", "comment_type", "0", "order_date", str(o, "SaMakDate"), "comment_id", 0, "goodList", g));
+                }
         return l;
     }
 

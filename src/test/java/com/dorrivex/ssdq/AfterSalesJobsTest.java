@@ -14,10 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.dorrivex.ssdq.bean.FuwuCommentPramas;
 import com.dorrivex.ssdq.bean.OrderTimeChange;
 import com.dorrivex.ssdq.bean.ReturnOrHuanParmas;
 import com.dorrivex.ssdq.bean.TeSetijiao;
 import com.dorrivex.ssdq.http.HttpHelper;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.NocomentFragment;
+import com.dorrivex.ssdq.index.shouye.wuliu.FinishFragment;
 import com.dorrivex.ssdq.me.CommentCenter;
 import com.dorrivex.ssdq.me.ShangPinComment1;
 import com.dorrivex.ssdq.me.fragment.FinishCommnetfuwu;
@@ -217,10 +220,10 @@ public class AfterSalesJobsTest extends AppTest {
 
             CommentCenter cc2 = tap(main, R.id.pjzx_tv);
             ListView pending2 = fragList(cc2, FuWuCommnet.class, R.id.lvvvv);
+            waitFor(() -> rows(pending2).contains(sn)); // the shop order itself still waits for its 购物体验 comment
             pending2.getAdapter().getView(0, null, pending2).findViewById(R.id.anzhuang).performClick();
             ListView done = fragList(cc2, FinishCommnetfuwu.class, R.id.lvvvv);
-            waitFor(() -> rows(done).contains(sp) && rows(done).contains(sn));
-            assertTrue(rows(pending2), !rows(pending2).contains(sn));
+            waitFor(() -> rows(done).contains(sp) && rows(done).contains(sn) && !rows(pending2).contains(sn));
             assertTrue(rows(done), rows(done).matches("(?s).*" + sn + "\n[^\n]+\n查看评论\n送货安装评价\n.*" + sp + "\n[^\n]+\n查看评论\n特色服务评价\n.*"));
             done.getAdapter().getView(0, null, done).findViewById(R.id.fuwu_bt).performClick();
             Activity v1 = next(cc2);
@@ -235,6 +238,77 @@ public class AfterSalesJobsTest extends AppTest {
         } finally {
             System.clearProperty("ssdq.gallery.dir");
         }
+    }
+
+    /** The shown row of a list that holds the text, once it arrived. */
+    static View shownRow(ListView l, String text) throws Exception {
+        View[] r = {null};
+        waitFor(() -> {
+            shadowOf(l).populateItems();
+            for (int k = 0; k < l.getChildCount(); k++) if (texts(l.getChildAt(k)).contains(text)) r[0] = l.getChildAt(k);
+            return r[0] != null;
+        });
+        return r[0];
+    }
+
+    @Test
+    public void job9_shopOrderCommentFromOrdersMovesToFinished() throws Exception {
+        loggedIn();
+        String sn = receivedOrder();
+        Activity main = meTab();
+        CommentCenter cc = tap(main, R.id.pjzx_tv);
+        ListView pending = fragList(cc, FuWuCommnet.class, R.id.lvvvv);
+        waitFor(() -> rows(pending).contains(sn));
+        assertTrue(rows(pending), rows(pending).contains("空调清洁滤网 2片装\nX1\n" + sn));
+        FragmentActivity onl = tap(main, R.id.df_tv);
+        ((android.support.design.widget.TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        Fragment nc = null;
+        for (Fragment f : onl.getSupportFragmentManager().getFragments()) if (f instanceof NocomentFragment) nc = f;
+        shownRow((ListView) nc.getView().findViewById(R.id.clv), sn).findViewById(R.id.comment_bt).performClick();
+        Activity w = next(onl);
+        w.findViewById(R.id.lxkf).performClick();
+        assertEquals("购物体验服务未评", ShadowToast.getTextOfLatestToast());
+        star(w, R.id.anzhuang, 4);
+        type(w, R.id.comment_et, "包装完好");
+        w.findViewById(R.id.lxkf).performClick();
+        reason("发货慢");
+        w.findViewById(R.id.lxkf).performClick();
+        waitFor(w::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+
+        CommentCenter cc2 = tap(main, R.id.pjzx_tv);
+        ListView done = fragList(cc2, FinishCommnetfuwu.class, R.id.lvvvv);
+        waitFor(() -> rows(done).contains(sn));
+        ListView pending2 = fragList(cc2, FuWuCommnet.class, R.id.lvvvv);
+        waitFor(() -> rows(pending2).contains("没有更多了"));
+        assertTrue(rows(pending2), !rows(pending2).contains(sn));
+        shownRow(done, sn).findViewById(R.id.fuwu_bt).performClick();
+        Activity v = next(cc2);
+        waitFor(() -> texts(v.getWindow().getDecorView()).contains("包装完好"));
+        assertEquals(4, stars(v, R.id.songhuo));
+    }
+
+    @Test
+    public void job9_installCommentSeenFromLogistics() throws Exception {
+        loggedIn();
+        String sn = install();
+        past(sn);
+        FuwuCommentPramas p = new FuwuCommentPramas();
+        p.order_id = sn;
+        p.comment_type = "1";
+        p.star = "2";
+        p.star1 = "4";
+        p.comment = "安装利落";
+        call(cb -> HttpHelper.orderCommentAdd(p, cb));
+        FragmentActivity wl = tap(launch(), R.id.wuliu);
+        ((android.support.design.widget.TabLayout) wl.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View r = shownRow(fragList(wl, FinishFragment.class, R.id.flv), sn);
+        assertTrue(texts(r), texts(r).contains("已完成") && texts(r).contains("查看评价"));
+        r.findViewById(R.id.bian).performClick();
+        Activity d = next(wl);
+        waitFor(() -> texts(d.getWindow().getDecorView()).contains("安装利落"));
+        assertEquals(2, stars(d, R.id.songhuo));
+        assertEquals(4, stars(d, R.id.songhuo1));
     }
 
     @Test
@@ -294,14 +368,21 @@ public class AfterSalesJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_otherOffersFromAfterSalesMenu() throws Exception {
+    public void job8_otherOffersAndBillPageFromAfterSalesMenu() throws Exception {
         loggedIn();
         String sn = receivedOrder();
         Activity main = meTab();
         Activity hub = tap(main, R.id.shfw_tv);
         android.widget.ExpandableListView el = (android.widget.ExpandableListView) hub.findViewById(R.id.el_list);
         waitFor(() -> texts(el).contains(sn));
-        el.getExpandableListAdapter().getChildView(0, 0, true, null, el).findViewById(R.id.qitayouhui).performClick();
+        View menu = el.getExpandableListAdapter().getChildView(0, 0, true, null, el);
+        menu.findViewById(R.id.danjububan).performClick();
+        com.dorrivex.ssdq.me.Fuwuurl bill = next(hub);
+        assertEquals("单据补办", text(bill, R.id.title_tv));
+        android.webkit.WebView wb = (android.webkit.WebView) bill.findViewById(R.id.wb);
+        waitFor(() -> String.valueOf(shadowOf(wb).getLastLoadedUrl()).endsWith("/page/remake_bill"));
+        assertTrue(new java.util.Scanner(new java.net.URL(shadowOf(wb).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next().contains("订单完成后可申请开具电子发票"));
+        menu.findViewById(R.id.qitayouhui).performClick();
         Activity q = next(hub);
         waitFor(() -> list(q, R.id.lvqt).contains("以旧换新\n延保服务"));
         row(q, R.id.lvqt, 1);

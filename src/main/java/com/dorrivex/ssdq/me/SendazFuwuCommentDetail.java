@@ -167,12 +167,12 @@ public class SendazFuwuCommentDetail extends BaseActivity implements View.OnClic
                     layput.addView(view);
                 }
 
-                // getStar must be a decimal integer string, or valueOf throws. Since the test is j
-                // <= star, a star of 2 checks boxes 0, 1 and 2, which is three boxes.
+                // getStar must be a decimal integer string, or valueOf throws. star is 1-based, so a
+                // star of 2 checks boxes 0 and 1.
                 for (int i = 0; i < count; i++) {
                     final int finalI = Integer.valueOf(data.getStar());
                     for (int j = 0; j < count; j++) {
-                        if (j <= finalI) {
+                        if (j < finalI) {
                             ((CheckBox) songhuo.getChildAt(j)).setChecked(true);
                         } else {
                             ((CheckBox) songhuo.getChildAt(j)).setChecked(false);
@@ -184,7 +184,7 @@ public class SendazFuwuCommentDetail extends BaseActivity implements View.OnClic
                 for (int i = 0; i < count; i++) {
                     final int finalI = Integer.valueOf(data.getStar1());
                     for (int j = 0; j < count; j++) {
-                        if (j <= finalI) {
+                        if (j < finalI) {
                             ((CheckBox) songhuo1.getChildAt(j)).setChecked(true);
                         } else {
                             ((CheckBox) songhuo1.getChildAt(j)).setChecked(false);
