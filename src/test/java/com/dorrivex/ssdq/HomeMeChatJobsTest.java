@@ -263,12 +263,12 @@ public class HomeMeChatJobsTest extends AppTest {
         call(cb -> HttpHelper.orderAdd(o, cb));
         Activity main = launch();
         View me = tab(main, 3);
-        waitFor(() -> text(me, R.id.me_anme).equals(user.getName()) && me.findViewById(R.id.unread_msg_number1).getVisibility() == View.VISIBLE);
+        waitFor(() -> text(me, R.id.me_anme).equals(user.getName()) && me.findViewById(R.id.unread_msg_number1).getVisibility() == View.VISIBLE
+                && "1".equals(text(me, R.id.unread_msg_number1)));
         assertEquals("VIP" + (100000 + Integer.parseInt(user.getUser_id())), text(me, R.id.card_num));
         assertEquals("普通会员", text(me, R.id.viptype));
-        assertEquals("1", text(me, R.id.unread_msg_number1));
-        assertEquals(View.GONE, me.findViewById(R.id.unread_msg_number).getVisibility());
-        assertEquals(View.GONE, me.findViewById(R.id.unread_msg_number2).getVisibility());
+        waitFor(() -> me.findViewById(R.id.unread_msg_number).getVisibility() == View.GONE
+                && me.findViewById(R.id.unread_msg_number2).getVisibility() == View.GONE);
         waitFor(() -> "0".equals(SharedUtil.getfcc()) && "0".equals(SharedUtil.getgcc()) && "0".equals(SharedUtil.getdcc()));
         Object[][] rows = {{R.id.me_ln, "me.GeRenZhongXin"}, {R.id.xiaoxi1, "me.MessgeList"}, {R.id.df_tv, "dingdan.OnlineActivity"},
                 {R.id.thh_tv, "dingdan.OnlineActivity"}, {R.id.dingdan_tv, "dingdan.DingdanActivity"}, {R.id.sc_tv, "me.Shoucang"},
