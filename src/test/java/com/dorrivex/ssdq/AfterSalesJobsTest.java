@@ -70,8 +70,7 @@ public class AfterSalesJobsTest extends AppTest {
     public void job9_goodsCommentMovesFromPendingToFinished() throws Exception {
         loggedIn();
         String sn = receivedOrder();
-        File dir = Files.createTempDirectory("gallery").toFile();
-        Files.write(new File(dir, "a.png").toPath(), new byte[]{1});
+        File dir = gallery("a.png", new byte[]{1});
         System.setProperty("ssdq.gallery.dir", dir.getPath());
         try {
             Activity main = meTab();
@@ -178,8 +177,7 @@ public class AfterSalesJobsTest extends AppTest {
         String sp = special(), sn = install();
         past(sp);
         past(sn);
-        File dir = Files.createTempDirectory("gallery").toFile();
-        Files.write(new File(dir, "a.png").toPath(), new byte[]{1});
+        File dir = gallery("a.png", new byte[]{1});
         System.setProperty("ssdq.gallery.dir", dir.getPath());
         try {
             Activity main = meTab();

@@ -24,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -101,6 +103,13 @@ public abstract class AppTest {
         });
         waitFor(() -> done.get() != null);
         return (RegisterSusseccBean.DataBean) done.get();
+    }
+
+    /** A folder holding one picture file (what the gallery stand-in offers). */
+    static File gallery(String name, byte[] png) throws Exception {
+        File dir = Files.createTempDirectory("gallery").toFile();
+        Files.write(new File(dir, name).toPath(), png);
+        return dir;
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive there). */

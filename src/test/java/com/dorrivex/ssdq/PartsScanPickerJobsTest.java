@@ -49,13 +49,6 @@ public class PartsScanPickerJobsTest extends AppTest {
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 500 - items * h, 0));
     }
 
-    /** A folder holding one picture file (what the gallery stand-in offers). */
-    static File gallery(String name, byte[] png) throws Exception {
-        File dir = Files.createTempDirectory("gallery").toFile();
-        Files.write(new File(dir, name).toPath(), png);
-        return dir;
-    }
-
     static void call(java.util.function.Consumer<BaseCallBack> c) throws Exception {
         AtomicReference<Object> done = new AtomicReference<>();
         c.accept(new BaseCallBack() {

@@ -201,8 +201,7 @@ public class ProfileJobsTest extends AppTest {
     @Test
     public void job1_profileNameSexAgeAvatarPasswordPhoneAndQr() throws Exception {
         RegisterSusseccBean.DataBean u = loggedIn();
-        File dir = Files.createTempDirectory("gallery").toFile();
-        Files.write(new File(dir, "a.png").toPath(), new byte[]{(byte) 137, 80, 78, 71});
+        File dir = gallery("a.png", new byte[]{(byte) 137, 80, 78, 71});
         System.setProperty("ssdq.gallery.dir", dir.getPath());
         try {
             Activity main = meTab();

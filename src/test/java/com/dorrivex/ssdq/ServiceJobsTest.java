@@ -338,8 +338,7 @@ public class ServiceJobsTest extends AppTest {
     @Test
     public void manualRepairRequests() throws Exception {
         withAddress();
-        File dir = Files.createTempDirectory("gallery").toFile();
-        Files.write(new File(dir, "a.png").toPath(), new byte[]{1});
+        File dir = gallery("a.png", new byte[]{1});
         System.setProperty("ssdq.gallery.dir", dir.getPath());
         try {
             Activity main = launch();
