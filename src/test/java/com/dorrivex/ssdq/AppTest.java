@@ -123,6 +123,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps a control as a user can: only one shown on screen, with a width and a height. */
+    public static void click(View v) {
+        assertTrue("not shown: " + v, v.isShown());
+        assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+    }
+
     /** All the texts a view tree shows, in order, joined by newlines. */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
