@@ -252,12 +252,21 @@ public class AfterSalesJobsTest extends AppTest {
     @Test
     public void job9_shopOrderCommentFromOrdersMovesToFinished() throws Exception {
         loggedIn();
-        String sn = receivedOrder();
+        String sn = receivedOrder(), sn2 = receivedOrder();
         Activity main = meTab();
         CommentCenter cc = tap(main, R.id.pjzx_tv);
         ListView pending = fragList(cc, FuWuCommnet.class, R.id.lvvvv);
         waitFor(() -> rows(pending).contains(sn));
         assertTrue(rows(pending), rows(pending).contains("空调清洁滤网 2片装\nX1\n" + sn));
+        // From the comment center: 5 stars and a text, no photo.
+        click(shownRow(pending, sn2).findViewById(R.id.fuwu_bt));
+        Activity g = next(cc);
+        star(g, R.id.anzhuang, 5);
+        type(g, R.id.comment_et, "送货很快");
+        g.findViewById(R.id.lxkf).performClick();
+        reason("客服慢");
+        click(g.findViewById(R.id.lxkf));
+        waitFor(g::isFinishing);
         FragmentActivity onl = tap(main, R.id.df_tv);
         ((android.support.design.widget.TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(2).select();
         Fragment nc = null;
@@ -276,10 +285,10 @@ public class AfterSalesJobsTest extends AppTest {
 
         CommentCenter cc2 = tap(main, R.id.pjzx_tv);
         ListView done = fragList(cc2, FinishCommnetfuwu.class, R.id.lvvvv);
-        waitFor(() -> rows(done).contains(sn));
+        waitFor(() -> rows(done).contains(sn) && rows(done).contains(sn2));
         ListView pending2 = fragList(cc2, FuWuCommnet.class, R.id.lvvvv);
         waitFor(() -> rows(pending2).contains("没有更多了"));
-        assertTrue(rows(pending2), !rows(pending2).contains(sn));
+        assertTrue(rows(pending2), !rows(pending2).contains(sn) && !rows(pending2).contains(sn2));
         shownRow(done, sn).findViewById(R.id.fuwu_bt).performClick();
         Activity v = next(cc2);
         waitFor(() -> texts(v.getWindow().getDecorView()).contains("包装完好"));
@@ -352,11 +361,11 @@ public class AfterSalesJobsTest extends AppTest {
     @Test
     public void job7_warrantyLookupAndCard() throws Exception {
         loggedIn();
-        String sn = paidOrder(2, money("78"));
+        String sn = paidOrder(10, money("390"));
         Activity main = meTab();
         Activity bc = tap(main, R.id.bdc);
         waitFor(() -> list(bc, R.id.lvvvv).contains(sn));
-        assertTrue(list(bc, R.id.lvvvv), list(bc, R.id.lvvvv).contains("空调清洁滤网 2片装") && list(bc, R.id.lvvvv).contains("X2"));
+        assertTrue(list(bc, R.id.lvvvv), list(bc, R.id.lvvvv).contains("空调清洁滤网 2片装") && list(bc, R.id.lvvvv).contains("X10\n"));
         ListView l = (ListView) bc.findViewById(R.id.lvvvv);
         l.getAdapter().getView(0, null, l).findViewById(R.id.rbx).performClick();
         Activity card = next(bc);

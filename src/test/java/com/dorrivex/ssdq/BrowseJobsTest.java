@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.dorrivex.ssdq.index.shouye.ShangCheng;
 import com.dorrivex.ssdq.index.shouye.jiadianby.JiaDianBY;
 import com.dorrivex.ssdq.index.shouye.jiadianby.fragment.JDAllFragment1;
+import com.dorrivex.ssdq.index.shouye.wuliu.activity.SearchActivity;
 import com.dorrivex.ssdq.shangcheng.ProductDetail;
 
 import org.junit.Test;
@@ -128,7 +129,7 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(msg, msg.contains("欢迎注册") && msg.contains("新用户赠送会员金500元"));
     }
 
-    /** Job 1: the mall list sorts by price and filters by brand and price; search finds goods by keyword. */
+    /** Job 1: the mall list sorts by price and filters by brand and price; search (mall or home) finds goods by keyword. */
     @Test
     public void mallListAndSearch() throws Exception {
         loggedIn();
@@ -149,7 +150,9 @@ public class BrowseJobsTest extends AppTest {
         row(lv, 0);
         product(mall, "1");
 
-        Activity search = tap(mall, R.id.search);
+        mall.findViewById(R.id.search).performClick();
+        assertEquals(SearchActivity.class, next(mall).getClass());
+        Activity search = tap(main, R.id.search);   // the home tab's 搜索 opens the same search
         ((EditText) search.findViewById(R.id.keyword_et)).setText("冰箱");
         search.findViewById(R.id.search_go_tv).performClick();
         ListView found = filled(search, R.id.search_lv, 1);

@@ -263,7 +263,7 @@ public class ShopJobsTest extends AppTest {
         row(car, 1).findViewById(R.id.jian).performClick();   // at 1 nothing changes
         assertEquals("￥3494.0", text(car, R.id.sum));
 
-        // Edit mode deletes the air conditioner; the filters go to checkout.
+        // Edit mode deletes the air conditioner; after the reload one 全选 tap sends the filters to checkout.
         car.findViewById(R.id.bianji).performClick();
         assertEquals(View.VISIBLE, car.findViewById(R.id.lldelete).getVisibility());
         row(car, 0).findViewById(R.id.ktcb).performClick();
@@ -272,7 +272,8 @@ public class ShopJobsTest extends AppTest {
         ListView lv = (ListView) car.findViewById(R.id.car_lv);
         waitFor(() -> lv.getAdapter().getCount() == 1);
         car.findViewById(R.id.bianji).performClick();
-        row(car, 0).findViewById(R.id.ktcb).performClick();
+        click(car.findViewById(R.id.quanxuan));
+        assertEquals("￥195.0", text(car, R.id.sum));
         car.findViewById(R.id.jiesuan).performClick();
         assertEquals("7,5", shadowOf(car).getNextStartedActivity().getStringExtra("id"));
     }
@@ -319,9 +320,9 @@ public class ShopJobsTest extends AppTest {
     }
 
     /**
-     * Job 4: checkout from the cart with an address and a company invoice, then pay with the cash
-     * card, the voucher and member money (after a refused wrong password); the balances move and
-     * the order waits for delivery in the online orders' 待收货 tab.
+     * Job 4: checkout from the cart with a company invoice (asked before any address) and an
+     * address, then pay with the cash card, the voucher and member money (after a refused wrong
+     * password); the balances move and the order waits for delivery in the online orders' 待收货 tab.
      */
     @Test
     public void checkoutAndPayWithCardsVoucherAndMemberMoney() throws Exception {
@@ -338,17 +339,7 @@ public class ShopJobsTest extends AppTest {
         js.findViewById(R.id.submit).performClick();
         assertEquals("收货地址未选", ShadowToast.getTextOfLatestToast());
 
-        addAddress();
-        js.findViewById(R.id.address).performClick();
-        Activity addr = Robolectric.buildActivity(com.dorrivex.ssdq.me.AddrManageActivity.class, shadowOf(js).peekNextStartedActivity()).setup().get();
-        ListView al = (ListView) addr.findViewById(R.id.list_view);
-        waitFor(() -> al.getAdapter() != null && al.getAdapter().getCount() == 1);
-        al.performItemClick(null, 0, 0);
-        answer(js, addr);
-        assertEquals("张三", text(js, R.id.name));
-        assertEquals("北京市北京市朝阳区建外街道建国路1号", text(js, R.id.address));
-
-        js.findViewById(R.id.fapiao).performClick();
+        click(js.findViewById(R.id.fapiao));   // before any address
         Activity fp = Robolectric.buildActivity(com.dorrivex.ssdq.shangcheng.FaPiao.class, shadowOf(js).peekNextStartedActivity()).setup().get();
         ((android.widget.RadioButton) fp.findViewById(R.id.danwei)).setChecked(true);
         ((android.widget.RadioButton) fp.findViewById(R.id.mx)).setChecked(true);
@@ -359,6 +350,16 @@ public class ShopJobsTest extends AppTest {
         fp.findViewById(R.id.commit_bg).performClick();
         answer(js, fp);
         assertEquals("某某公司(明细)", text(js, R.id.fapiao));
+
+        addAddress();
+        js.findViewById(R.id.address).performClick();
+        Activity addr = Robolectric.buildActivity(com.dorrivex.ssdq.me.AddrManageActivity.class, shadowOf(js).peekNextStartedActivity()).setup().get();
+        ListView al = (ListView) addr.findViewById(R.id.list_view);
+        waitFor(() -> al.getAdapter() != null && al.getAdapter().getCount() == 1);
+        al.performItemClick(null, 0, 0);
+        answer(js, addr);
+        assertEquals("张三", text(js, R.id.name));
+        assertEquals("北京市北京市朝阳区建外街道建国路1号", text(js, R.id.address));
 
         js.findViewById(R.id.submit).performClick();
         waitFor(() -> js.isFinishing());

@@ -31,6 +31,7 @@ import com.dorrivex.ssdq.index.shouye.qingjie.Qingjie;
 import com.dorrivex.ssdq.index.shouye.tesefuwu.TeseFuwuActivity;
 import com.dorrivex.ssdq.index.shouye.weixiu.Repair;
 import com.dorrivex.ssdq.index.shouye.weixiu.Shoudong;
+import com.dorrivex.ssdq.index.shouye.wuliu.activity.SearchActivity;
 import com.dorrivex.ssdq.index.shouye.wuliu.activity.WuLiuActivity;
 import com.dorrivex.ssdq.index.shouye.yiji.MoveJi;
 import com.dorrivex.ssdq.index.shouye.youhui.YouhuiActivity;
@@ -227,6 +228,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.search:
+                startActivity(new Intent(context, SearchActivity.class));
+                break;
             case R.id.saoyisao:
                 //扫一扫
                 if (TextUtils.isEmpty(SharedUtil.getUserId())) {

@@ -293,8 +293,8 @@ public class GouwuFuwuComment extends BaseActivity implements View.OnClickListen
                         });
                         return;
                     }
-                    doEvent();
                 }
+                doEvent();
 
 
                 break;

@@ -201,9 +201,9 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
 
                 break;
             case R.id.quanxuan:
-                // isallbuy records the last tap here, not the checkbox state. doevent then sets
-                // quanxuan from the actual selection.
-                if (isallbuy) {
+                // The box has already toggled when this runs, so its state says select or clear.
+                // doevent then sets quanxuan from the actual selection.
+                if (!quanxuan.isChecked()) {
                     for (int t = 0; t < datas.size(); t++) {
                         datas.get(t).setIschecked(false);
                     }

@@ -36,9 +36,8 @@ public class FaPiao extends BaseActivity {
         // neither radio listener ever fires.
         fapiaobean.invoice_content = "明细";
         fapiaobean.invoice_title_type = "0";
-        // The caller must pass a YuLandd.DataBean under the key "phone" whose getAddress() is
-        // non-null, because its mobile is read just below. JieSuan passes its order preview bean
-        // under this key.
+        // The caller passes a YuLandd.DataBean under the key "phone"; its address, when it has one,
+        // fills the phone below. JieSuan passes its order preview bean under this key.
         data1 = (YuLandd.DataBean) getIntent().getSerializableExtra("phone");
 
         radiogroup = (RadioGroup) findViewById(R.id.radiogroup);
@@ -60,7 +59,7 @@ public class FaPiao extends BaseActivity {
         danweiname.setVisibility(View.GONE);
         danweinum.setVisibility(View.GONE);
 
-        fpphone.setText("" + data1.getAddress().getMobile());
+        if (data1.getAddress() != null) fpphone.setText("" + data1.getAddress().getMobile());
 
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -64,9 +64,7 @@ public class BaoxiuAdapter extends BaseAdapter {
         }
 
         vo.phone.setText(bean.getRepair_phone_number());
-        // Only the first character of the quantity is shown, so "12" shows as "X1". An empty
-        // quantity string throws here.
-        vo.jian.setText("X" + bean.getSaQty().substring(0, 1));
+        vo.jian.setText("X" + bean.getSaQty());
         vo.s_tiem.setText(bean.getRepair_start_time());
         vo.e_time.setText(bean.getRepair_end_time());
         vo.title.setText(bean.getGdesc());
