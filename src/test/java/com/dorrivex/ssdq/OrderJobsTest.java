@@ -251,6 +251,7 @@ public class OrderJobsTest extends AppTest {
         final Activity det = next(onl);
         waitFor(() -> shown(det).contains("建国路8号"));
         assertTrue(shown(det).contains("空调清洁滤网"));
+        assertFalse(shown(det).contains("自动取消订单"));
         ((ViewGroup) det.findViewById(R.id.detail_ll)).getChildAt(0).performClick();
         assertEquals("7", started(det, ProductDetail.class).getStringExtra("id"));
         det.findViewById(R.id.hwuliu).performClick();

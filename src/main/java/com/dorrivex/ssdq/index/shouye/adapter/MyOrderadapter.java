@@ -396,8 +396,8 @@ public class MyOrderadapter extends BaseAdapter {
 
                             break;
                         // Close states "1" to "3" show the cancellation banner and hide the
-                        // install area. The cancel and confirm buttons keep whatever visibility
-                        // they last had.
+                        // install area with its logistics and confirm buttons. The cancel button
+                        // keeps whatever visibility it last had.
                         case "1":
                             haveviewHolder.textView6.setText("待审核");
                             haveviewHolder.cancel_lay.setVisibility(View.VISIBLE);
