@@ -6,6 +6,7 @@ import static com.dorrivex.ssdq.BrowseJobsTest.shown;
 import static com.dorrivex.ssdq.BrowseJobsTest.tap;
 import static com.dorrivex.ssdq.BrowseJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,9 @@ public class ServiceJobsTest extends AppTest {
             waitFor(() -> shown(clean).contains("张三"));
             clean.findViewById(R.id.yuyue_bg).performClick();
             assertEquals("请添加家电", ShadowToast.getTextOfLatestToast());
+            click(clean.findViewById(R.id.delete2));
+            click(clean.findViewById(R.id.delete3));
+            assertFalse(clean.findViewById(R.id.shul2).isShown() || clean.findViewById(R.id.shul3).isShown());
             Activity pick = tap(clean, R.id.add_jd);
             ListView kinds = filled(pick, R.id.lvv, 3);
             kinds.getAdapter().getView(1, null, kinds).findViewById(R.id.ktcb).performClick();
