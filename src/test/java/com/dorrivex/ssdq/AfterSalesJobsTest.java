@@ -61,6 +61,17 @@ public class AfterSalesJobsTest extends AppTest {
         throw new AssertionError("no " + cls);
     }
 
+    /** Taps a filter of the progress screen, which must show its popup, and picks an option; answers its text. */
+    static String pick(Activity jd, int control, int option) {
+        click(jd.findViewById(control));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(p.isShowing());
+        android.widget.TextView o = (android.widget.TextView) p.getContentView().findViewById(option);
+        click(o);
+        return o.getText().toString();
+    }
+
     static String rows(ListView l) {
         shadowOf(l).populateItems();
         return texts(l);
@@ -328,8 +339,7 @@ public class AfterSalesJobsTest extends AppTest {
         Activity hub = tap(main, R.id.shfw_tv);
         waitFor(() -> texts(hub.findViewById(R.id.el_list)).contains(sn));
         Activity jd = tap(hub, R.id.jdcx);
-        jd.findViewById(R.id.type).performClick();
-        popup(R.id.tese);
+        pick(jd, R.id.type, R.id.tese);
         waitFor(() -> list(jd, R.id.lv).contains(sp));
         assertTrue(list(jd, R.id.lv), list(jd, R.id.lv).contains("家电回收") && !list(jd, R.id.lv).contains(ret));
         ListView lv = (ListView) jd.findViewById(R.id.lv);
@@ -339,14 +349,17 @@ public class AfterSalesJobsTest extends AppTest {
         assertTrue(text(b, R.id.dizhi).endsWith("回收路8号"));
         assertEquals("2020-01-02", text(b, R.id.sertime));
 
-        jd.findViewById(R.id.type).performClick();
-        popup(R.id.thh);
+        pick(jd, R.id.type, R.id.thh);
         waitFor(() -> list(jd, R.id.lv).contains(ret));
         assertTrue(list(jd, R.id.lv), list(jd, R.id.lv).contains("已提交\n" + ret) && list(jd, R.id.lv).contains("换货\n空调清洁滤网"));
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.rbx).performClick();
         Activity r = next(jd);
         waitFor(() -> texts(r.getWindow().getDecorView()).contains("外框裂了"));
         assertTrue(texts(r.getWindow().getDecorView()), texts(r.getWindow().getDecorView()).contains("商品破损"));
+        pick(jd, R.id.buytime, R.id.shiwu);
+        pick(jd, R.id.buytime, R.id.quanbu);
+        for (int id : new int[]{R.id.tijiao, R.id.shiwu, R.id.yigeyue, R.id.quanbu})
+            assertEquals(pick(jd, R.id.stutas, id), text(jd, R.id.zhuangtai));
     }
 
     @Test

@@ -300,6 +300,7 @@ public class Shouhoujindu extends BaseActivity implements View.OnClickListener {
                 // the new ones.
                 page = 1;
                 pop.dismiss();
+                isPopShow = true;
                 initdata();
             }
         });
@@ -414,6 +415,7 @@ public class Shouhoujindu extends BaseActivity implements View.OnClickListener {
                             }
                             page = 1;
                             pop1.dismiss();
+                            isPopShow1 = true;
                             initdata();
                         }
                     });
@@ -467,6 +469,7 @@ public class Shouhoujindu extends BaseActivity implements View.OnClickListener {
                             }
                             page = 1;
                             pop123.dismiss();
+                            isPopShow123 = true;
                             initdata();
                         }
                     });
