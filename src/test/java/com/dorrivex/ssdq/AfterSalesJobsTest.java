@@ -360,6 +360,10 @@ public class AfterSalesJobsTest extends AppTest {
         pick(jd, R.id.buytime, R.id.quanbu);
         for (int id : new int[]{R.id.tijiao, R.id.shiwu, R.id.yigeyue, R.id.quanbu})
             assertEquals(pick(jd, R.id.stutas, id), text(jd, R.id.zhuangtai));
+
+        click(hub.findViewById(R.id.lxkf));
+        popup(R.id.onlinekf);
+        assertEquals("客服小安", text(next(hub), R.id.title_tv));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class ChatActivity extends BaseActivity {
         activityInstance = this;
         friend = (FriendsBean.DataBean.FriendBean) getIntent().getSerializableExtra("userId");
         UserInfo ff = (UserInfo) getIntent().getSerializableExtra("FF");
-        setTitle(ff != null && !TextUtils.isEmpty(ff.tremake) ? ff.tremake : friend.getM_name());
+        setTitle(ff != null && ff.tremake != null && !TextUtils.isEmpty(ff.tremake.trim()) ? ff.tremake : friend.getM_name());
         if (!friend.iskefu) {
             setRightTxtAndClicklistener("设置", v -> startActivityForResult(
                     new Intent(this, UserSettingActivity.class).putExtra("username", friend), 1));
