@@ -137,6 +137,10 @@ public class AccountJobsTest extends AppTest {
         login.findViewById(R.id.login_bt).performClick();
         assertEquals("信息不全", toast());
         type(login, R.id.ps_et, "wrong11");
+        EditText ps = (EditText) login.findViewById(R.id.ps_et);
+        assertTrue(ps.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        click(login.findViewById(R.id.yan));
+        assertFalse(ps.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         login.findViewById(R.id.login_bt).performClick();
         waitToast("密码错误");
         assertFalse(login.isFinishing());
