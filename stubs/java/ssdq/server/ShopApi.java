@@ -212,7 +212,8 @@ final class ShopApi {
             JsonObject a = Store.find(r.u.addresses, "id", r.need("address_id", "收货地址"), "地址");
             for (JsonObject l : lines) {
                 JsonObject g = store.good(str(l, "Gid"));
-                g.addProperty("Qm_num", g.get("Qm_num").getAsInt() - l.get("SaQty").getAsInt());
+                l.addProperty("taken", Math.min(g.get("Qm_num").getAsInt(), l.get("SaQty").getAsInt()));   // from stock, never below 0; the rest is ordered in
+                g.addProperty("Qm_num", g.get("Qm_num").getAsInt() - l.get("taken").getAsInt());
                 r.u.cart.removeIf(c -> str(c, "Gid").equals(str(l, "Gid")));
             }
             String sn = "SO" + Store.day(0).replace("-", "") + store.next();
@@ -337,7 +338,7 @@ final class ShopApi {
             if (st == 2) refund(r.u, o);
             for (JsonElement e : o.getAsJsonArray("goodsList")) {
                 JsonObject l = e.getAsJsonObject(), g = store.good(str(l, "Gid"));
-                g.addProperty("Qm_num", g.get("Qm_num").getAsInt() + l.get("SaQty").getAsInt());
+                g.addProperty("Qm_num", g.get("Qm_num").getAsInt() + l.get("taken").getAsInt());
             }
             o.addProperty("close_status", "3");
             o.addProperty("curStatus", "已关闭");
@@ -420,7 +421,6 @@ final class ShopApi {
                 throw fail("数量错误");
             }
             if (n < 1) throw fail("数量错误");
-            if (n > g.get("Qm_num").getAsInt()) throw fail(str(g, "Gdesc") + " 库存不足");
             JsonObject line = g.deepCopy();
             line.addProperty("SaQty", String.valueOf(n));
             line.addProperty("num", String.valueOf(n));

@@ -197,6 +197,24 @@ public class ShopJobsTest extends AppTest {
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) c.findViewById(R.id.rv_post_list);
         String n = text(p, R.id.comment_sum).replaceAll("\\D", "");
         waitFor(() -> rv.getAdapter() != null && String.valueOf(((com.selrolia.swipeloadview.recyclerview.HFAdapter) rv.getAdapter()).getItemCountHF()).equals(n));
+
+        // 订货 above the stock: 41 of the TV holding 40 reach the pay screen and the order is stored.
+        addAddress();
+        lv.performItemClick(null, 4, 4);
+        Activity tv = next(main, ProductDetail.class);
+        waitFor(() -> text(tv, R.id.gname).equals(G5));
+        click(tv.findViewById(R.id.guige));
+        shadowOf(Looper.getMainLooper()).idle();
+        View spec = popup();
+        for (int i = 1; i < 41; i++) click(spec.findViewById(R.id.jia));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(spec.findViewById(R.id.bt_ding));
+        Activity js = next(tv, com.dorrivex.ssdq.shangcheng.JieSuan.class);
+        waitFor(() -> text(js, R.id.name).equals("张三"));
+        click(js.findViewById(R.id.submit));
+        waitFor(js::isFinishing);
+        com.dorrivex.ssdq.shangcheng.PayActivity pay = next(js, com.dorrivex.ssdq.shangcheng.PayActivity.class);
+        assertTrue(orders(R.id.df_tv, 0).contains(pay.sn));
     }
 
     /** The cart as the server holds it: "gid,num|gid,num". */
