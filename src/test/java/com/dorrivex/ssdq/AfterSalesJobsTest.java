@@ -379,7 +379,7 @@ public class AfterSalesJobsTest extends AppTest {
         assertEquals("单据补办", text(bill, R.id.title_tv));
         android.webkit.WebView wb = (android.webkit.WebView) bill.findViewById(R.id.wb);
         waitFor(() -> String.valueOf(shadowOf(wb).getLastLoadedUrl()).endsWith("/page/remake_bill"));
-        assertTrue(new java.util.Scanner(new java.net.URL(shadowOf(wb).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next().contains("订单完成后可申请开具电子发票"));
+        assertTrue(fetch(shadowOf(wb).getLastLoadedUrl()).contains("订单完成后可申请开具电子发票"));
         menu.findViewById(R.id.qitayouhui).performClick();
         Activity q = next(hub);
         waitFor(() -> list(q, R.id.lvqt).contains("以旧换新\n延保服务"));

@@ -112,6 +112,11 @@ public abstract class AppTest {
         return dir;
     }
 
+    /** The page at a URL (what a web view that loads it shows). */
+    static String fetch(String url) throws Exception {
+        return new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     /** Runs the main looper until the condition holds (answers from the server arrive there). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 15000;

@@ -112,7 +112,7 @@ public class HomeMeChatJobsTest extends AppTest {
         assertTrue(cls(i).endsWith("ProductDetail") && "1".equals(i.getStringExtra("id")));
         home.findViewById(R.id.about).performClick();
         assertEquals(110, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
-        // banners: 1 cleaning (Qingjie), 2 a product (ProductDetail)
+        // banners: 1 cleaning (Qingjie), 2 a product (ProductDetail), 3 a repair (Shoudong)
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         ((View) pager.getAdapter().instantiateItem(pager, 0)).performClick();
@@ -121,6 +121,9 @@ public class HomeMeChatJobsTest extends AppTest {
         ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
         i = shadowOf(main).getNextStartedActivity();
         assertTrue(cls(i).endsWith("ProductDetail") && "1".equals(i.getStringExtra("id")));
+        ((View) pager.getAdapter().instantiateItem(pager, 2)).performClick();
+        i = shadowOf(main).getNextStartedActivity();
+        assertTrue(cls(i).endsWith("Shoudong") && "1".equals(i.getStringExtra("id")));
         // a goods category tile switches to the shop tab on that category
         home.findViewById(R.id.bxpj).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,6 +152,7 @@ public class HomeMeChatJobsTest extends AppTest {
         web = tap(earn, R.id.ll_act3);
         assertEquals("大转盘", text(web, R.id.title_tv));
         assertTrue(shadowOf((WebView) web.findViewById(R.id.wb)).getLastLoadedUrl().endsWith("/page/act2"));
+        assertTrue(fetch(shadowOf((WebView) web.findViewById(R.id.wb)).getLastLoadedUrl()).contains("<h3>大转盘</h3>"));
         // about: the page from appConfig; a link in it opens Activity2
         Activity about = tap(main, R.id.about);
         WebView page = (WebView) about.findViewById(R.id.webView);
