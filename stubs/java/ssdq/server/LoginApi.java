@@ -123,8 +123,7 @@ final class LoginApi {
         u.scoreCards.add(User.card(store.next(), 200));
         u.score = 100;
         u.cards.add(User.card(store.next(), 100));
-        u.messages.add(obj("id", store.next(), "title", "欢迎注册", "summary", "已为您送上会员金、积分卡和现金卡",
-                "content", "欢迎使用！新用户赠送会员金500元、积分卡200元和一张100元现金卡，可在支付时使用。", "add_time", Store.now()));
+        u.message("欢迎注册", "已为您送上会员金、积分卡和现金卡", "欢迎使用！新用户赠送会员金500元、积分卡200元和一张100元现金卡，可在支付时使用。");
     }
 
     private static String phone(Server.Req r, String key) {

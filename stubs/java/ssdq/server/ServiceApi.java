@@ -248,7 +248,7 @@ final class ServiceApi {
      * Services move on by themselves, as staff would move them: a worker is sent after the delay
      * of the data files, and the service is done once its day is past. Returns are approved.
      */
-    private static JsonObject tick(JsonObject s) {
+    static JsonObject tick(JsonObject s) {
         long age = System.currentTimeMillis() / 1000 - s.get("created").getAsLong();
         boolean due = age >= store.cat.get("serviceAfterSeconds").getAsLong();
         if ("6".equals(str(s, "type"))) {
@@ -263,7 +263,9 @@ final class ServiceApi {
         if (due && "1".equals(str(s, "status"))) {
             JsonObject w = workers.get(Math.abs(str(s, "id").hashCode()) % workers.size());
             s.addProperty("status", "2");
-            step(s, "已派单，" + str(w, "name") + " 将按时上门", w);
+            String info = "已派单，" + str(w, "name") + " 将按时上门";
+            step(s, info, w);
+            User.tell(s, "已派单", "服务单 " + str(s, "id") + " " + info);
         }
         if ("2".equals(str(s, "status")) && str(s, "service_date").compareTo(Store.day(0)) < 0) {
             s.addProperty("status", "3");

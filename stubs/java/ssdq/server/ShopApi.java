@@ -390,7 +390,7 @@ final class ShopApi {
     }
 
     /** Paid orders leave the warehouse after the delay set in the data files. */
-    private static void tick(JsonObject o) {
+    static void tick(JsonObject o) {
         long paid = o.get("paid_at").getAsLong();
         if (o.get("status").getAsInt() == 2 && "0".equals(str(o, "close_status"))
                 && System.currentTimeMillis() / 1000 - paid >= store.cat.get("shipAfterSeconds").getAsLong()) ship(o);
@@ -400,7 +400,9 @@ final class ShopApi {
         state(o, 3);
         o.addProperty("express_company", str(store.cat, "expressCompany"));
         o.addProperty("express_number", "SF" + (100000000L + Math.abs(str(o, "Said").hashCode() % 900000000L)));
-        event(o, "商品已出库，" + str(store.cat, "expressCompany") + " 运单号 " + str(o, "express_number"));
+        String info = "商品已出库，" + str(store.cat, "expressCompany") + " 运单号 " + str(o, "express_number");
+        event(o, info);
+        User.tell(o, "订单已发货", "订单 " + str(o, "Said") + " " + info);
     }
 
     private static double shipment() {

@@ -57,6 +57,16 @@ final class User {
                 "value", Server.money(Math.abs(delta)), "create_date", Store.now()));
     }
 
+    /** A message in the user's messages list, newest first. */
+    void message(String title, String summary, String content) {
+        messages.add(0, Server.obj("id", Server.store.next(), "title", title, "summary", summary, "content", content, "add_time", Store.now()));
+    }
+
+    /** Tells the owner of an order or service record what happened to it, as a message. */
+    static void tell(JsonObject about, String title, String content) {
+        for (User u : Server.store.users.values()) if (u.orders.contains(about) || u.services.contains(about)) u.message(title, content, content);
+    }
+
     /** A cash or score card worth the given money, valid for a year. */
     static JsonObject card(String id, double value) {
         return Server.obj("id", id, "money", Server.money(value), "cond_price", "0", "start_time", Store.day(0), "end_time", Store.day(365),

@@ -56,7 +56,12 @@ final class UserApi {
             r.info = "支付密码已重置";
             return null;
         });
-        on("User/messageList", LOGIN, r -> r.page(r.u.messages));
+        on("User/messageList", LOGIN, r -> {
+            // orders that shipped and services that got a worker meanwhile tell of it first
+            for (JsonObject o : r.u.orders) ShopApi.tick(o);
+            for (JsonObject s : r.u.services) ServiceApi.tick(s);
+            return r.page(r.u.messages);
+        });
         on("User/messageDel", LOGIN, r -> {
             r.u.messages.remove(Store.find(r.u.messages, "id", r.s("id"), "消息"));
             r.info = "删除成功";

@@ -118,12 +118,14 @@ public class BrowseJobsTest extends AppTest {
         row(glv, 1);
         product(goods, "4");
 
+        AfterSalesJobsTest.receivedOrder(); // staff ships it: the user is told
         Activity msgs = tap(main, R.id.xiaoxi);
-        waitFor(() -> shown(msgs).contains("欢迎注册"));
+        waitFor(() -> shown(msgs).contains("欢迎注册") && shown(msgs).contains("订单已发货"));
         ViewGroup rv = (ViewGroup) msgs.findViewById(R.id.mllv);
-        View first = rv.getChildAt(0);
+        assertEquals(2, rv.getChildCount());
+        View welcome = rv.getChildAt(1);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, welcome.getWidth() / 2f, welcome.getTop() + welcome.getHeight() / 2f, 0));
         String msg = shown(next(msgs));
         assertTrue(msg, msg.contains("欢迎注册") && msg.contains("新用户赠送会员金500元"));
     }
