@@ -128,7 +128,8 @@ final class ServiceApi {
             }
             s.addProperty("requirement", r.s("service_demand"));
             s.add("goodList", goods);
-            for (String k : new String[]{"op_module", "type", "type_count", "count", "air_condiitioner", "address_id1", "address_id2", "pic_address", "dv_address"}) s.addProperty(k, r.s(k));
+            for (String k : new String[]{"op_module", "type_count", "count", "air_condiitioner", "address_id1", "address_id2", "pic_address", "dv_address"}) s.addProperty(k, r.s(k));
+            s.addProperty("demand_type", r.s("type")); // the record's own type is its service type
             r.info = "预约成功";
             return json(str(s, "id"));
         });
@@ -139,7 +140,7 @@ final class ServiceApi {
             s.addProperty("service_date", r.need("service_time", "服务时间"));
             s.addProperty("addr_name", r.u.name);
             s.addProperty("addr_phone", r.u.phone);
-            s.addProperty("addr_address", r.s("province") + r.s("district") + r.s("town") + r.s("community") + r.need("address", "服务地址"));
+            s.addProperty("addr_address", UserApi.region(r.s("province")) + UserApi.region(r.s("district")) + UserApi.region(r.s("town")) + UserApi.region(r.s("community")) + r.need("address", "服务地址"));
             s.addProperty("requirement", r.s("field_data"));
             s.addProperty("special_id", str(sp, "id"));
             s.add("goodList", json(java.util.Collections.singletonList(obj("goods_name", str(sp, "name"), "goods_num", Math.max(1, r.i("num", 1))))));

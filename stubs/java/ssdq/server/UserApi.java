@@ -166,12 +166,17 @@ final class UserApi {
         a.addProperty("mobile", mobile);
         a.addProperty("address", r.need("address", "详细地址"));
         a.addProperty("postcode", r.s("postcode"));
-        JsonObject names = store.cat.getAsJsonObject("regions");
         for (String k : new String[]{"province", "district", "town", "community"}) {
             String id = r.s(k);
             a.addProperty(k, id);
-            a.addProperty(k + "_name", names != null && names.has(id) ? str(names, id) : id);
+            a.addProperty(k + "_name", region(id));
         }
+    }
+
+    /** The name of a region id (the data files' regions), or the id itself when unknown. */
+    static String region(String id) {
+        JsonObject names = store.cat.getAsJsonObject("regions");
+        return names != null && names.has(id) ? str(names, id) : id;
     }
 
     private static JsonElement upload(Server.Req r, String ext) {
@@ -211,9 +216,8 @@ final class UserApi {
             JsonObject f = friend(r.u, o);
             f.addProperty("my_remark_name", o.friends.containsKey(r.u.id) ? o.friends.get(r.u.id) : "");
             f.addProperty("age", o.age);
-            JsonObject names = store.cat.getAsJsonObject("regions");
-            f.addProperty("province", names != null && names.has(o.province) ? str(names, o.province) : o.province);
-            f.addProperty("city", names != null && names.has(o.district) ? str(names, o.district) : o.district);
+            f.addProperty("province", region(o.province));
+            f.addProperty("city", region(o.district));
             f.addProperty("phone", o.phone);
             f.addProperty("is_friend", r.u.friends.containsKey(o.id) ? 1 : 0);
             return f;

@@ -76,8 +76,8 @@ public class ServiceJobsTest extends AppTest {
         ((EditText) ReflectionHelpers.getField(form, "dizhi")).setText("幸福路8号"); // the form's own, not a row's
         form.findViewById(R.id.diqu).performClick();
         Intent pick = shadowOf(form).getNextStartedActivity();
-        Intent area = new Intent().putExtra("add", "北京市朝阳区").putExtra("district_id", "1").putExtra("town_id", "2")
-                .putExtra("community_id", "3").putExtra("qu", "4");
+        Intent area = new Intent().putExtra("add", "上海市浦东新区").putExtra("district_id", "310000").putExtra("town_id", "310100")
+                .putExtra("community_id", "310115").putExtra("qu", "310115003");
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, area);
         form.findViewById(R.id.pj_pp).performClick();
         popup().findViewById(R.id.retry).performClick();
@@ -88,7 +88,7 @@ public class ServiceJobsTest extends AppTest {
         form.findViewById(R.id.combt).performClick();
         waitFor(form::isFinishing);
         Activity mine = next(form);
-        waitFor(() -> shown(mine).contains("幸福路8号"));
+        waitFor(() -> shown(mine).contains("上海市上海市浦东新区花木街道幸福路8号"));
     }
 
     /** A user with a default address (saved through the app's own call). */
@@ -208,6 +208,15 @@ public class ServiceJobsTest extends AppTest {
         Activity mine = next(move);
         waitFor(() -> shown(mine).contains("搬家移机"));
         assertTrue(stored(mine).contains("空调移机 挂机移机 200元 1.5匹"));
+
+        // me -> 售后服务 -> 进度查询 lists each booking under its type
+        Activity jd = tap(tap(ProfileJobsTest.meTab(), R.id.shfw_tv), R.id.jdcx);
+        click(jd.findViewById(R.id.type));
+        ProfileJobsTest.popup(R.id.kongtiao);
+        waitFor(() -> ProfileJobsTest.list(jd, R.id.lv).contains("空调移机 挂机移机"));
+        click(jd.findViewById(R.id.type));
+        ProfileJobsTest.popup(R.id.shendu);
+        waitFor(() -> ProfileJobsTest.list(jd, R.id.lv).contains("油烟机清洗 欧式"));
     }
 
     /** Job 8: the repair list shows the bought goods; a repair request for it is checked and sent. */
