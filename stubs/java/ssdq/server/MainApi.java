@@ -104,7 +104,7 @@ final class MainApi {
             double dx = (s.get("x").getAsDouble() - x) * 111 * Math.cos(Math.toRadians(y)), dy = (s.get("y").getAsDouble() - y) * 111;
             double km = Math.sqrt(dx * dx + dy * dy);
             s.addProperty("km", km);
-            s.addProperty("distance", x == 0 && y == 0 ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km));
+            s.addProperty("distance", x == 0 && y == 0 ? "" : String.format("%.1f", km));
             l.add(s);
         }
         if (!"0".equals(r.s("sort_distance")) && !(x == 0 && y == 0))

@@ -343,8 +343,14 @@ final class ServiceApi {
             r.info = "评价成功";
             return null;
         });
-        on("UserComment/goodsCommentDetail", LOGIN, r -> Store.find(r.u.comments, "id", r.s("id"), "评价"));
-        on("UserComment/orderCommentDetail", LOGIN, r -> Store.find(r.u.comments, "id", r.s("id"), "评价"));
+        // the detail screens show add_time as it comes: a date and time, where the lists format the seconds themselves
+        Server.Api detail = r -> {
+            JsonObject c = Store.find(r.u.comments, "id", r.s("id"), "评价").deepCopy();
+            c.addProperty("add_time", Store.time(c.get("add_time").getAsLong() * 1000));
+            return c;
+        };
+        on("UserComment/goodsCommentDetail", LOGIN, detail);
+        on("UserComment/orderCommentDetail", LOGIN, detail);
         on("UserComment/commentList", NONE, r -> r.page(goodsComments(r.s("object_id")).asList()));
         on("Shop/commentList", NONE, r -> r.page(goodsComments(r.s("object_id")).asList()));
         on("UserComment/commentList2", NONE, r -> r.page(serviceComments(r.s("comment_type"), r.s("type_id")).asList()));

@@ -426,6 +426,7 @@ final class ShopApi {
             JsonObject line = g.deepCopy();
             line.addProperty("SaQty", String.valueOf(n));
             line.addProperty("num", String.valueOf(n));
+            line.addProperty("ROW_NUMBER", String.valueOf(n)); // the install booking shows it as the line's count
             line.addProperty("Sasale_price", str(g, "Gsale_price"));
             line.addProperty("Sagmax", str(g, "Gmaxid"));
             line.addProperty("gspecs2", str(g, "Gspecs"));

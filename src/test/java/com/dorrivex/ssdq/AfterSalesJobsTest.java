@@ -98,6 +98,7 @@ public class AfterSalesJobsTest extends AppTest {
             done.getAdapter().getView(0, null, done).findViewById(R.id.shangpin_bt).performClick();
             Activity d = next(cc2);
             waitFor(() -> texts(d.getWindow().getDecorView()).contains("滤网很好用"));
+            assertTrue(text(d, R.id.time), text(d, R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         } finally {
             System.clearProperty("ssdq.gallery.dir");
         }

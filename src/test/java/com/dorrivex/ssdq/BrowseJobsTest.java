@@ -18,8 +18,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dorrivex.ssdq.index.shouye.ShangCheng;
 import com.dorrivex.ssdq.index.shouye.jiadianby.JiaDianBY;
 import com.dorrivex.ssdq.index.shouye.jiadianby.fragment.JDAllFragment1;
@@ -81,9 +83,11 @@ public class BrowseJobsTest extends AppTest {
             ListView lv = filled(guide, R.id.lvvv, 3);
             String s = texts(lv.getAdapter().getView(0, null, lv));
             assertTrue(s, s.contains("海淀体验店"));
+            assertEquals("9.0km", HomeMeChatJobsTest.text(lv.getAdapter().getView(1, null, lv), R.id.shop_distant));
             row(lv, 1);
             Activity detail = next(guide);
             waitFor(() -> shown(detail).contains("城西服务中心"));
+            assertEquals("9.0km", HomeMeChatJobsTest.text(detail, R.id.shop_distant));
         } finally {
             System.clearProperty("ssdq.location.address");
             System.clearProperty("ssdq.location.lat");
@@ -110,6 +114,9 @@ public class BrowseJobsTest extends AppTest {
         Activity main = launch();
         Activity list = tap(main, R.id.youhui);
         ListView lv = filled(list, R.id.lv, 2);
+        shadowOf(lv).populateItems();
+        ImageView pic = (ImageView) lv.getChildAt(0).findViewById(R.id.youhui_pic);
+        waitFor(() -> pic.getDrawable() instanceof GlideDrawable); // the picture, not Glide's error image
         row(lv, 1);
         Activity goods = next(list);
         ListView glv = filled(goods, R.id.dlv, 2);

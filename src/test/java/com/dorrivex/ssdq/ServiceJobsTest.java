@@ -279,6 +279,7 @@ public class ServiceJobsTest extends AppTest {
         change.getAdapter().getView(0, null, change).findViewById(R.id.songhuo).performClick();
         Activity book = next(wuliu);
         waitFor(() -> shown(book).contains("清洁滤网"));
+        assertEquals("X1", ((TextView) book.findViewById(R.id.count)).getText().toString());
         book.findViewById(R.id.yuyue_bg).performClick();
         waitFor(() -> "请填写安装日期".equals(ShadowToast.getTextOfLatestToast()));
         wheel(book, R.id.mod1yy, 5);
