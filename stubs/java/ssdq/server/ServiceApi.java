@@ -128,7 +128,8 @@ final class ServiceApi {
             }
             s.addProperty("requirement", r.s("service_demand"));
             s.add("goodList", goods);
-            for (String k : new String[]{"op_module", "type", "type_count", "count", "air_condiitioner", "address_id1", "address_id2", "pic_address", "dv_address"}) s.addProperty(k, r.s(k));
+            for (String k : new String[]{"op_module", "type_count", "count", "air_condiitioner", "address_id1", "address_id2", "pic_address", "dv_address"}) s.addProperty(k, r.s(k));
+            s.addProperty("demand_type", r.s("type")); // the record's own type is its service type
             r.info = "预约成功";
             return json(str(s, "id"));
         });
@@ -139,7 +140,7 @@ final class ServiceApi {
             s.addProperty("service_date", r.need("service_time", "服务时间"));
             s.addProperty("addr_name", r.u.name);
             s.addProperty("addr_phone", r.u.phone);
-            s.addProperty("addr_address", r.s("province") + r.s("district") + r.s("town") + r.s("community") + r.need("address", "服务地址"));
+            s.addProperty("addr_address", UserApi.region(r.s("province")) + UserApi.region(r.s("district")) + UserApi.region(r.s("town")) + UserApi.region(r.s("community")) + r.need("address", "服务地址"));
             s.addProperty("requirement", r.s("field_data"));
             s.addProperty("special_id", str(sp, "id"));
             s.add("goodList", json(java.util.Collections.singletonList(obj("goods_name", str(sp, "name"), "goods_num", Math.max(1, r.i("num", 1))))));
@@ -248,7 +249,7 @@ final class ServiceApi {
      * Services move on by themselves, as staff would move them: a worker is sent after the delay
      * of the data files, and the service is done once its day is past. Returns are approved.
      */
-    private static JsonObject tick(JsonObject s) {
+    static JsonObject tick(JsonObject s) {
         long age = System.currentTimeMillis() / 1000 - s.get("created").getAsLong();
         boolean due = age >= store.cat.get("serviceAfterSeconds").getAsLong();
         if ("6".equals(str(s, "type"))) {
@@ -263,7 +264,9 @@ final class ServiceApi {
         if (due && "1".equals(str(s, "status"))) {
             JsonObject w = workers.get(Math.abs(str(s, "id").hashCode()) % workers.size());
             s.addProperty("status", "2");
-            step(s, "已派单，" + str(w, "name") + " 将按时上门", w);
+            String info = "已派单，" + str(w, "name") + " 将按时上门";
+            step(s, info, w);
+            User.tell(s, "已派单", "服务单 " + str(s, "id") + " " + info);
         }
         if ("2".equals(str(s, "status")) && str(s, "service_date").compareTo(Store.day(0)) < 0) {
             s.addProperty("status", "3");
@@ -340,8 +343,14 @@ final class ServiceApi {
             r.info = "评价成功";
             return null;
         });
-        on("UserComment/goodsCommentDetail", LOGIN, r -> Store.find(r.u.comments, "id", r.s("id"), "评价"));
-        on("UserComment/orderCommentDetail", LOGIN, r -> Store.find(r.u.comments, "id", r.s("id"), "评价"));
+        // the detail screens show add_time as it comes: a date and time, where the lists format the seconds themselves
+        Server.Api detail = r -> {
+            JsonObject c = Store.find(r.u.comments, "id", r.s("id"), "评价").deepCopy();
+            c.addProperty("add_time", Store.time(c.get("add_time").getAsLong() * 1000));
+            return c;
+        };
+        on("UserComment/goodsCommentDetail", LOGIN, detail);
+        on("UserComment/orderCommentDetail", LOGIN, detail);
         on("UserComment/commentList", NONE, r -> r.page(goodsComments(r.s("object_id")).asList()));
         on("Shop/commentList", NONE, r -> r.page(goodsComments(r.s("object_id")).asList()));
         on("UserComment/commentList2", NONE, r -> r.page(serviceComments(r.s("comment_type"), r.s("type_id")).asList()));

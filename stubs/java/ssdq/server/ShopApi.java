@@ -391,7 +391,7 @@ final class ShopApi {
     }
 
     /** Paid orders leave the warehouse after the delay set in the data files. */
-    private static void tick(JsonObject o) {
+    static void tick(JsonObject o) {
         long paid = o.get("paid_at").getAsLong();
         if (o.get("status").getAsInt() == 2 && "0".equals(str(o, "close_status"))
                 && System.currentTimeMillis() / 1000 - paid >= store.cat.get("shipAfterSeconds").getAsLong()) ship(o);
@@ -401,7 +401,9 @@ final class ShopApi {
         state(o, 3);
         o.addProperty("express_company", str(store.cat, "expressCompany"));
         o.addProperty("express_number", "SF" + (100000000L + Math.abs(str(o, "Said").hashCode() % 900000000L)));
-        event(o, "商品已出库，" + str(store.cat, "expressCompany") + " 运单号 " + str(o, "express_number"));
+        String info = "商品已出库，" + str(store.cat, "expressCompany") + " 运单号 " + str(o, "express_number");
+        event(o, info);
+        User.tell(o, "订单已发货", "订单 " + str(o, "Said") + " " + info);
     }
 
     private static double shipment() {
@@ -424,6 +426,7 @@ final class ShopApi {
             JsonObject line = g.deepCopy();
             line.addProperty("SaQty", String.valueOf(n));
             line.addProperty("num", String.valueOf(n));
+            line.addProperty("ROW_NUMBER", String.valueOf(n)); // the install booking shows it as the line's count
             line.addProperty("Sasale_price", str(g, "Gsale_price"));
             line.addProperty("Sagmax", str(g, "Gmaxid"));
             line.addProperty("gspecs2", str(g, "Gspecs"));

@@ -56,7 +56,12 @@ final class UserApi {
             r.info = "支付密码已重置";
             return null;
         });
-        on("User/messageList", LOGIN, r -> r.page(r.u.messages));
+        on("User/messageList", LOGIN, r -> {
+            // orders that shipped and services that got a worker meanwhile tell of it first
+            for (JsonObject o : r.u.orders) ShopApi.tick(o);
+            for (JsonObject s : r.u.services) ServiceApi.tick(s);
+            return r.page(r.u.messages);
+        });
         on("User/messageDel", LOGIN, r -> {
             r.u.messages.remove(Store.find(r.u.messages, "id", r.s("id"), "消息"));
             r.info = "删除成功";
@@ -161,12 +166,17 @@ final class UserApi {
         a.addProperty("mobile", mobile);
         a.addProperty("address", r.need("address", "详细地址"));
         a.addProperty("postcode", r.s("postcode"));
-        JsonObject names = store.cat.getAsJsonObject("regions");
         for (String k : new String[]{"province", "district", "town", "community"}) {
             String id = r.s(k);
             a.addProperty(k, id);
-            a.addProperty(k + "_name", names != null && names.has(id) ? str(names, id) : id);
+            a.addProperty(k + "_name", region(id));
         }
+    }
+
+    /** The name of a region id (the data files' regions), or the id itself when unknown. */
+    static String region(String id) {
+        JsonObject names = store.cat.getAsJsonObject("regions");
+        return names != null && names.has(id) ? str(names, id) : id;
     }
 
     private static JsonElement upload(Server.Req r, String ext) {
@@ -206,9 +216,8 @@ final class UserApi {
             JsonObject f = friend(r.u, o);
             f.addProperty("my_remark_name", o.friends.containsKey(r.u.id) ? o.friends.get(r.u.id) : "");
             f.addProperty("age", o.age);
-            JsonObject names = store.cat.getAsJsonObject("regions");
-            f.addProperty("province", names != null && names.has(o.province) ? str(names, o.province) : o.province);
-            f.addProperty("city", names != null && names.has(o.district) ? str(names, o.district) : o.district);
+            f.addProperty("province", region(o.province));
+            f.addProperty("city", region(o.district));
             f.addProperty("phone", o.phone);
             f.addProperty("is_friend", r.u.friends.containsKey(o.id) ? 1 : 0);
             return f;

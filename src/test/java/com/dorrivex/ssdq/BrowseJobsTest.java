@@ -18,8 +18,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dorrivex.ssdq.index.shouye.ShangCheng;
 import com.dorrivex.ssdq.index.shouye.jiadianby.JiaDianBY;
 import com.dorrivex.ssdq.index.shouye.jiadianby.fragment.JDAllFragment1;
@@ -82,9 +84,11 @@ public class BrowseJobsTest extends AppTest {
             ListView lv = filled(guide, R.id.lvvv, 3);
             String s = texts(lv.getAdapter().getView(0, null, lv));
             assertTrue(s, s.contains("海淀体验店"));
+            assertEquals("9.0km", HomeMeChatJobsTest.text(lv.getAdapter().getView(1, null, lv), R.id.shop_distant));
             row(lv, 1);
             Activity detail = next(guide);
             waitFor(() -> shown(detail).contains("城西服务中心"));
+            assertEquals("9.0km", HomeMeChatJobsTest.text(detail, R.id.shop_distant));
         } finally {
             System.clearProperty("ssdq.location.address");
             System.clearProperty("ssdq.location.lat");
@@ -111,6 +115,9 @@ public class BrowseJobsTest extends AppTest {
         Activity main = launch();
         Activity list = tap(main, R.id.youhui);
         ListView lv = filled(list, R.id.lv, 2);
+        shadowOf(lv).populateItems();
+        ImageView pic = (ImageView) lv.getChildAt(0).findViewById(R.id.youhui_pic);
+        waitFor(() -> pic.getDrawable() instanceof GlideDrawable); // the picture, not Glide's error image
         row(lv, 1);
         Activity goods = next(list);
         ListView glv = filled(goods, R.id.dlv, 2);
@@ -119,12 +126,14 @@ public class BrowseJobsTest extends AppTest {
         row(glv, 1);
         product(goods, "4");
 
+        AfterSalesJobsTest.receivedOrder(); // staff ships it: the user is told
         Activity msgs = tap(main, R.id.xiaoxi);
-        waitFor(() -> shown(msgs).contains("欢迎注册"));
+        waitFor(() -> shown(msgs).contains("欢迎注册") && shown(msgs).contains("订单已发货"));
         ViewGroup rv = (ViewGroup) msgs.findViewById(R.id.mllv);
-        View first = rv.getChildAt(0);
+        assertEquals(2, rv.getChildCount());
+        View welcome = rv.getChildAt(1);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f, 0));
+            rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, welcome.getWidth() / 2f, welcome.getTop() + welcome.getHeight() / 2f, 0));
         String msg = shown(next(msgs));
         assertTrue(msg, msg.contains("欢迎注册") && msg.contains("新用户赠送会员金500元"));
     }
