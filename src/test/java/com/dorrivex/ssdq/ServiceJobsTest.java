@@ -149,6 +149,11 @@ public class ServiceJobsTest extends AppTest {
         return api("UserService/allServiceDetail", "id", ((AllserviceBean.DataBean) progress.getIntent().getSerializableExtra("bean")).getId()).toString();
     }
 
+    /** Waits for the screen's slot list (data1) to arrive from the server. */
+    static void slotsLoaded(Activity a) throws Exception {
+        waitFor(() -> ReflectionHelpers.getField(a, "data1") != null && !((List<?>) ReflectionHelpers.getField(a, "data1")).isEmpty());
+    }
+
     /** Opens the time wheel under the anchor, turns it to the slot and confirms; answers the wheel's labels. */
     static int pickSlot(Activity a, int anchor, int index) {
         a.findViewById(anchor).performClick();
@@ -185,7 +190,7 @@ public class ServiceJobsTest extends AppTest {
             row.findViewById(R.id.add1).performClick();
             String need = "油烟机很脏" + round;
             ((EditText) clean.findViewById(R.id.editText)).setText(need);
-            waitFor(() -> !((List<?>) ReflectionHelpers.getField(clean, "data1")).isEmpty());
+            slotsLoaded(clean);
             assertEquals(10, pickSlot(clean, R.id.bjsj1, -1 - round));
             clean.findViewById(R.id.yuyue_bg).performClick();
             waitFor(clean::isFinishing);
@@ -205,7 +210,7 @@ public class ServiceJobsTest extends AppTest {
         move.findViewById(R.id.pishu).performClick();
         ListView specs = (ListView) popup().findViewById(R.id.menulist);
         specs.getAdapter().getView(1, null, specs).findViewById(R.id.menuitem).performClick();
-        waitFor(() -> !((List<?>) ReflectionHelpers.getField(move, "data1")).isEmpty());
+        slotsLoaded(move);
         pickSlot(move, R.id.bjsj1, -3);
         move.findViewById(R.id.yijiyuyue_bg).performClick();
         waitFor(move::isFinishing);
@@ -239,7 +244,7 @@ public class ServiceJobsTest extends AppTest {
         assertEquals("请选择维修家电的类型", ShadowToast.getTextOfLatestToast());
         faults.getChildAt(1).findViewById(R.id.type).performClick();
         ((EditText) form.findViewById(R.id.weixiu_et)).setText("滤网有异响");
-        waitFor(() -> !((List<?>) ReflectionHelpers.getField(form, "data1")).isEmpty());
+        slotsLoaded(form);
         pickSlot(form, R.id.bjsj1, -4);
         form.findViewById(R.id.yuyue_bg).performClick();
         waitFor(form::isFinishing);
