@@ -300,6 +300,7 @@ public class Shouhoujindu extends BaseActivity implements View.OnClickListener {
                 // the new ones.
                 page = 1;
                 pop.dismiss();
+                isPopShow = true;
                 initdata();
             }
         });
