@@ -57,7 +57,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     static <T extends Activity> T tap(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
         return next(a);
     }
 
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AppTest {
 
     /** The login screen the me tab sends a guest to (request 1001). */
     static LoginActivity loginFromMeTab(Activity main) throws Exception {
-        tab(main, 3).findViewById(R.id.me_ln).performClick();
+        click(tab(main, 3).findViewById(R.id.me_ln));
         ShadowActivity.IntentForResult i = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1001, i.requestCode & 0xffff);
         assertEquals(i.intent, shadowOf(main).getNextStartedActivity());
@@ -105,7 +105,7 @@ public class AccountJobsTest extends AppTest {
     public void job1_guestBrowsesAndIsSentToLoginWhereActionNeedsIt() throws Exception {
         Activity main = launch();
         View home = tab(main, 0);
-        home.findViewById(R.id.dingdan).performClick();
+        click(home.findViewById(R.id.dingdan));
         assertEquals("请先登录", toast());
         ShadowActivity.IntentForResult i = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), i.intent.getComponent().getClassName());
@@ -114,17 +114,17 @@ public class AccountJobsTest extends AppTest {
         // a repair tile needs no login once the home data is in
         final TextView kt = (TextView) home.findViewById(R.id.rp_kttv);
         waitFor(() -> kt.getText().length() > 0);
-        home.findViewById(R.id.kongtiao).performClick();
+        click(home.findViewById(R.id.kongtiao));
         Intent shoudong = shadowOf(main).getNextStartedActivity();
         assertEquals(Shoudong.class.getName(), shoudong.getComponent().getClassName());
         assertEquals("1", shoudong.getStringExtra("id"));
         // every row of the me tab needs login
-        tab(main, 3).findViewById(R.id.wdqb_tv).performClick();
+        click(tab(main, 3).findViewById(R.id.wdqb_tv));
         assertEquals(1001, shadowOf(main).getNextStartedActivityForResult().requestCode & 0xffff);
         // logged in, the same tile opens its screen
         loggedIn();
         home = tab(main, 0);
-        home.findViewById(R.id.dingdan).performClick();
+        click(home.findViewById(R.id.dingdan));
         assertEquals(DingdanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -134,10 +134,10 @@ public class AccountJobsTest extends AppTest {
         Activity main = launch();
         LoginActivity login = loginFromMeTab(main);
         type(login, R.id.name_et, phone);
-        login.findViewById(R.id.login_bt).performClick();
+        click(login.findViewById(R.id.login_bt));
         assertEquals("信息不全", toast());
         type(login, R.id.ps_et, "wrong11");
-        login.findViewById(R.id.login_bt).performClick();
+        click(login.findViewById(R.id.login_bt));
         waitToast("密码错误");
         assertFalse(login.isFinishing());
         assertTrue(SharedUtil.getUserId().isEmpty());
@@ -145,7 +145,7 @@ public class AccountJobsTest extends AppTest {
         LoginActivity again = loginFromMeTab(main);
         assertEquals(phone, ((EditText) again.findViewById(R.id.name_et)).getText().toString());
         type(again, R.id.ps_et, "secret1");
-        again.findViewById(R.id.login_bt).performClick();
+        click(again.findViewById(R.id.login_bt));
         waitFor(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertFalse(SharedUtil.getUserId().isEmpty());
@@ -161,7 +161,7 @@ public class AccountJobsTest extends AppTest {
         try {
             Activity main = launch();
             LoginActivity login = loginFromMeTab(main);
-            login.findViewById(R.id.weixin).performClick();
+            click(login.findViewById(R.id.weixin));
             waitFor(login::isFinishing);
             Intent reg = shadowOf(login).getNextStartedActivity();
             assertEquals(RegisterActivity.class.getName(), reg.getComponent().getClassName());
@@ -169,7 +169,7 @@ public class AccountJobsTest extends AppTest {
             assertEquals("wechat", reg.getStringExtra("typeTextView"));
             assertEquals(11, reg.getIntExtra("uid1", -1));
             LoginActivity qq = loginFromMeTab(main);
-            qq.findViewById(R.id.qq).performClick();
+            click(qq.findViewById(R.id.qq));
             waitFor(() -> shadowOf(qq).peekNextStartedActivity() != null);
             reg = shadowOf(qq).getNextStartedActivity();
             assertEquals("qq", reg.getStringExtra("typeTextView"));
@@ -179,14 +179,14 @@ public class AccountJobsTest extends AppTest {
             // once an account carries this sign-in id, both log it in
             account("secret1", "wechat", openid);
             LoginActivity wx = loginFromMeTab(main);
-            wx.findViewById(R.id.weixin).performClick();
+            click(wx.findViewById(R.id.weixin));
             waitFor(wx::isFinishing);
             assertNull(shadowOf(wx).getNextStartedActivity());
             String id = SharedUtil.getUserId();
             assertFalse(id.isEmpty());
             SharedUtil.clearUser();
             LoginActivity qq2 = loginFromMeTab(main);
-            qq2.findViewById(R.id.qq).performClick();
+            click(qq2.findViewById(R.id.qq));
             waitFor(qq2::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(qq2).getResultCode());
             assertEquals(id, SharedUtil.getUserId());
@@ -194,7 +194,7 @@ public class AccountJobsTest extends AppTest {
             System.clearProperty("ssdq.social.openid");
             SharedUtil.clearUser();
             LoginActivity none = loginFromMeTab(main);
-            none.findViewById(R.id.weixin).performClick();
+            click(none.findViewById(R.id.weixin));
             waitToast("授权取消");
             assertTrue(none.findViewById(R.id.weixin).isEnabled());
             assertFalse(none.isFinishing());
@@ -216,22 +216,22 @@ public class AccountJobsTest extends AppTest {
         Activity main = launch();
         LoginActivity login = loginFromMeTab(main);
         RegisterActivity reg = tap(login, R.id.zhuce);
-        reg.findViewById(R.id.sendyzm).performClick();
+        click(reg.findViewById(R.id.sendyzm));
         assertEquals("请输入11位手机号码", toast());
         String phone = newPhone();
         type(reg, R.id.phone, phone);
-        reg.findViewById(R.id.sendyzm).performClick();
+        click(reg.findViewById(R.id.sendyzm));
         waitFor(() -> Server.lastCode(phone) != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         TextView send = (TextView) reg.findViewById(R.id.sendyzm);
         assertTrue(send.getText().toString(), send.getText().toString().endsWith("秒后重新获取"));
         assertFalse(send.isEnabled());
         type(reg, R.id.yzm, "x1");
-        reg.findViewById(R.id.next_bt).performClick();
+        click(reg.findViewById(R.id.next_bt));
         waitToast("验证码错误");
         assertTrue(send.isEnabled());
         type(reg, R.id.yzm, Server.lastCode(phone));
-        reg.findViewById(R.id.next_bt).performClick();
+        click(reg.findViewById(R.id.next_bt));
         waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
         RegisterDetailActivity detail = next(reg);
         assertEquals(phone, detail.getIntent().getStringExtra("phone"));
@@ -245,20 +245,20 @@ public class AccountJobsTest extends AppTest {
         type(detail, R.id.detail_addr, "漕溪北路8号");
         type(detail, R.id.set_ps, "abc123");
         type(detail, R.id.sure_ps, "abc124");
-        detail.findViewById(R.id.finish_zc).performClick();
+        click(detail.findViewById(R.id.finish_zc));
         assertEquals("密码不一致", toast());
         type(detail, R.id.sure_ps, "abc123");
-        detail.findViewById(R.id.finish_zc).performClick();
+        click(detail.findViewById(R.id.finish_zc));
         assertEquals("信息不全", toast());
         // the region: 上海市 上海市 徐汇区, then a street of it
-        detail.findViewById(R.id.address_selcet).performClick();
+        click(detail.findViewById(R.id.address_selcet));
         ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(999, pick.requestCode);
         Activity select = Robolectric.buildActivity(com.dorrivex.ssdq.me.SelectAddress.class, pick.intent).setup().get();
         select.onWindowFocusChanged(true);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         spin(popup.findViewById(R.id.province_wv), -3);
-        popup.findViewById(R.id.retry).performClick();
+        click(popup.findViewById(R.id.retry));
         ListView streets = (ListView) select.findViewById(R.id.lvvv);
         shadowOf(streets).populateItems();
         shadowOf(streets).performItemClick(0);
@@ -269,7 +269,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("310104", picked.getStringExtra("community_id"));
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         assertTrue(((TextView) detail.findViewById(R.id.address)).getText().toString().startsWith("上海市上海市徐汇区"));
-        detail.findViewById(R.id.finish_zc).performClick();
+        click(detail.findViewById(R.id.finish_zc));
         waitFor(detail::isFinishing);
         assertTrue(reg.isFinishing() && login.isFinishing());
         assertFalse(SharedUtil.getUserId().isEmpty());
@@ -285,24 +285,24 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = loginFromMeTab(main);
         Forgetps forget = tap(login, R.id.forgetps);
         type(forget, R.id.phone, phone);
-        forget.findViewById(R.id.finish_bt).performClick();
+        click(forget.findViewById(R.id.finish_bt));
         assertEquals("验证码没填", toast());
-        forget.findViewById(R.id.sendyzm).performClick();
+        click(forget.findViewById(R.id.sendyzm));
         waitFor(() -> Server.lastCode(phone) != null);
         type(forget, R.id.yzm_et, Server.lastCode(phone));
         type(forget, R.id.pd_et, "new12");
-        forget.findViewById(R.id.finish_bt).performClick();
+        click(forget.findViewById(R.id.finish_bt));
         assertEquals("密码位数为6到10位", toast());
         type(forget, R.id.pd_et, "newpass1");
-        forget.findViewById(R.id.finish_bt).performClick();
+        click(forget.findViewById(R.id.finish_bt));
         waitToast("密码已重置");
         assertTrue(forget.isFinishing());
         type(login, R.id.name_et, phone);
         type(login, R.id.ps_et, "oldpass1");
-        login.findViewById(R.id.login_bt).performClick();
+        click(login.findViewById(R.id.login_bt));
         waitToast("密码错误");
         type(login, R.id.ps_et, "newpass1");
-        login.findViewById(R.id.login_bt).performClick();
+        click(login.findViewById(R.id.login_bt));
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
@@ -315,19 +315,19 @@ public class AccountJobsTest extends AppTest {
         type(forget, R.id.phone, phone);
         type(forget, R.id.yzm_et, "x");
         type(forget, R.id.pd_et, "newpass1");
-        forget.findViewById(R.id.finish_bt).performClick();
+        click(forget.findViewById(R.id.finish_bt));
         waitToast("验证码错误");
         assertTrue(forget.isFinishing());
         Forgetps other = Robolectric.buildActivity(Forgetps.class).setup().get();
         type(other, R.id.phone, newPhone());
         type(other, R.id.yzm_et, "1234");
         type(other, R.id.pd_et, "newpass1");
-        other.findViewById(R.id.finish_bt).performClick();
+        click(other.findViewById(R.id.finish_bt));
         waitToast("该手机号未注册");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.name_et, phone);
         type(login, R.id.ps_et, "oldpass1");
-        login.findViewById(R.id.login_bt).performClick();
+        click(login.findViewById(R.id.login_bt));
         waitFor(login::isFinishing);
     }
 
@@ -337,16 +337,16 @@ public class AccountJobsTest extends AppTest {
         String phone = account("secret1", null, null);
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(reg, R.id.phone, phone);
-        reg.findViewById(R.id.sendyzm).performClick();
+        click(reg.findViewById(R.id.sendyzm));
         waitFor(() -> Server.lastCode(phone) != null);
         type(reg, R.id.yzm, Server.lastCode(phone));
-        reg.findViewById(R.id.next_bt).performClick();
+        click(reg.findViewById(R.id.next_bt));
         waitToast("该手机号已注册");
         assertNull(shadowOf(reg).getNextStartedActivity());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.name_et, phone);
         type(login, R.id.ps_et, "12345");
-        login.findViewById(R.id.login_bt).performClick();
+        click(login.findViewById(R.id.login_bt));
         assertEquals("密码位数为6到10位", toast());
         assertFalse(login.isFinishing());
     }

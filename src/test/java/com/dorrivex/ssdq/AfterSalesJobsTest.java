@@ -80,14 +80,14 @@ public class AfterSalesJobsTest extends AppTest {
             assertTrue(rows(pending), rows(pending).contains("X1\n￥39.00"));
             pending.getAdapter().getView(0, null, pending).findViewById(R.id.shangpin_bt).performClick();
             ShangPinComment1 w = next(cc);
-            w.findViewById(R.id.lxkf).performClick();
+            click(w.findViewById(R.id.lxkf));
             assertEquals("商品整体评价未评", ShadowToast.getTextOfLatestToast());
             for (int id : new int[]{R.id.ratingbar, R.id.ratingbar1, R.id.ratingbar2}) ((RatingBar) w.findViewById(id)).setRating(5);
             type(w, R.id.comment_et, "滤网很好用");
-            w.findViewById(R.id.add_pic).performClick();
+            click(w.findViewById(R.id.add_pic));
             popup(R.id.tv_photo);
             waitFor(() -> ((android.view.ViewGroup) w.findViewById(R.id.lay_imgz)).getChildCount() == 1);
-            w.findViewById(R.id.lxkf).performClick();
+            click(w.findViewById(R.id.lxkf));
             waitFor(w::isFinishing);
 
             CommentCenter cc2 = tap(main, R.id.pjzx_tv);
@@ -166,9 +166,9 @@ public class AfterSalesJobsTest extends AppTest {
     /** Ticks the first reason of the open reason dialog, types a note and confirms. */
     static void reason(String note) {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.cb1).performClick();
+        click(d.findViewById(R.id.cb1));
         ((android.widget.EditText) d.findViewById(R.id.comment_et)).setText(note);
-        d.findViewById(R.id.sendretry).performClick();
+        click(d.findViewById(R.id.sendretry));
     }
 
     @Test
@@ -188,17 +188,17 @@ public class AfterSalesJobsTest extends AppTest {
             assertTrue(rows(pending), rows(pending).contains("家电回收\nX1\n" + sp) && rows(pending).contains("服务评价\n待评价") && !rows(pending).contains(sn));
             pending.getAdapter().getView(1, null, pending).findViewById(R.id.fuwu_bt).performClick();
             Activity w = next(cc);
-            w.findViewById(R.id.lxkf).performClick();
+            click(w.findViewById(R.id.lxkf));
             assertEquals("服务未评分", ShadowToast.getTextOfLatestToast());
             star(w, R.id.anzhuang, 3);
             assertEquals(3, stars(w, R.id.anzhuang));
-            w.findViewById(R.id.lxkf).performClick();
+            click(w.findViewById(R.id.lxkf));
             reason("回收价偏低");
             type(w, R.id.comment_et, "师傅准时上门");
-            w.findViewById(R.id.add_pic).performClick();
+            click(w.findViewById(R.id.add_pic));
             popup(R.id.tv_photo);
             waitFor(() -> ((android.view.ViewGroup) w.findViewById(R.id.lay_imgz)).getChildCount() == 1);
-            w.findViewById(R.id.lxkf).performClick();
+            click(w.findViewById(R.id.lxkf));
             waitFor(w::isFinishing);
 
             pending.getAdapter().getView(0, null, pending).findViewById(R.id.anzhuang).performClick();
@@ -209,11 +209,11 @@ public class AfterSalesJobsTest extends AppTest {
             star(d, R.id.songhuo, 5);
             star(d, R.id.anzhuang, 2);
             type(d, R.id.comment_et, "送货快，安装慢");
-            d.findViewById(R.id.lxkf).performClick();
+            click(d.findViewById(R.id.lxkf));
             reason("等了很久");
-            d.findViewById(R.id.lxkf).performClick();
+            click(d.findViewById(R.id.lxkf));
             reason("墙面有灰");
-            d.findViewById(R.id.lxkf).performClick();
+            click(d.findViewById(R.id.lxkf));
             waitFor(d::isFinishing);
 
             CommentCenter cc2 = tap(main, R.id.pjzx_tv);
@@ -264,13 +264,13 @@ public class AfterSalesJobsTest extends AppTest {
         for (Fragment f : onl.getSupportFragmentManager().getFragments()) if (f instanceof NocomentFragment) nc = f;
         shownRow((ListView) nc.getView().findViewById(R.id.clv), sn).findViewById(R.id.comment_bt).performClick();
         Activity w = next(onl);
-        w.findViewById(R.id.lxkf).performClick();
+        click(w.findViewById(R.id.lxkf));
         assertEquals("购物体验服务未评", ShadowToast.getTextOfLatestToast());
         star(w, R.id.anzhuang, 4);
         type(w, R.id.comment_et, "包装完好");
-        w.findViewById(R.id.lxkf).performClick();
+        click(w.findViewById(R.id.lxkf));
         reason("发货慢");
-        w.findViewById(R.id.lxkf).performClick();
+        click(w.findViewById(R.id.lxkf));
         waitFor(w::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
 
@@ -280,7 +280,7 @@ public class AfterSalesJobsTest extends AppTest {
         ListView pending2 = fragList(cc2, FuWuCommnet.class, R.id.lvvvv);
         waitFor(() -> rows(pending2).contains("没有更多了"));
         assertTrue(rows(pending2), !rows(pending2).contains(sn));
-        shownRow(done, sn).findViewById(R.id.fuwu_bt).performClick();
+        click(shownRow(done, sn).findViewById(R.id.fuwu_bt));
         Activity v = next(cc2);
         waitFor(() -> texts(v.getWindow().getDecorView()).contains("包装完好"));
         assertEquals(4, stars(v, R.id.songhuo));
@@ -302,7 +302,7 @@ public class AfterSalesJobsTest extends AppTest {
         ((android.support.design.widget.TabLayout) wl.findViewById(R.id.tab_layout)).getTabAt(2).select();
         View r = shownRow(fragList(wl, FinishFragment.class, R.id.flv), sn);
         assertTrue(texts(r), texts(r).contains("已完成") && texts(r).contains("查看评价"));
-        r.findViewById(R.id.bian).performClick();
+        click(r.findViewById(R.id.bian));
         Activity d = next(wl);
         waitFor(() -> texts(d.getWindow().getDecorView()).contains("安装利落"));
         assertEquals(2, stars(d, R.id.songhuo));
@@ -328,7 +328,7 @@ public class AfterSalesJobsTest extends AppTest {
         Activity hub = tap(main, R.id.shfw_tv);
         waitFor(() -> texts(hub.findViewById(R.id.el_list)).contains(sn));
         Activity jd = tap(hub, R.id.jdcx);
-        jd.findViewById(R.id.type).performClick();
+        click(jd.findViewById(R.id.type));
         popup(R.id.tese);
         waitFor(() -> list(jd, R.id.lv).contains(sp));
         assertTrue(list(jd, R.id.lv), list(jd, R.id.lv).contains("家电回收") && !list(jd, R.id.lv).contains(ret));
@@ -339,7 +339,7 @@ public class AfterSalesJobsTest extends AppTest {
         assertTrue(text(b, R.id.dizhi).endsWith("回收路8号"));
         assertEquals("2020-01-02", text(b, R.id.sertime));
 
-        jd.findViewById(R.id.type).performClick();
+        click(jd.findViewById(R.id.type));
         popup(R.id.thh);
         waitFor(() -> list(jd, R.id.lv).contains(ret));
         assertTrue(list(jd, R.id.lv), list(jd, R.id.lv).contains("已提交\n" + ret) && list(jd, R.id.lv).contains("换货\n空调清洁滤网"));

@@ -123,8 +123,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps a control as a user can: only one shown on screen, with a width and a height. */
+    /** Taps a control as a user can, once the screen is drawn: only one shown, with a width and a height. */
     public static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("not shown: " + v, v.isShown());
         assertTrue("no size: " + v, v.getWidth() > 0 && v.getHeight() > 0);
         v.performClick();

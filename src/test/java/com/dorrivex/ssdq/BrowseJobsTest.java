@@ -40,7 +40,7 @@ public class BrowseJobsTest extends AppTest {
     }
 
     static <T extends Activity> T tap(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
         return next(a);
     }
 
@@ -135,14 +135,14 @@ public class BrowseJobsTest extends AppTest {
         Activity main = launch();
         Activity mall = Robolectric.buildActivity(ShangCheng.class, new Intent(main, ShangCheng.class)).setup().get();
         ListView lv = filled(mall, R.id.slv, 7);
-        mall.findViewById(R.id.price).performClick();
+        click(mall.findViewById(R.id.price));
         waitFor(() -> texts(lv.getAdapter().getView(0, null, lv)).contains("清洁滤网"));
-        mall.findViewById(R.id.filter).performClick();
+        click(mall.findViewById(R.id.filter));
         GridView brands = (GridView) mall.findViewById(R.id.brandGridview);
         waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 5);
         brands.getAdapter().getView(0, null, brands).findViewById(R.id.tiyan).performClick();
         ((EditText) mall.findViewById(R.id.midprice)).setText("3000");
-        mall.findViewById(R.id.queding).performClick();
+        mall.findViewById(R.id.queding).performClick();   // the drawer slides in only when drawn
         waitFor(() -> rows(lv) == 1);
         String s = texts(lv.getAdapter().getView(0, null, lv));
         assertTrue(s, s.contains("格力 1.5匹"));
@@ -151,7 +151,7 @@ public class BrowseJobsTest extends AppTest {
 
         Activity search = tap(mall, R.id.search);
         ((EditText) search.findViewById(R.id.keyword_et)).setText("冰箱");
-        search.findViewById(R.id.search_go_tv).performClick();
+        click(search.findViewById(R.id.search_go_tv));
         ListView found = filled(search, R.id.search_lv, 1);
         assertEquals(1, rows(found));
         row(found, 0);
@@ -186,6 +186,9 @@ public class BrowseJobsTest extends AppTest {
         WebView wb = (WebView) page.findViewById(R.id.wb);
         waitFor(() -> shadowOf(wb).getLastLoadedUrl() != null);
         assertTrue(shadowOf(wb).getLastLoadedUrl().endsWith("/page/baike-2"));
+        tabs.getTabAt(0).select();
+        click(by.findViewById(R.id.more));
+        waitFor(() -> pager.getCurrentItem() == 4);
     }
 
     /** Job 7: the price list, opened from the cleaning booking, shows each category; an entry shows its price. */
@@ -198,7 +201,7 @@ public class BrowseJobsTest extends AppTest {
         ViewGroup add = (ViewGroup) prices.findViewById(R.id.addview);
         ViewGroup kt = (ViewGroup) add.getChildAt(0).findViewById(R.id.kt);
         assertEquals(2, kt.getChildCount());
-        kt.getChildAt(1).findViewById(R.id.textView11).performClick();
+        click(kt.getChildAt(1).findViewById(R.id.textView11));
         Activity entry = next(prices);
         assertEquals("更换电容\n80元/个\n", texts(entry.findViewById(R.id.title).getRootView()).replaceAll("(?s).*(更换电容)", "$1"));
     }

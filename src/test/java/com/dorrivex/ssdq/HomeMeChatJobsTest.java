@@ -101,16 +101,16 @@ public class HomeMeChatJobsTest extends AppTest {
         assertEquals("搬家移机", text(home, R.id.yijitxt));
         assertEquals("冰箱\n大容量", text(home, R.id.pj_bxtv));
         // tiles: repair -> Shoudong, cleaning package -> Qingjie, a product -> ProductDetail, about -> BannerActivity
-        home.findViewById(R.id.bingshang).performClick();
+        click(home.findViewById(R.id.bingshang));
         Intent i = shadowOf(main).getNextStartedActivity();
         assertTrue(cls(i).endsWith("Shoudong") && "2".equals(i.getStringExtra("id")) && i.getIntExtra("id1", 0) == 12);
-        home.findViewById(R.id.taocan).performClick();
+        click(home.findViewById(R.id.taocan));
         i = shadowOf(main).getNextStartedActivity();
         assertTrue(cls(i).endsWith("Qingjie") && "3".equals(i.getStringExtra("id")) && i.getBooleanExtra("isMult", false));
-        home.findViewById(R.id.xyjpj).performClick();
+        click(home.findViewById(R.id.xyjpj));
         i = shadowOf(main).getNextStartedActivity();
         assertTrue(cls(i).endsWith("ProductDetail") && "1".equals(i.getStringExtra("id")));
-        home.findViewById(R.id.about).performClick();
+        click(home.findViewById(R.id.about));
         assertEquals(110, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
         // banners: 1 cleaning (Qingjie), 2 a product (ProductDetail)
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
@@ -122,7 +122,7 @@ public class HomeMeChatJobsTest extends AppTest {
         i = shadowOf(main).getNextStartedActivity();
         assertTrue(cls(i).endsWith("ProductDetail") && "1".equals(i.getStringExtra("id")));
         // a goods category tile switches to the shop tab on that category
-        home.findViewById(R.id.bxpj).performClick();
+        click(home.findViewById(R.id.bxpj));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
         assertEquals("2", ShangChengFragment.shangchengBean.Gmaxid);
@@ -140,7 +140,7 @@ public class HomeMeChatJobsTest extends AppTest {
         loggedIn();
         Activity main = launch();
         View home = tab(main, 0);
-        home.findViewById(R.id.zhuanjifen).performClick();
+        click(home.findViewById(R.id.zhuanjifen));
         Activity earn = next(main);
         waitFor(() -> earn.findViewById(R.id.ll_root).getVisibility() == View.VISIBLE);
         Activity web = tap(earn, R.id.ll_act1);
@@ -163,7 +163,7 @@ public class HomeMeChatJobsTest extends AppTest {
 
     /** Scans the code on the home tab and answers the bill screen it leads to. */
     static PartPayActivity scanBill(Activity main, String code) throws Exception {
-        tab(main, 0).findViewById(R.id.saoyisao).performClick();
+        click(tab(main, 0).findViewById(R.id.saoyisao));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(102, scan.requestCode & 0xffff);
         shadowOf(main).getNextStartedActivity();
@@ -182,13 +182,13 @@ public class HomeMeChatJobsTest extends AppTest {
 
     /** Uses amount of member money on the bill through Vipmoney (empty amount: none). */
     static String useMoney(PartPayActivity pay, int button, String amount) throws Exception {
-        pay.findViewById(button).performClick();
+        click(pay.findViewById(button));
         ShadowActivity.IntentForResult r = shadowOf(pay).getNextStartedActivityForResult();
         assertEquals(PartPayActivity.vipjin, r.requestCode);
         shadowOf(pay).getNextStartedActivity();
         Vipmoney vip = Robolectric.buildActivity(Vipmoney.class, r.intent).setup().get();
         type(vip, R.id.jin, amount);
-        vip.findViewById(R.id.commit_bg).performClick();
+        click(vip.findViewById(R.id.commit_bg));
         if (!vip.isFinishing()) return toast();
         shadowOf(pay).receiveResult(r.intent, Activity.RESULT_OK, shadowOf(vip).getResultIntent());
         return text(pay, R.id.sum_pay);
@@ -196,10 +196,10 @@ public class HomeMeChatJobsTest extends AppTest {
 
     /** Submits the bill, typing the password into the dialog member money asks for. */
     static void submit(PartPayActivity pay, String password) {
-        pay.findViewById(R.id.tijiao_zhifu).performClick();
+        click(pay.findViewById(R.id.tijiao_zhifu));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_name)).setText(password);
-        d.findViewById(R.id.btn_confirm).performClick();
+        click(d.findViewById(R.id.btn_confirm));
     }
 
     @Test
@@ -212,14 +212,14 @@ public class HomeMeChatJobsTest extends AppTest {
                 && shown.contains("x1") && shown.contains("150.00"));
         assertEquals("￥235.00", text(pay, R.id.sum_pay));
         assertEquals("500.00", text(pay, R.id.vipcard_js));
-        pay.findViewById(R.id.tijiao_zhifu).performClick();
+        click(pay.findViewById(R.id.tijiao_zhifu));
         assertEquals("请选择支付方式", toast());
         // member money: not above the balance nor the bill
         assertEquals("输入的超过最大值", useMoney(pay, R.id.vip_money, "600"));
         assertEquals("会员金使用多了\n最多能使用235.0", useMoney(pay, R.id.huiyuanjin, "300"));
         assertEquals("￥135.00", useMoney(pay, R.id.huiyuanjin, "100"));
         assertEquals("-￥100.00", text(pay, R.id.vip_j));
-        pay.findViewById(R.id.zfb).performClick();
+        click(pay.findViewById(R.id.zfb));
         submit(pay, "wrong1");
         waitToast("密码错误");
         assertFalse(pay.isFinishing());
@@ -235,8 +235,8 @@ public class HomeMeChatJobsTest extends AppTest {
         // the balance went down; the bill can't be paid twice
         PartPayActivity again = scanBill(main, "ss,8001");
         assertEquals("265.00", text(again, R.id.vipcard_js));
-        again.findViewById(R.id.weixin).performClick();
-        again.findViewById(R.id.tijiao_zhifu).performClick();
+        click(again.findViewById(R.id.weixin));
+        click(again.findViewById(R.id.tijiao_zhifu));
         waitToast("该服务单已支付");
     }
 
@@ -276,7 +276,7 @@ public class HomeMeChatJobsTest extends AppTest {
                 {R.id.shfw_tv, "me.ShouHoufuwu"}, {R.id.setting_tv, "me.Setting"}, {R.id.bdc, "me.BaoxiuCheck"},
                 {R.id.tv_deep_clean, "me.Shouhoujindu"}};
         for (Object[] row : rows) {
-            me.findViewById((Integer) row[0]).performClick();
+            click(me.findViewById((Integer) row[0]));
             Intent i = shadowOf(main).getNextStartedActivity();
             assertTrue(row[1] + " " + i, cls(i).endsWith((String) row[1]));
         }
@@ -294,14 +294,14 @@ public class HomeMeChatJobsTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.name_et, mine);
         type(login, R.id.ps_et, "secret2");
-        login.findViewById(R.id.login_bt).performClick();
+        click(login.findViewById(R.id.login_bt));
         waitFor(() -> ("u" + SharedUtil.getUserId()).equals(EMClient.getInstance().getCurrentUser()));
         Activity main = launch();
         View contacts = tab(main, 2);
         ListView list = (ListView) contacts.findViewById(R.id.tx_list);
         waitFor(() -> "暂无好友".equals(text(contacts, R.id.tx_empty)));
         ((EditText) contacts.findViewById(R.id.tx_search)).setText(phone);
-        contacts.findViewById(R.id.tx_search_btn).performClick();
+        click(contacts.findViewById(R.id.tx_search_btn));
         String name = "张" + phone.substring(7);
         waitFor(() -> rows(list).contains(name));
         shadowOf(list).performItemClick(0);
@@ -312,7 +312,7 @@ public class HomeMeChatJobsTest extends AppTest {
         assertEquals("北京市北京市", text(info, R.id.addess));
         assertEquals(phone, text(info, R.id.phone));
         assertEquals(View.GONE, info.findViewById(R.id.delete).getVisibility());
-        info.findViewById(R.id.add).performClick();
+        click(info.findViewById(R.id.add));
         confirm(null);
         waitToast("添加成功");
         shadowOf(main).receiveResult(r.intent, Activity.RESULT_OK, null);
@@ -328,40 +328,40 @@ public class HomeMeChatJobsTest extends AppTest {
         UserInformation friend = Robolectric.buildActivity(UserInformation.class, r.intent).setup().get();
         waitFor(() -> name.equals(text(friend, R.id.user_username)));
         assertEquals(View.GONE, friend.findViewById(R.id.add).getVisibility());
-        friend.findViewById(R.id.beizhu1).performClick();
+        click(friend.findViewById(R.id.beizhu1));
         confirm("老张");
         waitToast("设置成功");
         ChatActivity chat = tap(friend, R.id.delete_hy);
         assertEquals("老张", text(chat, R.id.title_tv));
-        chat.findViewById(R.id.chat_send).performClick();
+        click(chat.findViewById(R.id.chat_send));
         type(chat, R.id.chat_input, "你好，空调什么时候修？");
-        chat.findViewById(R.id.chat_send).performClick();
+        click(chat.findViewById(R.id.chat_send));
         type(chat, R.id.chat_input, "明天上午可以吗");
-        chat.findViewById(R.id.chat_send).performClick();
+        click(chat.findViewById(R.id.chat_send));
         ListView messages = (ListView) chat.findViewById(R.id.chat_list);
         assertEquals("你好，空调什么时候修？\n明天上午可以吗\n", rows(messages));
         // settings: mute and pin flip their flags, clearing empties the chat, delete ends the friendship
-        chat.findViewById(R.id.right_tv).performClick();
+        click(chat.findViewById(R.id.right_tv));
         r = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).getNextStartedActivity();
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, r.intent).setup().get();
         assertEquals(name, text(settings, R.id.user_username));
         boolean dr = SharedUtil.getdr(), zd = SharedUtil.getzd();
-        settings.findViewById(R.id.mian).performClick();
-        settings.findViewById(R.id.zhiding).performClick();
+        click(settings.findViewById(R.id.mian));
+        click(settings.findViewById(R.id.zhiding));
         assertEquals(!dr, SharedUtil.getdr());
         assertEquals(!zd, SharedUtil.getzd());
-        settings.findViewById(R.id.jilu).performClick();
+        click(settings.findViewById(R.id.jilu));
         confirm(null);
         assertEquals(100, shadowOf(settings).getResultCode());
         shadowOf(chat).receiveResult(r.intent, 100, null);
         assertEquals(0, messages.getAdapter().getCount());
         UserSettingActivity again = Robolectric.buildActivity(UserSettingActivity.class, r.intent).setup().get();
-        again.findViewById(R.id.delete_hy).performClick();
+        click(again.findViewById(R.id.delete_hy));
         confirm(null);
         waitFor(again::isFinishing);
         assertTrue(chat.isFinishing());
-        contacts.findViewById(R.id.tx_search_btn).performClick();
+        click(contacts.findViewById(R.id.tx_search_btn));
         waitFor(() -> list.getAdapter().getCount() == 0);
     }
 
@@ -369,6 +369,7 @@ public class HomeMeChatJobsTest extends AppTest {
     public void job10_businessCardRowOpensTheCardsProfileThenAChatWithIt() throws Exception {
         String owner = loggedIn().getUser_id();
         loggedIn();
+        call(cb -> HttpHelper.addFriend(owner, "1", cb));   // 发消息 is offered to friends
         FriendsBean.DataBean.FriendBean friend = new FriendsBean.DataBean.FriendBean();
         friend.setUsername("u" + owner);
         friend.setM_name("李师傅");
@@ -387,7 +388,8 @@ public class HomeMeChatJobsTest extends AppTest {
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(UserInformationeui.class.getName(), next.getComponent().getClassName());
         UserInformationeui profile = Robolectric.buildActivity(UserInformationeui.class, next).setup().get();
-        profile.findViewById(R.id.delete_hy).performClick();
+        waitFor(() -> profile.findViewById(R.id.delete_hy).isShown());
+        click(profile.findViewById(R.id.delete_hy));
         waitFor(chat::isFinishing);
         next = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());

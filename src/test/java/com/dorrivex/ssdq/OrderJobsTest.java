@@ -35,7 +35,11 @@ import com.dorrivex.ssdq.index.shouye.dingdan.fragment.MendianFragment;
 import com.dorrivex.ssdq.index.shouye.dingdan.fragment.NoacceptFragment;
 import com.dorrivex.ssdq.index.shouye.dingdan.fragment.NocomentFragment;
 import com.dorrivex.ssdq.index.shouye.dingdan.fragment.NopayFragment;
+import com.dorrivex.ssdq.index.shouye.dingdan.fragment.PjfinishFragment;
 import com.dorrivex.ssdq.index.shouye.dingdan.fragment.PjservingFragment;
+import com.dorrivex.ssdq.index.shouye.qingjie.Qingjie;
+import com.dorrivex.ssdq.index.shouye.weixiu.Shoudong;
+import com.dorrivex.ssdq.index.shouye.yiji.MoveJi;
 import com.dorrivex.ssdq.index.shouye.dingdan.fragment.ReturnFragment;
 import com.dorrivex.ssdq.me.DDGouwuFuwuComment;
 import com.dorrivex.ssdq.me.WuliuCheck;
@@ -170,20 +174,20 @@ public class OrderJobsTest extends AppTest {
         final String store = order(addr, "7,2", true);
         Activity checkout = Robolectric.buildActivity(JieSuan.class, new Intent().putExtra("id", "7,1").putExtra("typeTextView", -110)).setup().get();
         waitFor(() -> shown(checkout).contains("张三"));
-        checkout.findViewById(R.id.submit).performClick();
+        click(checkout.findViewById(R.id.submit));
         final String online = started(checkout, PayActivity.class).getStringExtra("sn");
         Activity main = launch();
-        main.findViewById(R.id.dingdan).performClick();
+        click(main.findViewById(R.id.dingdan));
         final Activity hub = next(main);
         assertTrue(hub instanceof DingdanActivity);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.wdian).getVisibility());
-        hub.findViewById(R.id.online).performClick();
+        click(hub.findViewById(R.id.online));
         assertEquals(View.GONE, hub.findViewById(R.id.wdian).getVisibility());
         final Activity onl = next(hub);
         assertTrue(onl instanceof OnlineActivity);
         waitFor(() -> shown(onl).contains(online));
         assertFalse(shown(onl).contains(store));
-        hub.findViewById(R.id.monmey).performClick();
+        click(hub.findViewById(R.id.monmey));
         waitFor(() -> shown(hub).contains(store));
         Fragment md = tab(((FragmentActivity) hub).getSupportFragmentManager(), MendianFragment.class);
         ((TabLayout) md.getView().findViewById(R.id.tab_layout)).getTabAt(4).select();
@@ -196,8 +200,8 @@ public class OrderJobsTest extends AppTest {
         String addr = userWithAddress();
         final String oldest = order(addr, "7,1", false);
         for (int i = 0; i < 10; i++) order(addr, "7,1", false);
-        Activity main = launch();
-        main.findViewById(R.id.thh_tv).performClick();
+        Activity main = ProfileJobsTest.meTab();
+        click(main.findViewById(R.id.thh_tv));
         FragmentActivity onl = (FragmentActivity) next(main);
         ((TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(4).select();
         final Fragment all = tab(onl.getSupportFragmentManager(), AllFragment.class);
@@ -214,27 +218,27 @@ public class OrderJobsTest extends AppTest {
         String addr = userWithAddress();
         final String unpaid = order(addr, "7,1", false), sent = order(addr, "7,1", false);
         paidAndShipped(sent, "39");
-        Activity main = launch();
-        main.findViewById(R.id.df_tv).performClick();
+        Activity main = ProfileJobsTest.meTab();
+        click(main.findViewById(R.id.df_tv));
         final FragmentActivity onl = (FragmentActivity) next(main);
         FragmentManager fm = onl.getSupportFragmentManager();
         Fragment nopay = tab(fm, NopayFragment.class);
-        row(nopay, unpaid).findViewById(R.id.zhifu_bt).performClick();
+        click(row(nopay, unpaid).findViewById(R.id.zhifu_bt));
         assertEquals(unpaid, started(onl, PayActivity.class).getStringExtra("sn"));
-        row(nopay, unpaid).findViewById(R.id.cancel_bt).performClick();
+        click(row(nopay, unpaid).findViewById(R.id.cancel_bt));
         confirmDialog();
         waitFor(() -> "3".equals(orderOf(unpaid).getString("close_status")));
         waitFor(() -> texts(row(nopay, unpaid)).contains("该订单已关闭"));
         ((TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(1).select();
         View r = row(tab(fm, NoacceptFragment.class), sent);
         assertTrue(texts(r).contains("待收货"));
-        r.findViewById(R.id.hwuliu).performClick();
+        click(r.findViewById(R.id.hwuliu));
         assertEquals(sent, started(onl, WuliuCheck.class).getStringExtra("id"));
-        r.findViewById(R.id.sure_bt).performClick();
+        click(r.findViewById(R.id.sure_bt));
         confirmDialog();
         waitFor(() -> orderOf(sent).getInt("status") == 4);
         ((TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        row(tab(fm, NocomentFragment.class), sent).findViewById(R.id.comment_bt).performClick();
+        click(row(tab(fm, NocomentFragment.class), sent).findViewById(R.id.comment_bt));
         started(onl, DDGouwuFuwuComment.class);
     }
 
@@ -244,8 +248,8 @@ public class OrderJobsTest extends AppTest {
         String addr = userWithAddress();
         final String sent = order(addr, "7,2", false), unpaid = order(addr, "7,3", false);
         paidAndShipped(sent, "78");
-        Activity main = launch();
-        main.findViewById(R.id.ds_tv).performClick();
+        Activity main = ProfileJobsTest.meTab();
+        click(main.findViewById(R.id.ds_tv));
         FragmentActivity onl = (FragmentActivity) next(main);
         tapRow(tab(onl.getSupportFragmentManager(), NoacceptFragment.class), sent);
         final Activity det = next(onl);
@@ -253,19 +257,19 @@ public class OrderJobsTest extends AppTest {
         assertTrue(shown(det).contains("空调清洁滤网"));
         ((ViewGroup) det.findViewById(R.id.detail_ll)).getChildAt(0).performClick();
         assertEquals("7", started(det, ProductDetail.class).getStringExtra("id"));
-        det.findViewById(R.id.hwuliu).performClick();
+        click(det.findViewById(R.id.hwuliu));
         Activity track = Robolectric.buildActivity(WuliuCheck.class, started(det, WuliuCheck.class)).setup().get();
         ViewGroup steps = (ViewGroup) track.findViewById(R.id.jindu);
         waitFor(() -> steps.getChildCount() > 0);
         View step = steps.getChildAt(0);
         assertTrue(((TextView) step.findViewById(R.id.jindu1_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d.*"));
         assertFalse(((TextView) step.findViewById(R.id.jindu1_message)).getText().toString().matches("\\d{4}-.*"));
-        det.findViewById(R.id.sure_bt).performClick();
+        click(det.findViewById(R.id.sure_bt));
         waitFor(det::isFinishing);
         assertEquals(4, orderOf(sent).getInt("status"));
         tapRow(tab(onl.getSupportFragmentManager(), NopayFragment.class), unpaid);
         Activity det2 = next(onl);
-        det2.findViewById(R.id.dd_cancel).performClick();
+        click(det2.findViewById(R.id.dd_cancel));
         confirmDialog();
         waitFor(det2::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(det2).getResultCode());
@@ -274,9 +278,9 @@ public class OrderJobsTest extends AppTest {
 
     /** The store page of a new order hub opened from the me tab, at tab `index`; answers that tab. */
     static Fragment storeTab(Activity main, int index, Class<?> c) throws Exception {
-        main.findViewById(R.id.dingdan_tv).performClick();
+        click(main.findViewById(R.id.dingdan_tv));
         FragmentActivity hub = (FragmentActivity) next(main);
-        hub.findViewById(R.id.monmey).performClick();
+        click(hub.findViewById(R.id.monmey));
         Fragment md = tab(hub.getSupportFragmentManager(), MendianFragment.class);
         ((TabLayout) md.getView().findViewById(R.id.tab_layout)).getTabAt(index).select();
         return tab(md.getChildFragmentManager(), c);
@@ -285,7 +289,7 @@ public class OrderJobsTest extends AppTest {
     static void enterPassword(String pwd) {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_name)).setText(pwd);
-        d.findViewById(R.id.btn_confirm).performClick();
+        click(d.findViewById(R.id.btn_confirm));
     }
 
     /** Store order paid with member money after the password check: the balance drops, the order moves to 待收货 (issue 6). */
@@ -293,26 +297,26 @@ public class OrderJobsTest extends AppTest {
     public void storeOrderPaidWithMemberMoney() throws Exception {
         String addr = userWithAddress();
         final String sn = order(addr, "7,2", true);
-        Activity main = launch();
+        Activity main = ProfileJobsTest.meTab();
         Fragment nopay = storeTab(main, 0, MDNopayFragment.class);
-        row(nopay, sn).findViewById(R.id.zhifu_bt).performClick();
+        click(row(nopay, sn).findViewById(R.id.zhifu_bt));
         final Activity pay = next(nopay.getActivity());
         waitFor(() -> shown(pay).contains("500.00"));
-        pay.findViewById(R.id.vip).performClick();
+        click(pay.findViewById(R.id.vip));
         Intent vi = started(pay, Vipmoney.class);
         Activity vm = Robolectric.buildActivity(Vipmoney.class, vi).setup().get();
         ((EditText) vm.findViewById(R.id.jin)).setText("100");
-        vm.findViewById(R.id.commit_bg).performClick();
+        click(vm.findViewById(R.id.commit_bg));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("会员金使用多了"));
         ((EditText) vm.findViewById(R.id.jin)).setText("78");
-        vm.findViewById(R.id.commit_bg).performClick();
+        click(vm.findViewById(R.id.commit_bg));
         shadowOf(pay).receiveResult(vi, Activity.RESULT_OK, shadowOf(vm).getResultIntent());
         assertEquals("-78.00", ((TextView) pay.findViewById(R.id.vipMoney)).getText().toString());
-        pay.findViewById(R.id.pay).performClick();
+        click(pay.findViewById(R.id.pay));
         enterPassword("654321");
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("500.00", api("User/wallet").getJSONObject("data").getString("money"));
-        pay.findViewById(R.id.pay).performClick();
+        click(pay.findViewById(R.id.pay));
         enterPassword("123456");
         started(pay, PaySusseccActivity.class);
         assertEquals("422.00", api("User/wallet").getJSONObject("data").getString("money"));
@@ -338,20 +342,20 @@ public class OrderJobsTest extends AppTest {
         final String priced = demand("KFR-35GW"), dropped = demand("TD100");
         api("ShopOrder/demandCheck", "Demand_id", priced);
         Activity main = launch();
-        main.findViewById(R.id.dingdan).performClick();
+        click(main.findViewById(R.id.dingdan));
         Activity hub = next(main);
-        hub.findViewById(R.id.peijian).performClick();
+        click(hub.findViewById(R.id.peijian));
         FragmentActivity pj = (FragmentActivity) next(hub);
         Fragment serving = tab(pj.getSupportFragmentManager(), PjservingFragment.class);
         assertTrue(texts(row(serving, priced)).contains("待支付定金"));
-        row(serving, dropped).findViewById(R.id.cancel_pj).performClick();
+        click(row(serving, dropped).findViewById(R.id.cancel_pj));
         confirmDialog();
         waitFor(() -> "9".equals(demandStatus(dropped)));
         tapRow(serving, priced);
         final Activity det = next(pj);
         waitFor(() -> shown(det).contains("￥170.00"));
         assertTrue(shown(det).contains("￥51.00"));
-        det.findViewById(R.id.dd_pay).performClick();
+        click(det.findViewById(R.id.dd_pay));
         Intent payIntent = started(det, PeijianPayActivity.class);
         android.os.Parcel parcel = android.os.Parcel.obtain(); // as Android hands the intent on
         payIntent.writeToParcel(parcel, 0);
@@ -360,11 +364,12 @@ public class OrderJobsTest extends AppTest {
         assertEquals(priced, ((PeijianDetailbean.DataBean) passed.getSerializableExtra("bean")).getDemand_id());
         api("ShopOrder/demandPay", "Demand_id", priced, "order_type", "1", "attach", "{\"money\":\"51\"}");
         api("ShopOrder/demandPay", "Demand_id", priced, "order_type", "2", "attach", "{\"money\":\"119\"}");
-        hub.findViewById(R.id.peijian).performClick();
+        click(hub.findViewById(R.id.peijian));
         Activity pj2 = next(hub);
         Fragment serving2 = tab(((FragmentActivity) pj2).getSupportFragmentManager(), PjservingFragment.class);
-        row(serving2, priced).findViewById(R.id.sure_huo).performClick();
+        click(row(serving2, priced).findViewById(R.id.sure_huo));
         waitFor(() -> "8".equals(demandStatus(priced)));
+        assertFalse(texts(row(tab(((FragmentActivity) pj2).getSupportFragmentManager(), PjfinishFragment.class), dropped)).contains("确认收货"));
     }
 
     /** Return application from the 全部订单 row's after-sales menu: empty description refused, then stored and listed in the return tab. */
@@ -376,27 +381,31 @@ public class OrderJobsTest extends AppTest {
         api("UserOrder/acceptGoods", "Said", sn);
         api("UserComment/goodsCommentAdd", "order_id", sn, "object_id", "7", "star", "5", "comment", "好");
         Activity main = launch();
-        main.findViewById(R.id.dingdan).performClick();
+        click(main.findViewById(R.id.dingdan));
         Activity hub = next(main);
-        hub.findViewById(R.id.online).performClick();
+        click(hub.findViewById(R.id.online));
         FragmentActivity onl = (FragmentActivity) next(hub);
         ((TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(4).select();
-        row(tab(onl.getSupportFragmentManager(), AllFragment.class), sn).findViewById(R.id.souhou).performClick();
-        popup().getContentView().findViewById(R.id.sh_thh).performClick();
+        for (Object[] c : new Object[][]{{R.id.sh_gzwx, Shoudong.class}, {R.id.sh_sdqj, Qingjie.class}, {R.id.sh_ktyj, MoveJi.class}, {R.id.sh_thh, null}}) {
+            click(row(tab(onl.getSupportFragmentManager(), AllFragment.class), sn).findViewById(R.id.souhou));
+            click(popup().getContentView().findViewById((Integer) c[0]));
+            if (c[1] != null) started(onl, (Class<?>) c[1]);
+        }
         final Activity ret = next(onl);
         waitFor(() -> shown(ret).contains("建国路8号") && !ShadowDialog.getLatestDialog().isShowing()); // address and problem types in
-        ret.findViewById(R.id.yuyue_bg).performClick();
+        click(ret.findViewById(R.id.yuyue_bg));
         assertEquals("问题描述不能为空", ShadowToast.getTextOfLatestToast());
-        ret.findViewById(R.id.xiala_bg).performClick();
+        click(ret.findViewById(R.id.xiala_bg));
         ListView types = (ListView) popup().getContentView().findViewById(R.id.menulist);
-        shadowOf(types).populateItems();
-        types.getChildAt(2).findViewById(R.id.menuitem).performClick();
-        ret.findViewById(R.id.tui).performClick();
+        waitFor(() -> types.getChildCount() > 2);
+        click(types.getChildAt(2).findViewById(R.id.menuitem));
+        click(ret.findViewById(R.id.tui));
         ((EditText) ret.findViewById(R.id.problem)).setText("外壳破损");
-        ret.findViewById(R.id.yuyue_bg).performClick();
+        click(ret.findViewById(R.id.yuyue_bg));
         waitFor(ret::isFinishing);
         assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
-        main.findViewById(R.id.thh_tv).performClick();
+        click(main.findViewById(R.id.tab_me));
+        click(main.findViewById(R.id.thh_tv));
         FragmentActivity onl2 = (FragmentActivity) next(main);
         assertTrue(texts(row(tab(onl2.getSupportFragmentManager(), ReturnFragment.class), sn)).contains("空调清洁滤网"));
         JSONObject s = api("UserService/allServiceList", "type", "6").getJSONArray("data").getJSONObject(0);
@@ -411,9 +420,9 @@ public class OrderJobsTest extends AppTest {
         api("ShopOrder/offlineOrderPay", "Said", sn, "attach", "{\"money\":\"39\"}");
         api("ShopOrder/callSendGoods", "id", sn);
         api("UserOrder/acceptGoods", "Said", sn);
-        Activity main = launch();
+        Activity main = ProfileJobsTest.meTab();
         Fragment coment = storeTab(main, 2, MDcomentFragment.class);
-        row(coment, sn).findViewById(R.id.zbcp).performClick();
+        click(row(coment, sn).findViewById(R.id.zbcp));
         final Activity zb = next(coment.getActivity());
         waitFor(() -> shown(zb).contains("格力 1.5匹 变频挂机空调"));
         assertFalse(shown(zb).contains("海尔"));
@@ -421,7 +430,7 @@ public class OrderJobsTest extends AppTest {
         Fragment ret = tab(coment.getFragmentManager(), MDReturnFragment.class);
         ret.getView().findViewById(R.id.lxkf).performClick();
         waitFor(() -> popup() != null);
-        popup().getContentView().findViewById(R.id.dianhua).performClick();
+        click(popup().getContentView().findViewById(R.id.dianhua));
         confirmDialog();
         assertEquals("tel:400-800-0000", started(ret.getActivity(), null).getDataString());
     }
@@ -431,25 +440,25 @@ public class OrderJobsTest extends AppTest {
     public void paySuccessLeadsToDetail() throws Exception {
         String addr = userWithAddress();
         final String sn = order(addr, "7,1", true);
-        Activity main = launch();
+        Activity main = ProfileJobsTest.meTab();
         Fragment nopay = storeTab(main, 0, MDNopayFragment.class);
-        row(nopay, sn).findViewById(R.id.zhifu_bt).performClick();
+        click(row(nopay, sn).findViewById(R.id.zhifu_bt));
         final Activity pay = next(nopay.getActivity());
         waitFor(() -> shown(pay).contains("1张可用"));
-        pay.findViewById(R.id.cash).performClick();
+        click(pay.findViewById(R.id.cash));
         Intent ci = started(pay, PartPayCardCashActivity.class);
         Activity cards = Robolectric.buildActivity(PartPayCardCashActivity.class, ci).setup().get();
         ListView cl = (ListView) cards.findViewById(R.id.cllv);
         shadowOf(cl).populateItems();
-        cl.getChildAt(0).findViewById(R.id.ktcb).performClick();
-        cards.findViewById(R.id.commit_bg).performClick();
+        click(cl.getChildAt(0).findViewById(R.id.ktcb));
+        click(cards.findViewById(R.id.commit_bg));
         shadowOf(pay).receiveResult(ci, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
-        pay.findViewById(R.id.pay).performClick();
+        click(pay.findViewById(R.id.pay));
         final Activity ok = next(pay);
         assertTrue(ok instanceof PaySusseccActivity);
         waitFor(() -> shown(ok).contains("建国路8号"));
         assertEquals("61.00", api("User/wallet").getJSONObject("data").getString("cashCard"));
-        ok.findViewById(R.id.look).performClick();
+        click(ok.findViewById(R.id.look));
         final Activity det = next(ok);
         assertTrue(det instanceof DingdanDetail);
         waitFor(() -> shown(det).contains("-￥39.00"));
@@ -465,10 +474,10 @@ public class OrderJobsTest extends AppTest {
             api("ShopOrder/offlineOrderPay", "Said", sn, "attach", "{\"money\":\"39\"}");
         }
         final String newest = sn;
-        Activity main = launch();
-        main.findViewById(R.id.dingdan_tv).performClick();
+        Activity main = ProfileJobsTest.meTab();
+        click(main.findViewById(R.id.dingdan_tv));
         ActivityController<DingdanActivity> hub = Robolectric.buildActivity(DingdanActivity.class, started(main, DingdanActivity.class)).setup();
-        hub.get().findViewById(R.id.monmey).performClick();
+        click(hub.get().findViewById(R.id.monmey));
         Fragment md = tab(hub.get().getSupportFragmentManager(), MendianFragment.class);
         ((TabLayout) md.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
         final Fragment accept = tab(md.getChildFragmentManager(), MDNoacceptFragment.class);
@@ -481,7 +490,7 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> lv.getCount() != 12);
         assertEquals(11, lv.getCount());
         assertEquals("71.00", api("User/wallet").getJSONObject("data").getString("money"));
-        row(accept, newest).findViewById(R.id.cancel_bt).performClick();
+        click(row(accept, newest).findViewById(R.id.cancel_bt));
         confirmDialog();
         waitFor(() -> "3".equals(orderOf(newest).getString("close_status")));
         assertEquals("110.00", api("User/wallet").getJSONObject("data").getString("money"));

@@ -63,7 +63,7 @@ public class PartsScanPickerJobsTest extends AppTest {
     /** The parts order form opened from the home tab. */
     static PeijianOreder partsForm() throws Exception {
         Activity main = launch();
-        main.findViewById(R.id.peijian).performClick();
+        click(main.findViewById(R.id.peijian));
         Intent i = shadowOf(main).getNextStartedActivity();
         PeijianOreder f = Robolectric.buildActivity(PeijianOreder.class, i).setup().get();
         waitFor(() -> text(f, R.id.zltv).length() > 0 && text(f, R.id.pj_phone).length() > 0);
@@ -82,33 +82,33 @@ public class PartsScanPickerJobsTest extends AppTest {
             PeijianOreder f = partsForm();
             assertEquals(me.getName(), text(f, R.id.pj_name));
             assertEquals("KFR-35GW", text(f, R.id.zltv));
-            f.findViewById(R.id.xiala_bg).performClick();
+            click(f.findViewById(R.id.xiala_bg));
             ListView models = (ListView) popup().findViewById(R.id.menulist);
             models.getAdapter().getView(1, null, models).findViewById(R.id.menuitem).performClick();
             assertEquals("BCD-478WDPG", text(f, R.id.zltv));
-            f.findViewById(R.id.add).performClick();
-            f.findViewById(R.id.add).performClick();
-            f.findViewById(R.id.jian).performClick();
+            click(f.findViewById(R.id.add));
+            click(f.findViewById(R.id.add));
+            click(f.findViewById(R.id.jian));
             assertEquals("2", text(f, R.id.shul));
             set(f, R.id.pj_xh, "温控器");
             set(f, R.id.pj_pp, "海尔");
-            f.findViewById(R.id.pj_com).performClick();
+            click(f.findViewById(R.id.pj_com));
             assertEquals("请输入主机型号", ShadowToast.getTextOfLatestToast());
             set(f, R.id.pj_zjxh, "BCD-478");
             storesLoaded(f);
-            f.findViewById(R.id.pj_mendian).performClick();
+            click(f.findViewById(R.id.pj_mendian));
             View wheelPop = popup();
             spin(wheelPop.findViewById(R.id.province_wv), 1);
-            wheelPop.findViewById(R.id.retry).performClick();
+            click(wheelPop.findViewById(R.id.retry));
             assertEquals("城西服务中心", text(f, R.id.pj_mdname));
 
             for (File dir : new File[]{a, b}) {
                 System.setProperty("ssdq.gallery.dir", dir.getPath());
-                f.findViewById(R.id.pj_addimg).performClick();
-                popup().findViewById(R.id.tv_photo).performClick();
+                click(f.findViewById(R.id.pj_addimg));
+                click(popup().findViewById(R.id.tv_photo));
                 waitFor(() -> true);
             }
-            f.findViewById(R.id.pj_com).performClick();
+            click(f.findViewById(R.id.pj_com));
             waitFor(() -> f.isFinishing());
             Intent toDetail = shadowOf(f).getNextStartedActivity();
             String id = toDetail.getStringExtra("id");
@@ -120,14 +120,14 @@ public class PartsScanPickerJobsTest extends AppTest {
             call(cb -> HttpHelper.demandCheck(id, cb));   // the store prices the request
             PeijianDetail d2 = Robolectric.buildActivity(PeijianDetail.class, toDetail).setup().get();
             waitFor(() -> text(d2, R.id.status).equals("待支付定金"));
-            d2.findViewById(R.id.dd_pay).performClick();
+            click(d2.findViewById(R.id.dd_pay));
             PeijianPayActivity pay = Robolectric.buildActivity(PeijianPayActivity.class, shadowOf(d2).getNextStartedActivity()).setup().get();
             assertEquals("￥96.00", text(pay, R.id.sum_pay));
             assertEquals("￥320.00", text(pay, R.id.baojia));
-            pay.findViewById(R.id.tijiao_zhifu).performClick();
+            click(pay.findViewById(R.id.tijiao_zhifu));
             assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
             ((android.widget.RadioButton) pay.findViewById(R.id.zfb)).setChecked(true);
-            pay.findViewById(R.id.tijiao_zhifu).performClick();
+            click(pay.findViewById(R.id.tijiao_zhifu));
             waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
             PeijianDetail d3 = Robolectric.buildActivity(PeijianDetail.class, toDetail).setup().get();
             waitFor(() -> text(d3, R.id.status).equals("待支付定金"));
@@ -156,10 +156,10 @@ public class PartsScanPickerJobsTest extends AppTest {
         for (int visit = 0; visit < 2; visit++) {
             PeijianOreder f = partsForm();
             storesLoaded(f);
-            f.findViewById(R.id.pj_mendian).performClick();
+            click(f.findViewById(R.id.pj_mendian));
             View wheelPop = popup();
             spin(wheelPop.findViewById(R.id.province_wv), 5);
-            wheelPop.findViewById(R.id.retry).performClick();
+            click(wheelPop.findViewById(R.id.retry));
             assertEquals("海淀体验店", text(f, R.id.pj_mdname));
         }
     }
@@ -195,9 +195,9 @@ public class PartsScanPickerJobsTest extends AppTest {
         RegisterSusseccBean.DataBean friend = loggedIn();
         loggedIn();
         Activity main = launch();
-        main.findViewById(R.id.tab_shop).performClick();
-        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView()
-                .findViewById(R.id.saoyisao).performClick();
+        click(main.findViewById(R.id.tab_shop));
+        click(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView()
+                .findViewById(R.id.saoyisao));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(com.dorrivex.ssdq.weight.ScanQRCodeActivity.class.getName(), open.getComponent().getClassName());
         try {
@@ -242,36 +242,36 @@ public class PartsScanPickerJobsTest extends AppTest {
     public void profilePickersGenderAgeAndPhoto() throws Exception {
         loggedIn();
         Activity main = launch();
-        main.findViewById(R.id.tab_me).performClick();
-        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab3").getView()
-                .findViewById(R.id.me_ln).performClick();
+        click(main.findViewById(R.id.tab_me));
+        click(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab3").getView()
+                .findViewById(R.id.me_ln));
         Intent open = shadowOf(main).getNextStartedActivity();
         Activity p = Robolectric.buildActivity(com.dorrivex.ssdq.me.GeRenZhongXin.class, open).setup().get();
         waitFor(() -> text(p, R.id.phone_tv).length() > 0);
-        p.findViewById(R.id.xingbie_me).performClick();
-        popup().findViewById(R.id.tv_photo).performClick();
+        click(p.findViewById(R.id.xingbie_me));
+        click(popup().findViewById(R.id.tv_photo));
         assertEquals("女", text(p, R.id.xingbie_tv));
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-        p.findViewById(R.id.nianling_me).performClick();
+        click(p.findViewById(R.id.nianling_me));
         View ages = popup();
         spin(ages.findViewById(R.id.province_wv), 30);
-        ages.findViewById(R.id.retry).performClick();
+        click(ages.findViewById(R.id.retry));
         assertEquals("30", text(p, R.id.nianling_tv));
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         Activity again = Robolectric.buildActivity(com.dorrivex.ssdq.me.GeRenZhongXin.class, open).setup().get();
         waitFor(() -> text(again, R.id.xingbie_tv).equals("女") && text(again, R.id.nianling_tv).equals("30"));
 
         ShadowToast.reset();
-        p.findViewById(R.id.touxiang_me).performClick();   // no picture in the gallery: nothing is sent
-        popup().findViewById(R.id.tv_photo).performClick();
+        click(p.findViewById(R.id.touxiang_me));   // no picture in the gallery: nothing is sent
+        click(popup().findViewById(R.id.tv_photo));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
         File dir = gallery("head.png", ssdqPng(3));
         try {
             System.setProperty("ssdq.gallery.dir", dir.getPath());
-            p.findViewById(R.id.touxiang_me).performClick();
-            popup().findViewById(R.id.tv_photo).performClick();
+            click(p.findViewById(R.id.touxiang_me));
+            click(popup().findViewById(R.id.tv_photo));
             waitFor(() -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.clearProperty("ssdq.gallery.dir");
@@ -292,28 +292,30 @@ public class PartsScanPickerJobsTest extends AppTest {
     public void regionPickerReloadsDistrictsOfTheCityPicked() throws Exception {
         loggedIn();
         Activity main = launch();
-        main.findViewById(R.id.tab_me).performClick();
-        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab3").getView()
-                .findViewById(R.id.me_ln).performClick();
+        click(main.findViewById(R.id.tab_me));
+        click(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab3").getView()
+                .findViewById(R.id.me_ln));
         Activity p = next(main);
-        p.findViewById(R.id.adress_me).performClick();
+        click(p.findViewById(R.id.adress_me));
         Activity am = next(p);
-        am.findViewById(R.id.right_tv).performClick();
+        click(am.findViewById(R.id.right_tv));
         Activity ed = next(am);
-        ed.findViewById(R.id.diqu_tv).performClick();
+        click(ed.findViewById(R.id.diqu_tv));
         Activity sa = next(ed);
-        sa.findViewById(R.id.right_tv).performClick();
+        click(sa.findViewById(R.id.right_tv));
         assertEquals("未选择地区", ShadowToast.getTextOfLatestToast());
-        sa.findViewById(R.id.xuanze).performClick();
+        click(sa.findViewById(R.id.xuanze));
         View w = popup();
         spin(w.findViewById(R.id.province_wv), -2);   // 广东省: 深圳市
         spin(w.findViewById(R.id.city_wv), -1);       // 广州市
-        w.findViewById(R.id.retry).performClick();
+        click(w.findViewById(R.id.retry));
         assertEquals("广东省广州市天河区", text(sa, R.id.xuanze));
-        spin(w.findViewById(R.id.province_wv), -2);   // 北京市
+        click(sa.findViewById(R.id.xuanze));
+        w = popup();
+        spin(w.findViewById(R.id.province_wv), -4);   // 北京市
         spin(w.findViewById(R.id.province_wv), 2);    // 广东省 again: 深圳市 福田区
         spin(w.findViewById(R.id.city_wv), -1);       // 广州市
-        w.findViewById(R.id.retry).performClick();
+        click(w.findViewById(R.id.retry));
         assertEquals("广东省广州市天河区", text(sa, R.id.xuanze));
     }
 
@@ -332,32 +334,33 @@ public class PartsScanPickerJobsTest extends AppTest {
         System.setProperty("ssdq.video.dir", videos.getPath());
         try {
             Activity main = launch();
-            main.findViewById(R.id.yiji).performClick();
+            click(main.findViewById(R.id.yiji));
             Activity mj = next(main);
             android.view.ViewGroup shown = (android.view.ViewGroup) mj.findViewById(R.id.addview);
-            mj.findViewById(R.id.img7).performClick();
-            popup().findViewById(R.id.tv_cammer).performClick();
+            click(mj.findViewById(R.id.img7));
+            click(popup().findViewById(R.id.tv_cammer));
             waitFor(() -> shown.getChildCount() == 1);
-            mj.findViewById(R.id.img7).performClick();
-            popup().findViewById(R.id.tv_photo).performClick();
+            click(mj.findViewById(R.id.img7));
+            click(popup().findViewById(R.id.tv_photo));
             assertEquals("图片跟视频不能同时选择", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-            shown.getChildAt(0).findViewById(R.id.clear).performClick();
+            click(shown.getChildAt(0).findViewById(R.id.clear));
             assertEquals(0, shown.getChildCount());
 
-            mj.findViewById(R.id.img7).performClick();
-            popup().findViewById(R.id.tv_photo).performClick();
+            click(mj.findViewById(R.id.img7));
+            assertEquals("视频", ((TextView) popup().findViewById(R.id.tv_photo)).getText().toString());
+            click(popup().findViewById(R.id.tv_photo));
             Intent req = shadowOf(mj).peekNextStartedActivity();
             Activity vg = next(mj);
             ListView lv = (ListView) vg.findViewById(R.id.video_list);
             assertEquals(2, lv.getAdapter().getCount());
             assertEquals("a.3gp", lv.getAdapter().getItem(0));
             lv.setItemChecked(1, true);
-            vg.findViewById(R.id.right_tv).performClick();
+            click(vg.findViewById(R.id.right_tv));
             shadowOf(mj).receiveResult(req, shadowOf(vg).getResultCode(), shadowOf(vg).getResultIntent());
             assertEquals(1, shown.getChildCount());
             assertEquals(View.GONE, mj.findViewById(R.id.img7).getVisibility());
             ShadowToast.reset();
-            mj.findViewById(R.id.yijiyuyue_bg).performClick();
+            click(mj.findViewById(R.id.yijiyuyue_bg));
             waitFor(() -> "请描述具体的问题".equals(ShadowToast.getTextOfLatestToast()));
             String dv = (String) field(field(mj, "qJorYjBean"), "dv_address");
             assertTrue(dv, dv.endsWith(".mp4"));
@@ -393,9 +396,9 @@ public class PartsScanPickerJobsTest extends AppTest {
             waitFor(() -> done.get() != null);
         }
         Activity main = launch();
-        main.findViewById(R.id.tab_shop).performClick();
-        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView()
-                .findViewById(R.id.buycar).performClick();
+        click(main.findViewById(R.id.tab_shop));
+        click(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView()
+                .findViewById(R.id.buycar));
         Activity car = next(main);
         ListView lv = (ListView) car.findViewById(R.id.car_lv);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
@@ -407,7 +410,7 @@ public class PartsScanPickerJobsTest extends AppTest {
         v.findViewById(R.id.sl).performClick();   // more than the stock is refused
         android.app.Dialog dlg = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dlg.findViewById(R.id.editText1)).setText("99999");
-        dlg.findViewById(R.id.queding1).performClick();
+        click(dlg.findViewById(R.id.queding1));
         assertEquals("超出库存", ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
         waitFor(() -> true);

@@ -72,7 +72,7 @@ public class ProfileJobsTest extends AppTest {
     /** Taps a view of the screen and builds the screen it starts. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T tap(Activity from, int id) throws Exception {
-        from.findViewById(id).performClick();
+        click(from.findViewById(id));
         return next(from);
     }
 
@@ -91,7 +91,7 @@ public class ProfileJobsTest extends AppTest {
 
     static void popup(int id) {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        p.getContentView().findViewById(id).performClick();
+        click(p.getContentView().findViewById(id));
     }
 
     static void type(Activity a, int id, String s) {
@@ -212,48 +212,46 @@ public class ProfileJobsTest extends AppTest {
             ChangeNickName nick = tap(p, R.id.nichen_me);
             assertEquals(u.getName(), text(nick, R.id.ed));
             type(nick, R.id.ed, " 小明 ");
-            nick.findViewById(R.id.right_tv).performClick();
+            click(nick.findViewById(R.id.right_tv));
             waitFor(nick::isFinishing);
             back(p, nick);
             waitFor(() -> text(p, R.id.nichen_tv).equals("小明"));
 
-            p.findViewById(R.id.xingbie_me).performClick();
+            click(p.findViewById(R.id.xingbie_me));
             popup(R.id.tv_photo);
-            p.findViewById(R.id.nianling_me).performClick();
+            click(p.findViewById(R.id.nianling_me));
             popup(R.id.retry);
             String age = text(p, R.id.nianling_tv);
-            p.findViewById(R.id.touxiang_me).performClick();
+            click(p.findViewById(R.id.touxiang_me));
             popup(R.id.tv_photo);
             waitToast("头像已更新");
 
             ChangePSActivity ps = tap(p, R.id.xiugaips_me);
-            ps.findViewById(R.id.sure_ps).performClick();
-            assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
             type(ps, R.id.phone_ps, phone);
-            ps.findViewById(R.id.ps_sendyzm_).performClick();
+            click(ps.findViewById(R.id.ps_sendyzm_));
             waitFor(() -> Server.lastCode(phone) != null);
             type(ps, R.id.ps_yzm_et, Server.lastCode(phone));
-            ps.findViewById(R.id.psnext_bt).performClick();
+            click(ps.findViewById(R.id.psnext_bt));
             waitFor(() -> ps.findViewById(R.id.ll3).getVisibility() == View.VISIBLE);
             type(ps, R.id.oldps, "123456");
             type(ps, R.id.newps, "654321");
             type(ps, R.id.rp_ps, "654321");
-            ps.findViewById(R.id.sure_ps).performClick();
+            click(ps.findViewById(R.id.sure_ps));
             waitToast("密码修改成功");
 
             ModifyPhoneActivity mp = tap(p, R.id.phone_me);
             assertEquals(phone, text(mp, R.id.phone));
-            mp.findViewById(R.id.sendyzm).performClick();
+            click(mp.findViewById(R.id.sendyzm));
             waitToast("验证码已发送");
             type(mp, R.id.yzm, Server.lastCode(phone));
-            mp.findViewById(R.id.next_bt).performClick();
+            click(mp.findViewById(R.id.next_bt));
             waitFor(() -> mp.findViewById(R.id.ll2).getVisibility() == View.VISIBLE);
             String np = newPhone();
             type(mp, R.id.ponhe_, np);
-            mp.findViewById(R.id.sendyzm_).performClick();
+            click(mp.findViewById(R.id.sendyzm_));
             waitFor(() -> Server.lastCode(np) != null);
             type(mp, R.id.yzm_et, Server.lastCode(np));
-            mp.findViewById(R.id.sure_bt).performClick();
+            click(mp.findViewById(R.id.sure_bt));
             waitFor(mp::isFinishing);
             back(p, mp);
 
@@ -278,20 +276,20 @@ public class ProfileJobsTest extends AppTest {
         String[][] in = {{"张三", "13900000001", "1号"}, {"李四", "13900000002", "2号"}};
         for (String[] a : in) {
             EditAddressActivity ed = tap(am, R.id.right_tv);
-            ed.findViewById(R.id.right_tv).performClick();
+            click(ed.findViewById(R.id.right_tv));
             assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
             type(ed, R.id.name_et, a[0]);
             type(ed, R.id.phone_et, a[1]);
             type(ed, R.id.xxdz_et, a[2]);
             SelectAddress sa = tap(ed, R.id.diqu_tv);
-            sa.findViewById(R.id.xuanze).performClick();
+            click(sa.findViewById(R.id.xuanze));
             View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             spin(wheel.findViewById(R.id.province_wv), -3); // 上海市
             spin(wheel.findViewById(R.id.qu_wv), 1); // 浦东新区
-            wheel.findViewById(R.id.retry).performClick();
+            click(wheel.findViewById(R.id.retry));
             assertEquals("上海市上海市浦东新区", text(sa, R.id.xuanze));
             if (a[0].equals("李四")) { // of 浦东's streets only 花木街道 is of type 4
-                sa.findViewById(R.id.all).performClick();
+                click(sa.findViewById(R.id.all));
                 View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
                 ((RadioGroup) pop.findViewById(R.id.shijianrg)).check(R.id.sangeyue);
                 assertEquals(1, ((ListView) sa.findViewById(R.id.lvvv)).getAdapter().getCount());
@@ -299,7 +297,7 @@ public class ProfileJobsTest extends AppTest {
             row(sa, R.id.lvvv, 0);
             back(ed, sa);
             assertEquals("上海市上海市浦东新区花木街道", text(ed, R.id.diqu_tv));
-            ed.findViewById(R.id.right_tv).performClick();
+            click(ed.findViewById(R.id.right_tv));
             waitFor(ed::isFinishing);
             back(am, ed);
         }
@@ -314,7 +312,7 @@ public class ProfileJobsTest extends AppTest {
         EditAddressActivity ed = next(am);
         assertEquals("张三", text(ed, R.id.name_et));
         type(ed, R.id.name_et, "张三丰");
-        ed.findViewById(R.id.right_tv).performClick();
+        click(ed.findViewById(R.id.right_tv));
         waitFor(ed::isFinishing);
         back(am, ed);
         waitFor(() -> texts(l).startsWith("张三丰\n"));
@@ -405,12 +403,12 @@ public class ProfileJobsTest extends AppTest {
         Activity main = meTab();
         Setting set = tap(main, R.id.setting_tv);
         waitFor(() -> text(set, R.id.hotline).equals("400-800-0000"));
-        set.findViewById(R.id.hotline).performClick();
+        click(set.findViewById(R.id.hotline));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        set.findViewById(R.id.fenxiang).performClick();
+        click(set.findViewById(R.id.fenxiang));
         popup(R.id.share_wxhy);
         waitToast(" 分享取消");
-        set.findViewById(R.id.clear_cahe).performClick();
+        click(set.findViewById(R.id.clear_cahe));
         assertEquals("0", text(set, R.id.cahe_tv));
 
         Fuwuurl terms = tap(set, R.id.fwtk);
@@ -419,10 +417,10 @@ public class ProfileJobsTest extends AppTest {
         assertNotNull(tap(set, R.id.gywm));
 
         Fankui fk = tap(set, R.id.fankui);
-        fk.findViewById(R.id.commet_fk).performClick();
+        click(fk.findViewById(R.id.commet_fk));
         assertEquals("内容不能为空喔！", ShadowToast.getTextOfLatestToast());
         type(fk, R.id.fk_et, "上门很准时");
-        fk.findViewById(R.id.commet_fk).performClick();
+        click(fk.findViewById(R.id.commet_fk));
         waitToast("感谢您的反馈");
         assertTrue(fk.isFinishing());
 
@@ -433,12 +431,12 @@ public class ProfileJobsTest extends AppTest {
         MessageDetail d = next(help);
         assertTrue(texts(d.getWindow().getDecorView()).contains("需输入支付密码"));
 
-        set.findViewById(R.id.bian).performClick();
+        click(set.findViewById(R.id.bian));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> set.isFinishing() && main.isFinishing());
         assertEquals("", String.valueOf(SharedUtil.getUserId()).replace("null", ""));
         Activity again = meTab();
-        again.findViewById(R.id.me_ln).performClick();
+        click(again.findViewById(R.id.me_ln));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }

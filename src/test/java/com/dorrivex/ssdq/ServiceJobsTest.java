@@ -70,22 +70,22 @@ public class ServiceJobsTest extends AppTest {
         ViewGroup rows = (ViewGroup) form.findViewById(R.id.extra_lay);
         assertEquals(2, rows.getChildCount());
         ((EditText) rows.getChildAt(0).findViewById(R.id.dizhi)).setText("旧冰箱");
-        form.findViewById(R.id.combt).performClick();
+        click(form.findViewById(R.id.combt));
         assertEquals("所有信息都要填", ShadowToast.getTextOfLatestToast());
         ((EditText) rows.getChildAt(1).findViewById(R.id.dizhi)).setText("2");
         ((EditText) ReflectionHelpers.getField(form, "dizhi")).setText("幸福路8号"); // the form's own, not a row's
-        form.findViewById(R.id.diqu).performClick();
+        click(form.findViewById(R.id.diqu));
         Intent pick = shadowOf(form).getNextStartedActivity();
         Intent area = new Intent().putExtra("add", "北京市朝阳区").putExtra("district_id", "1").putExtra("town_id", "2")
                 .putExtra("community_id", "3").putExtra("qu", "4");
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, area);
-        form.findViewById(R.id.pj_pp).performClick();
-        popup().findViewById(R.id.retry).performClick();
+        click(form.findViewById(R.id.pj_pp));
+        click(popup().findViewById(R.id.retry));
         assertEquals("不能小于当前时间", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.pj_pp).performClick();
+        click(form.findViewById(R.id.pj_pp));
         ((AreaWheelView) popup().findViewById(R.id.province_wv)).setDefault(1);
-        popup().findViewById(R.id.retry).performClick();
-        form.findViewById(R.id.combt).performClick();
+        click(popup().findViewById(R.id.retry));
+        click(form.findViewById(R.id.combt));
         waitFor(form::isFinishing);
         Activity mine = next(form);
         waitFor(() -> shown(mine).contains("幸福路8号"));
@@ -150,12 +150,12 @@ public class ServiceJobsTest extends AppTest {
 
     /** Opens the time wheel under the anchor, turns it to the slot and confirms; answers the wheel's labels. */
     static int pickSlot(Activity a, int anchor, int index) {
-        a.findViewById(anchor).performClick();
+        click(a.findViewById(anchor));
         View w = popup();
         AreaWheelView wheel = (AreaWheelView) w.findViewById(R.id.province_wv);
         int n = ((List<?>) ReflectionHelpers.getField(wheel, "dataList")).size();
         wheel.setDefault(index < 0 ? n + index : index);
-        w.findViewById(R.id.retry).performClick();
+        click(w.findViewById(R.id.retry));
         return n;
     }
 
@@ -167,12 +167,12 @@ public class ServiceJobsTest extends AppTest {
         for (int round = 0; round < 2; round++) { // the slot wheel is filled anew on each visit
             Activity clean = tap(main, R.id.qingjie);
             waitFor(() -> shown(clean).contains("张三"));
-            clean.findViewById(R.id.yuyue_bg).performClick();
+            click(clean.findViewById(R.id.yuyue_bg));
             assertEquals("请添加家电", ShadowToast.getTextOfLatestToast());
             Activity pick = tap(clean, R.id.add_jd);
             ListView kinds = filled(pick, R.id.lvv, 3);
             kinds.getAdapter().getView(1, null, kinds).findViewById(R.id.ktcb).performClick();
-            pick.findViewById(R.id.byqd_bg).performClick();
+            click(pick.findViewById(R.id.byqd_bg));
             shadowOf(clean).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
             GridView rows = (GridView) clean.findViewById(R.id.kt_layout);
             View row = rows.getAdapter().getView(0, null, rows);
@@ -183,7 +183,7 @@ public class ServiceJobsTest extends AppTest {
             ((EditText) clean.findViewById(R.id.editText)).setText(need);
             waitFor(() -> !((List<?>) ReflectionHelpers.getField(clean, "data1")).isEmpty());
             assertEquals(10, pickSlot(clean, R.id.bjsj1, -1 - round));
-            clean.findViewById(R.id.yuyue_bg).performClick();
+            click(clean.findViewById(R.id.yuyue_bg));
             waitFor(clean::isFinishing);
             Activity mine = next(clean);
             waitFor(() -> shown(mine).contains(need));
@@ -193,17 +193,17 @@ public class ServiceJobsTest extends AppTest {
         Activity move = tap(main, R.id.yiji);
         waitFor(() -> shown(move).contains("挂机移机 200元") && shown(move).contains("张三"));
         ((EditText) move.findViewById(R.id.miaoshu)).setText("搬家移机");
-        move.findViewById(R.id.yijiyuyue_bg).performClick();
+        click(move.findViewById(R.id.yijiyuyue_bg));
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) move.findViewById(R.id.rg)).getChildAt(0).performClick();
-        move.findViewById(R.id.yijiyuyue_bg).performClick();
+        click(move.findViewById(R.id.yijiyuyue_bg));
         assertEquals("请选择匹数", ShadowToast.getTextOfLatestToast());
-        move.findViewById(R.id.pishu).performClick();
+        click(move.findViewById(R.id.pishu));
         ListView specs = (ListView) popup().findViewById(R.id.menulist);
         specs.getAdapter().getView(1, null, specs).findViewById(R.id.menuitem).performClick();
         waitFor(() -> !((List<?>) ReflectionHelpers.getField(move, "data1")).isEmpty());
         pickSlot(move, R.id.bjsj1, -3);
-        move.findViewById(R.id.yijiyuyue_bg).performClick();
+        click(move.findViewById(R.id.yijiyuyue_bg));
         waitFor(move::isFinishing);
         Activity mine = next(move);
         waitFor(() -> shown(mine).contains("搬家移机"));
@@ -222,13 +222,13 @@ public class ServiceJobsTest extends AppTest {
         Activity form = next(repair);
         ViewGroup faults = (ViewGroup) form.findViewById(R.id.repairContainer);
         waitFor(() -> faults.getChildCount() == 2 && shown(form).contains("张三"));
-        form.findViewById(R.id.yuyue_bg).performClick();
+        click(form.findViewById(R.id.yuyue_bg));
         assertEquals("请选择维修家电的类型", ShadowToast.getTextOfLatestToast());
-        faults.getChildAt(1).findViewById(R.id.type).performClick();
+        click(faults.getChildAt(1).findViewById(R.id.type));
         ((EditText) form.findViewById(R.id.weixiu_et)).setText("滤网有异响");
         waitFor(() -> !((List<?>) ReflectionHelpers.getField(form, "data1")).isEmpty());
         pickSlot(form, R.id.bjsj1, -4);
-        form.findViewById(R.id.yuyue_bg).performClick();
+        click(form.findViewById(R.id.yuyue_bg));
         waitFor(form::isFinishing);
         Activity mine = next(form);
         waitFor(() -> shown(mine).contains("滤网有异响"));
@@ -249,11 +249,11 @@ public class ServiceJobsTest extends AppTest {
     /** The time wheel the screen opens once the slots (its data1) have come; it is turned to the slot and confirmed. Answers its label count. */
     static int wheel(Activity a, int button, int index) throws Exception {
         ReflectionHelpers.setField(a, "data1", null);
-        a.findViewById(button).performClick();
+        click(a.findViewById(button));
         waitFor(() -> ReflectionHelpers.getField(a, "data1") != null);
         AreaWheelView w = (AreaWheelView) popup().findViewById(R.id.province_wv);
         w.setDefault(index);
-        popup().findViewById(R.id.retry).performClick();
+        click(popup().findViewById(R.id.retry));
         return ((List<?>) ReflectionHelpers.getField(w, "dataList")).size();
     }
 
@@ -270,10 +270,10 @@ public class ServiceJobsTest extends AppTest {
         change.getAdapter().getView(0, null, change).findViewById(R.id.songhuo).performClick();
         Activity book = next(wuliu);
         waitFor(() -> shown(book).contains("清洁滤网"));
-        book.findViewById(R.id.yuyue_bg).performClick();
+        click(book.findViewById(R.id.yuyue_bg));
         waitFor(() -> "请填写安装日期".equals(ShadowToast.getTextOfLatestToast()));
         wheel(book, R.id.mod1yy, 5);
-        book.findViewById(R.id.yuyue_bg).performClick();
+        click(book.findViewById(R.id.yuyue_bg));
         waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Activity again = tap(main, R.id.wuliu);
@@ -287,7 +287,7 @@ public class ServiceJobsTest extends AppTest {
             assertEquals(10, wheel(move, R.id.mod1yy, 7 - round));
         String slot = ((TextView) move.findViewById(R.id.mod1time)).getText().toString();
         ShadowToast.reset();
-        move.findViewById(R.id.yuyue_bg).performClick();
+        click(move.findViewById(R.id.yuyue_bg));
         waitFor(move::isFinishing);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
 
@@ -346,7 +346,7 @@ public class ServiceJobsTest extends AppTest {
             for (int round = 0; round < 2; round++) {
                 Activity form = tap(main, round == 0 ? R.id.showmore : R.id.kongtiao);
                 waitFor(() -> shown(form).contains("张三"));
-                form.findViewById(R.id.yuyue_bg).performClick();
+                click(form.findViewById(R.id.yuyue_bg));
                 assertEquals("请选择家电类型和品牌", ShadowToast.getTextOfLatestToast());
                 Activity pick = tap(form, R.id.add_jd);
                 ListView kinds = filled(pick, R.id.listview1, 4);
@@ -355,15 +355,15 @@ public class ServiceJobsTest extends AppTest {
                 shadowOf(form).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
                 ViewGroup faults = (ViewGroup) form.findViewById(R.id.repairContainer);
                 waitFor(() -> faults.getChildCount() > 0);
-                faults.getChildAt(0).findViewById(R.id.type).performClick();
+                click(faults.getChildAt(0).findViewById(R.id.type));
                 String need = "不工作了" + round;
                 ((EditText) form.findViewById(R.id.problem)).setText(need);
-                form.findViewById(R.id.img7).performClick();
-                popup().findViewById(R.id.tv_cammer).performClick();
+                click(form.findViewById(R.id.img7));
+                click(popup().findViewById(R.id.tv_cammer));
                 waitFor(() -> ((ViewGroup) form.findViewById(R.id.addview)).getChildCount() == 1);
                 waitFor(() -> !((List<?>) ReflectionHelpers.getField(form, "repairCodeData")).isEmpty());
                 assertEquals(10, pickSlot(form, R.id.bjsj1, -5 - round));
-                form.findViewById(R.id.yuyue_bg).performClick();
+                click(form.findViewById(R.id.yuyue_bg));
                 waitFor(form::isFinishing);
                 Activity mine = next(form);
                 waitFor(() -> shown(mine).contains(need));

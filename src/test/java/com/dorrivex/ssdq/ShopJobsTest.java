@@ -81,7 +81,7 @@ public class ShopJobsTest extends AppTest {
         cartAdd("7", 2);
         cartAdd("3", 1);
         Activity main = launch();
-        main.findViewById(R.id.tab_shop).performClick();
+        click(main.findViewById(R.id.tab_shop));
         View shop = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView();
         ListView lv = (ListView) shop.findViewById(R.id.slv);
         shows(lv, G1, G2, G3, G4, G5, G6, G7);
@@ -89,23 +89,23 @@ public class ShopJobsTest extends AppTest {
         waitFor(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("2"));
         assertTrue(rows(lv).contains(G7 + " ￥39.00"));
 
-        shop.findViewById(R.id.price).performClick();
+        click(shop.findViewById(R.id.price));
         shows(lv, G7, G6, G4, G1, G5, G3, G2);
-        shop.findViewById(R.id.price).performClick();
+        click(shop.findViewById(R.id.price));
         shows(lv, G2, G3, G5, G1, G4, G6, G7);
 
-        shop.findViewById(R.id.search).performClick();
+        click(shop.findViewById(R.id.search));
         TextView kw = (TextView) shop.findViewById(R.id.keyword_et);
         kw.setText("格力");
         shadowOf(main).setCurrentFocus(kw);
         kw.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         shows(lv, G1, G6, G7);
-        shop.findViewById(R.id.clear_button).performClick();
-        shop.findViewById(R.id.normal).performClick();
+        click(shop.findViewById(R.id.clear_button));
+        click(shop.findViewById(R.id.normal));
         shows(lv, G1, G6, G7);   // an empty box keeps the last keyword (the code says so)
 
         // The filter: category 空调/挂机, brand 格力, prices; a max below the min is refused and cleared.
-        shop.findViewById(R.id.filter).performClick();
+        click(shop.findViewById(R.id.filter));
         View pop = popup();
         TextView max = (TextView) pop.findViewById(R.id.maxprice), min = (TextView) pop.findViewById(R.id.midprice);
         min.setText("3000");
@@ -113,7 +113,7 @@ public class ShopJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("最高价格不能低于最低价格", ShadowToast.getTextOfLatestToast());
         assertEquals("", max.getText().toString());
-        pop.findViewById(R.id.type).performClick();
+        click(pop.findViewById(R.id.type));
         ExpandableListView groups = (ExpandableListView) popup().findViewById(R.id.el_common_num);
         groups.expandGroup(0);
         groups.performItemClick(null, 1, 0);   // flat position 1: the first child of 空调, 挂机
@@ -125,7 +125,7 @@ public class ShopJobsTest extends AppTest {
         gree.performClick();
         min.setText("");
         max.setText("3000");
-        pop.findViewById(R.id.submit).performClick();
+        click(pop.findViewById(R.id.submit));
         shows(lv, G6, G7);
     }
 
@@ -141,7 +141,7 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void productDetail_favouriteShareSpecCartAndComments() throws Exception {
         Activity main = launch();
-        main.findViewById(R.id.tab_shop).performClick();
+        click(main.findViewById(R.id.tab_shop));
         View shop = ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView();
         ListView lv = (ListView) shop.findViewById(R.id.slv);
         shows(lv, G1, G2, G3, G4, G5, G6, G7);
@@ -157,42 +157,42 @@ public class ShopJobsTest extends AppTest {
         assertEquals(2, pager.getAdapter().getCount());
 
         // A guest's favourite goes to the login screen.
-        d.findViewById(R.id.shoucang).performClick();
+        click(d.findViewById(R.id.shoucang));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         loggedIn();
         Activity p = Robolectric.buildActivity(ProductDetail.class, open).setup().get();
         waitFor(() -> text(p, R.id.shoucang).equals("收藏"));
-        p.findViewById(R.id.shoucang).performClick();
+        click(p.findViewById(R.id.shoucang));
         waitFor(() -> text(p, R.id.shoucang).equals("已收藏"));
         Activity again = Robolectric.buildActivity(ProductDetail.class, open).setup().get();
         waitFor(() -> text(again, R.id.shoucang).equals("已收藏"));
-        again.findViewById(R.id.shoucang).performClick();
+        click(again.findViewById(R.id.shoucang));
         waitFor(() -> text(again, R.id.shoucang).equals("收藏"));
 
-        p.findViewById(R.id.share).performClick();
-        popup().findViewById(R.id.share_wxhy).performClick();
+        click(p.findViewById(R.id.share));
+        click(popup().findViewById(R.id.share_wxhy));
         waitFor(() -> " 分享取消".equals(ShadowToast.getTextOfLatestToast()));
 
         // The spec popup: the other series of the group (1匹), three of it.
-        p.findViewById(R.id.guige).performClick();
+        click(p.findViewById(R.id.guige));
         View alert = popup();
         SingleSelectCheckBoxs inch = (SingleSelectCheckBoxs) alert.findViewById(R.id.sscb_inch);
         assertEquals(2, inch.getChildCount());
         inch.getChildAt(1).performClick();
         assertEquals(G6, ((TextView) alert.findViewById(R.id.pa_name)).getText().toString());
-        alert.findViewById(R.id.jia).performClick();
-        alert.findViewById(R.id.jia).performClick();
+        click(alert.findViewById(R.id.jia));
+        click(alert.findViewById(R.id.jia));
         assertEquals("3", ((TextView) alert.findViewById(R.id.sl)).getText().toString());
-        alert.findViewById(R.id.bt_submit).performClick();
+        click(alert.findViewById(R.id.bt_submit));
         assertEquals("2699.00", text(p, R.id.gprice));
-        p.findViewById(R.id.addcar).performClick();
+        click(p.findViewById(R.id.addcar));
         waitFor(() -> text(p, R.id.gouwucount).equals("3"));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
-        p.findViewById(R.id.car).performClick();
+        click(p.findViewById(R.id.car));
         assertEquals("6", shadowOf(p).getNextStartedActivity().getStringExtra("gid"));
 
-        p.findViewById(R.id.pdcomment).performClick();
+        click(p.findViewById(R.id.pdcomment));
         Activity c = next(p, GoodsCommentList.class);
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) c.findViewById(R.id.rv_post_list);
         String n = text(p, R.id.comment_sum).replaceAll("\\D", "");
@@ -217,9 +217,9 @@ public class ShopJobsTest extends AppTest {
     /** The cart screen as the shop tab's cart button opens it, filled from the server. */
     static Activity cartFromShopTab() throws Exception {
         Activity main = launch();
-        main.findViewById(R.id.tab_shop).performClick();
-        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView()
-                .findViewById(R.id.buycar).performClick();
+        click(main.findViewById(R.id.tab_shop));
+        click(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView()
+                .findViewById(R.id.buycar));
         Activity car = next(main, com.dorrivex.ssdq.shangcheng.BuyCar.class);
         ListView lv = (ListView) car.findViewById(R.id.car_lv);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
@@ -241,10 +241,10 @@ public class ShopJobsTest extends AppTest {
         String r0 = texts(row(car, 0));
         assertTrue(r0, r0.contains(G7) && r0.contains("39.00") && r0.contains("2\n"));
         assertEquals("0", text(car, R.id.shuliang));
-        car.findViewById(R.id.jiesuan).performClick();
+        click(car.findViewById(R.id.jiesuan));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
 
-        car.findViewById(R.id.quanxuan).performClick();
+        click(car.findViewById(R.id.quanxuan));
         assertEquals("2", text(car, R.id.shuliang));
         assertEquals("￥3377.0", text(car, R.id.sum));
         row(car, 0).findViewById(R.id.jia).performClick();
@@ -254,26 +254,28 @@ public class ShopJobsTest extends AppTest {
         row(car, 0).findViewById(R.id.sl).performClick();
         android.app.AlertDialog dlg = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dlg.findViewById(R.id.editText1)).setText("0");
-        dlg.findViewById(R.id.queding1).performClick();
+        click(dlg.findViewById(R.id.queding1));
         assertEquals("修改数量不能为零", ShadowToast.getTextOfLatestToast());
+        row(car, 0).findViewById(R.id.sl).performClick();
+        dlg = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dlg.findViewById(R.id.editText1)).setText("5");
-        dlg.findViewById(R.id.queding1).performClick();
+        click(dlg.findViewById(R.id.queding1));
         waitFor(() -> serverCart().equals("7,5|1,1"));
         assertEquals("￥3494.0", text(car, R.id.sum));
         row(car, 1).findViewById(R.id.jian).performClick();   // at 1 nothing changes
         assertEquals("￥3494.0", text(car, R.id.sum));
 
         // Edit mode deletes the air conditioner; the filters go to checkout.
-        car.findViewById(R.id.bianji).performClick();
+        click(car.findViewById(R.id.bianji));
         assertEquals(View.VISIBLE, car.findViewById(R.id.lldelete).getVisibility());
         row(car, 0).findViewById(R.id.ktcb).performClick();
-        car.findViewById(R.id.del).performClick();
+        click(car.findViewById(R.id.del));
         waitFor(() -> serverCart().equals("7,5"));
         ListView lv = (ListView) car.findViewById(R.id.car_lv);
         waitFor(() -> lv.getAdapter().getCount() == 1);
-        car.findViewById(R.id.bianji).performClick();
+        click(car.findViewById(R.id.bianji));
         row(car, 0).findViewById(R.id.ktcb).performClick();
-        car.findViewById(R.id.jiesuan).performClick();
+        click(car.findViewById(R.id.jiesuan));
         assertEquals("7,5", shadowOf(car).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -300,16 +302,16 @@ public class ShopJobsTest extends AppTest {
         Activity cards = Robolectric.buildActivity(cls, shadowOf(pay).peekNextStartedActivity()).setup().get();
         ListView lv = (ListView) cards.findViewById(R.id.cllv);
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.ktcb).performClick();
-        cards.findViewById(R.id.commit_bg).performClick();
+        click(cards.findViewById(R.id.commit_bg));
         answer(pay, cards);
     }
 
     /** The rows of one tab of the online orders, opened from the Me tab's button. */
     static String orders(int button, int tab) throws Exception {
         Activity main = launch();
-        main.findViewById(R.id.tab_me).performClick();
-        ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab3").getView()
-                .findViewById(button).performClick();
+        click(main.findViewById(R.id.tab_me));
+        click(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab3").getView()
+                .findViewById(button));
         android.support.v4.app.FragmentActivity on = next(main, com.dorrivex.ssdq.index.shouye.dingdan.OnlineActivity.class);
         android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) on.findViewById(R.id.viewpager);
         assertEquals(tab, vp.getCurrentItem());
@@ -330,16 +332,16 @@ public class ShopJobsTest extends AppTest {
         cartAdd("1", 1);
         Activity car = cartFromShopTab();
         row(car, 0).findViewById(R.id.ktcb).performClick();
-        car.findViewById(R.id.jiesuan).performClick();
+        click(car.findViewById(R.id.jiesuan));
         Intent toCheckout = shadowOf(car).peekNextStartedActivity();
         Activity js = next(car, com.dorrivex.ssdq.shangcheng.JieSuan.class);
         waitFor(() -> text(js, R.id.totalPriceSum).equals("￥390.0"));
         assertTrue(texts(js.findViewById(R.id.goodlist)).contains(G7 + "\n"));
-        js.findViewById(R.id.submit).performClick();
+        click(js.findViewById(R.id.submit));
         assertEquals("收货地址未选", ShadowToast.getTextOfLatestToast());
 
         addAddress();
-        js.findViewById(R.id.address).performClick();
+        click(js.findViewById(R.id.address));
         Activity addr = Robolectric.buildActivity(com.dorrivex.ssdq.me.AddrManageActivity.class, shadowOf(js).peekNextStartedActivity()).setup().get();
         ListView al = (ListView) addr.findViewById(R.id.list_view);
         waitFor(() -> al.getAdapter() != null && al.getAdapter().getCount() == 1);
@@ -348,53 +350,53 @@ public class ShopJobsTest extends AppTest {
         assertEquals("张三", text(js, R.id.name));
         assertEquals("北京市北京市朝阳区建外街道建国路1号", text(js, R.id.address));
 
-        js.findViewById(R.id.fapiao).performClick();
+        click(js.findViewById(R.id.fapiao));
         Activity fp = Robolectric.buildActivity(com.dorrivex.ssdq.shangcheng.FaPiao.class, shadowOf(js).peekNextStartedActivity()).setup().get();
         ((android.widget.RadioButton) fp.findViewById(R.id.danwei)).setChecked(true);
         ((android.widget.RadioButton) fp.findViewById(R.id.mx)).setChecked(true);
         ((TextView) fp.findViewById(R.id.danweiname)).setText("某某公司");
-        fp.findViewById(R.id.commit_bg).performClick();
+        click(fp.findViewById(R.id.commit_bg));
         assertEquals("单位名称和公司发票专用代号必填", ShadowToast.getTextOfLatestToast());
         ((TextView) fp.findViewById(R.id.danweinum)).setText("91110000X");
-        fp.findViewById(R.id.commit_bg).performClick();
+        click(fp.findViewById(R.id.commit_bg));
         answer(js, fp);
         assertEquals("某某公司(明细)", text(js, R.id.fapiao));
 
-        js.findViewById(R.id.submit).performClick();
+        click(js.findViewById(R.id.submit));
         waitFor(() -> js.isFinishing());
         Activity pay = next(js, com.dorrivex.ssdq.shangcheng.PayActivity.class);
         shadowOf(car).receiveResult(toCheckout, shadowOf(js).getResultCode(), null);   // the cart hears of the order
         assertEquals("1,1", serverCart());
         assertEquals("￥390.00", text(pay, R.id.realPrice));
 
-        pay.findViewById(R.id.cash).performClick();
+        click(pay.findViewById(R.id.cash));
         pickCard(pay, com.dorrivex.ssdq.shangcheng.CardListForCashActivity.class);
         assertEquals("-100.00", text(pay, R.id.cashMoney));
-        pay.findViewById(R.id.score).performClick();
+        click(pay.findViewById(R.id.score));
         pickCard(pay, com.dorrivex.ssdq.shangcheng.CardListForScoreActivity.class);
         assertEquals("-200.00", text(pay, R.id.scoreMoney));
-        pay.findViewById(R.id.vip).performClick();
+        click(pay.findViewById(R.id.vip));
         Activity vip = Robolectric.buildActivity(com.dorrivex.ssdq.shangcheng.Vipmoney.class, shadowOf(pay).peekNextStartedActivity()).setup().get();
         assertEquals("500.00", text(vip, R.id.textView7));
         ((TextView) vip.findViewById(R.id.jin)).setText("600");
-        vip.findViewById(R.id.commit_bg).performClick();
+        click(vip.findViewById(R.id.commit_bg));
         assertEquals("输入的超过最大值", ShadowToast.getTextOfLatestToast());
         ((TextView) vip.findViewById(R.id.jin)).setText("90");
-        vip.findViewById(R.id.commit_bg).performClick();
+        click(vip.findViewById(R.id.commit_bg));
         answer(pay, vip);
         assertEquals("-90.00", text(pay, R.id.vipMoney));
         assertEquals("￥0.00", text(pay, R.id.realPrice));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.notPayHolder).getVisibility());
 
-        pay.findViewById(R.id.pay).performClick();
+        click(pay.findViewById(R.id.pay));
         android.app.Dialog pwd = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) pwd.findViewById(R.id.et_name)).setText("654321");
-        pwd.findViewById(R.id.btn_confirm).performClick();
+        click(pwd.findViewById(R.id.btn_confirm));
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        pay.findViewById(R.id.pay).performClick();
+        click(pay.findViewById(R.id.pay));
         pwd = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) pwd.findViewById(R.id.et_name)).setText("123456");
-        pwd.findViewById(R.id.btn_confirm).performClick();
+        click(pwd.findViewById(R.id.btn_confirm));
         waitFor(() -> pay.isFinishing());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Activity ok = next(pay, com.dorrivex.ssdq.PaySusseccActivity.class);
@@ -403,10 +405,10 @@ public class ShopJobsTest extends AppTest {
         // The balances moved: the next checkout offers 410 of member money and no cards.
         car = cartFromShopTab();
         row(car, 0).findViewById(R.id.ktcb).performClick();
-        car.findViewById(R.id.jiesuan).performClick();
+        click(car.findViewById(R.id.jiesuan));
         Activity js2 = next(car, com.dorrivex.ssdq.shangcheng.JieSuan.class);
         waitFor(() -> text(js2, R.id.name).equals("张三"));
-        js2.findViewById(R.id.submit).performClick();
+        click(js2.findViewById(R.id.submit));
         waitFor(() -> js2.isFinishing());
         Activity pay2 = next(js2, com.dorrivex.ssdq.shangcheng.PayActivity.class);
         assertEquals("￥410.00", text(pay2, R.id.vip));
@@ -425,15 +427,15 @@ public class ShopJobsTest extends AppTest {
         addAddress();
         cartAdd("1", 1);
         Activity car = cartFromShopTab();
-        car.findViewById(R.id.quanxuan).performClick();
-        car.findViewById(R.id.jiesuan).performClick();
+        click(car.findViewById(R.id.quanxuan));
+        click(car.findViewById(R.id.jiesuan));
         Activity js = next(car, com.dorrivex.ssdq.shangcheng.JieSuan.class);
         waitFor(() -> text(js, R.id.name).equals("张三"));
-        js.findViewById(R.id.submit).performClick();
+        click(js.findViewById(R.id.submit));
         waitFor(() -> js.isFinishing());
         com.dorrivex.ssdq.shangcheng.PayActivity pay = next(js, com.dorrivex.ssdq.shangcheng.PayActivity.class);
         ((android.widget.RadioButton) pay.findViewById(R.id.zfb)).setChecked(true);
-        pay.findViewById(R.id.pay).performClick();
+        click(pay.findViewById(R.id.pay));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         String unpaid = orders(R.id.df_tv, 0);
