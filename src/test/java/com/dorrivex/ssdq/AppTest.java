@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.http.RequestManager;
 import com.dorrivex.ssdq.bean.RegisterSusseccBean;
 import com.dorrivex.ssdq.http.HttpHelper;
 import com.dorrivex.ssdq.http.ObjectCallBack;
@@ -17,17 +18,20 @@ import com.dorrivex.ssdq.utils.SharedUtil;
 
 import org.json.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ssdq.server.Server;
@@ -52,6 +56,19 @@ public abstract class AppTest {
         Field f = SharedUtil.class.getDeclaredField("sharedPreferences");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** The answers a test's screens still wait for arrive in that test, not in the next one. */
+    @After
+    public void drainRequests() throws Exception {
+        answered();
+    }
+
+    /** Waits until every request sent has its answer handled on the main looper. */
+    public static void answered() throws Exception {
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(RequestManager.getInstance(), "pool");
+        waitFor(() -> pool.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The launcher activity that the manifest names, started with its launch intent. */

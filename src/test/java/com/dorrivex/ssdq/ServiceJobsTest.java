@@ -223,6 +223,7 @@ public class ServiceJobsTest extends AppTest {
         click(jd.findViewById(R.id.type));
         ProfileJobsTest.popup(R.id.kongtiao);
         waitFor(() -> ProfileJobsTest.list(jd, R.id.lv).contains("空调移机 挂机移机"));
+        answered();   // the shown list's load-more answer lands before the next type is picked
         click(jd.findViewById(R.id.type));
         ProfileJobsTest.popup(R.id.shendu);
         waitFor(() -> ProfileJobsTest.list(jd, R.id.lv).contains("油烟机清洗 欧式"));
