@@ -262,6 +262,16 @@ public class AfterSalesJobsTest extends AppTest {
         return r[0];
     }
 
+    /** Rates the shopping experience: stars and a text, then the reason a score under 6 asks for; the screen closes. */
+    static void rate(Activity w, int stars, String text, String why) throws Exception {
+        star(w, R.id.anzhuang, stars);
+        type(w, R.id.comment_et, text);
+        click(w.findViewById(R.id.lxkf));
+        reason(why);
+        click(w.findViewById(R.id.lxkf));
+        waitFor(w::isFinishing);
+    }
+
     @Test
     public void job9_shopOrderCommentFromOrdersMovesToFinished() throws Exception {
         loggedIn();
@@ -274,12 +284,7 @@ public class AfterSalesJobsTest extends AppTest {
         // From the comment center: 5 stars and a text, no photo.
         click(shownRow(pending, sn2).findViewById(R.id.fuwu_bt));
         Activity g = next(cc);
-        star(g, R.id.anzhuang, 5);
-        type(g, R.id.comment_et, "送货很快");
-        click(g.findViewById(R.id.lxkf));
-        reason("客服慢");
-        click(g.findViewById(R.id.lxkf));
-        waitFor(g::isFinishing);
+        rate(g, 5, "送货很快", "客服慢");
         FragmentActivity onl = tap(main, R.id.df_tv);
         ((android.support.design.widget.TabLayout) onl.findViewById(R.id.tab_layout)).getTabAt(2).select();
         Fragment nc = null;
@@ -288,12 +293,7 @@ public class AfterSalesJobsTest extends AppTest {
         Activity w = next(onl);
         click(w.findViewById(R.id.lxkf));
         assertEquals("购物体验服务未评", ShadowToast.getTextOfLatestToast());
-        star(w, R.id.anzhuang, 4);
-        type(w, R.id.comment_et, "包装完好");
-        click(w.findViewById(R.id.lxkf));
-        reason("发货慢");
-        click(w.findViewById(R.id.lxkf));
-        waitFor(w::isFinishing);
+        rate(w, 4, "包装完好", "发货慢");
         assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
 
         CommentCenter cc2 = tap(main, R.id.pjzx_tv);

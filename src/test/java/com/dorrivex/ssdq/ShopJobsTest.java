@@ -34,6 +34,7 @@ public class ShopJobsTest extends AppTest {
     static String rows(ListView lv) {
         StringBuilder sb = new StringBuilder();
         ListAdapter a = lv.getAdapter();
+        if (a == null) return "";   // not filled yet
         for (int i = 0; i < a.getCount(); i++) sb.append(texts(a.getView(i, null, lv)).replace('\n', ' ')).append('\n');
         return sb.toString();
     }
