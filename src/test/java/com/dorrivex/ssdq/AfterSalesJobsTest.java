@@ -63,7 +63,7 @@ public class AfterSalesJobsTest extends AppTest {
 
     /** Taps a filter of the progress screen, which must show its popup, and picks an option; answers its text. */
     static String pick(Activity jd, int control, int option) throws Exception {
-        answered();   // a load-more of the shown list answers before the filter changes
+        answered();   // the shown list's answers (first page, load-more) land before the filter changes
         click(jd.findViewById(control));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.widget.PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

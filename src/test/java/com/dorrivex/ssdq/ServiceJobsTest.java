@@ -220,12 +220,9 @@ public class ServiceJobsTest extends AppTest {
 
         // me -> 售后服务 -> 进度查询 lists each booking under its type
         Activity jd = tap(tap(ProfileJobsTest.meTab(), R.id.shfw_tv), R.id.jdcx);
-        click(jd.findViewById(R.id.type));
-        ProfileJobsTest.popup(R.id.kongtiao);
+        AfterSalesJobsTest.pick(jd, R.id.type, R.id.kongtiao);
         waitFor(() -> ProfileJobsTest.list(jd, R.id.lv).contains("空调移机 挂机移机"));
-        answered();   // the shown list's load-more answer lands before the next type is picked
-        click(jd.findViewById(R.id.type));
-        ProfileJobsTest.popup(R.id.shendu);
+        AfterSalesJobsTest.pick(jd, R.id.type, R.id.shendu);
         waitFor(() -> ProfileJobsTest.list(jd, R.id.lv).contains("油烟机清洗 欧式"));
     }
 
