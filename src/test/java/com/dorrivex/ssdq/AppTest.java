@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.http.RequestManager;
 import com.dorrivex.ssdq.bean.RegisterSusseccBean;
+import com.dorrivex.ssdq.http.BaseCallBack;
 import com.dorrivex.ssdq.http.HttpHelper;
 import com.dorrivex.ssdq.http.ObjectCallBack;
 import com.dorrivex.ssdq.utils.SharedUtil;
@@ -93,24 +94,10 @@ public abstract class AppTest {
      */
     public static RegisterSusseccBean.DataBean loggedIn() throws Exception {
         final String phone = newPhone();
+        call(cb -> HttpHelper.phoneCode(phone, "1", cb));
+        call(cb -> HttpHelper.register(phone, "123456", Server.lastCode(phone), "用户" + phone.substring(7), "1", "2", "3", "4",
+                "测试路1号", null, null, cb));
         final AtomicReference<Object> done = new AtomicReference<>();
-        HttpHelper.phoneCode(phone, "1", new com.dorrivex.ssdq.http.BaseCallBack() {
-            @Override
-            public void onSuccess(String message, JSONObject result) {
-                done.set(message);
-            }
-        });
-        waitFor(() -> done.get() != null);
-        done.set(null);
-        HttpHelper.register(phone, "123456", Server.lastCode(phone), "用户" + phone.substring(7), "1", "2", "3", "4",
-                "测试路1号", null, null, new com.dorrivex.ssdq.http.BaseCallBack() {
-                    @Override
-                    public void onSuccess(String message, JSONObject result) {
-                        done.set(message);
-                    }
-                });
-        waitFor(() -> done.get() != null);
-        done.set(null);
         HttpHelper.login(phone, "123456", new ObjectCallBack<RegisterSusseccBean.DataBean>() {
             @Override
             public void onSuccess(String message, RegisterSusseccBean.DataBean data) {
@@ -120,6 +107,25 @@ public abstract class AppTest {
         });
         waitFor(() -> done.get() != null);
         return (RegisterSusseccBean.DataBean) done.get();
+    }
+
+    /** A request made as a precondition: its whole answer, or a failure with the server's message. */
+    public static JSONObject call(java.util.function.Consumer<BaseCallBack> request) throws Exception {
+        AtomicReference<Object> r = new AtomicReference<>();
+        request.accept(new BaseCallBack() {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+                r.set(result);
+            }
+
+            @Override
+            public void onError(String message, String detail, int code) {
+                r.set(message);
+            }
+        });
+        waitFor(() -> r.get() != null);
+        assertTrue(String.valueOf(r.get()), r.get() instanceof JSONObject);
+        return (JSONObject) r.get();
     }
 
     /** A folder holding one picture file (what the gallery stand-in offers). */

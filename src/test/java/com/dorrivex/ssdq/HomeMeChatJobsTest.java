@@ -46,7 +46,6 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import com.dorrivex.ssdq.bean.OrderParam;
 import com.dorrivex.ssdq.bean.RegisterSusseccBean;
-import com.dorrivex.ssdq.http.BaseCallBack;
 import com.dorrivex.ssdq.http.HttpHelper;
 
 import org.json.JSONObject;
@@ -57,7 +56,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs 6-10: home tab links, earn points and about pages, bill scan and pay, me tab, contacts and chat. */
 public class HomeMeChatJobsTest extends AppTest {
@@ -242,19 +240,6 @@ public class HomeMeChatJobsTest extends AppTest {
         click(again.findViewById(R.id.weixin));
         click(again.findViewById(R.id.tijiao_zhifu));
         waitToast("该服务单已支付");
-    }
-
-    /** Posts through HttpHelper and answers the whole reply. */
-    static JSONObject call(java.util.function.Consumer<BaseCallBack> request) throws Exception {
-        AtomicReference<JSONObject> r = new AtomicReference<>();
-        request.accept(new BaseCallBack() {
-            @Override
-            public void onSuccess(String message, JSONObject result) {
-                r.set(result);
-            }
-        });
-        waitFor(() -> r.get() != null);
-        return r.get();
     }
 
     @Test

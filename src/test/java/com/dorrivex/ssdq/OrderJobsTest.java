@@ -293,15 +293,20 @@ public class OrderJobsTest extends AppTest {
         click(d.findViewById(R.id.btn_confirm));
     }
 
+    /** The pay screen of a store order, from 门店订单's 待付款 tab of the me tab. */
+    static Activity storePay(Activity main, String sn) throws Exception {
+        Fragment nopay = storeTab(main, 0, MDNopayFragment.class);
+        click(row(nopay, sn).findViewById(R.id.zhifu_bt));
+        return next(nopay.getActivity());
+    }
+
     /** Store order paid with member money after the password check: the balance drops, the order moves to 待收货 (issue 6). */
     @Test
     public void storeOrderPaidWithMemberMoney() throws Exception {
         String addr = userWithAddress();
         final String sn = order(addr, "7,2", true);
         Activity main = ProfileJobsTest.meTab();
-        Fragment nopay = storeTab(main, 0, MDNopayFragment.class);
-        click(row(nopay, sn).findViewById(R.id.zhifu_bt));
-        final Activity pay = next(nopay.getActivity());
+        final Activity pay = storePay(main, sn);
         waitFor(() -> shown(pay).contains("500.00"));
         click(pay.findViewById(R.id.vip));
         Intent vi = started(pay, Vipmoney.class);
@@ -442,9 +447,7 @@ public class OrderJobsTest extends AppTest {
         String addr = userWithAddress();
         final String sn = order(addr, "7,1", true);
         Activity main = ProfileJobsTest.meTab();
-        Fragment nopay = storeTab(main, 0, MDNopayFragment.class);
-        click(row(nopay, sn).findViewById(R.id.zhifu_bt));
-        final Activity pay = next(nopay.getActivity());
+        final Activity pay = storePay(main, sn);
         waitFor(() -> shown(pay).contains("1张可用"));
         click(pay.findViewById(R.id.cash));
         Intent ci = started(pay, PartPayCardCashActivity.class);

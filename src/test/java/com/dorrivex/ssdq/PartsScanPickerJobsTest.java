@@ -11,13 +11,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrivex.ssdq.bean.RegisterSusseccBean;
-import com.dorrivex.ssdq.http.BaseCallBack;
 import com.dorrivex.ssdq.http.HttpHelper;
 import com.dorrivex.ssdq.index.shouye.dingdan.PeijianDetail;
 import com.dorrivex.ssdq.shangcheng.PeijianOreder;
 import com.dorrivex.ssdq.shangcheng.PeijianPayActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,17 +45,6 @@ public class PartsScanPickerJobsTest extends AppTest {
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 500 - items * h, 0));
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 500 - items * h, 0));
-    }
-
-    static void call(java.util.function.Consumer<BaseCallBack> c) throws Exception {
-        AtomicReference<Object> done = new AtomicReference<>();
-        c.accept(new BaseCallBack() {
-            @Override
-            public void onSuccess(String message, JSONObject result) {
-                done.set(result);
-            }
-        });
-        waitFor(() -> done.get() != null);
     }
 
     /** The parts order form opened from the home tab. */
@@ -241,10 +228,8 @@ public class PartsScanPickerJobsTest extends AppTest {
     @Test
     public void profilePickersGenderAgeAndPhoto() throws Exception {
         loggedIn();
-        Activity main = launch();
-        click(main.findViewById(R.id.tab_me));
-        click(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab3").getView()
-                .findViewById(R.id.me_ln));
+        Activity main = ProfileJobsTest.meTab();
+        click(main.findViewById(R.id.me_ln));
         Intent open = shadowOf(main).getNextStartedActivity();
         Activity p = Robolectric.buildActivity(com.dorrivex.ssdq.me.GeRenZhongXin.class, open).setup().get();
         waitFor(() -> text(p, R.id.phone_tv).length() > 0);
@@ -291,10 +276,8 @@ public class PartsScanPickerJobsTest extends AppTest {
     @Test
     public void regionPickerReloadsDistrictsOfTheCityPicked() throws Exception {
         loggedIn();
-        Activity main = launch();
-        click(main.findViewById(R.id.tab_me));
-        click(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab3").getView()
-                .findViewById(R.id.me_ln));
+        Activity main = ProfileJobsTest.meTab();
+        click(main.findViewById(R.id.me_ln));
         Activity p = next(main);
         click(p.findViewById(R.id.adress_me));
         Activity am = next(p);

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.dorrivex.ssdq.bean.AttachBean;
 import com.dorrivex.ssdq.bean.OrderParam;
 import com.dorrivex.ssdq.bean.RegisterSusseccBean;
-import com.dorrivex.ssdq.http.BaseCallBack;
 import com.dorrivex.ssdq.http.HttpHelper;
 import com.dorrivex.ssdq.http.ObjectCallBack;
 import com.dorrivex.ssdq.utils.SharedUtil;
@@ -52,8 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import ssdq.server.Server;
 
@@ -123,25 +120,6 @@ public class ProfileJobsTest extends AppTest {
         ListView l = (ListView) a.findViewById(listId);
         shadowOf(l).populateItems();
         l.performItemClick(l.getAdapter().getView(pos, null, l), pos, pos);
-    }
-
-    /** A request made as a precondition: its whole answer, or a failure with the server's message. */
-    static JSONObject call(Consumer<BaseCallBack> request) throws Exception {
-        AtomicReference<Object> r = new AtomicReference<>();
-        request.accept(new BaseCallBack() {
-            @Override
-            public void onSuccess(String message, JSONObject result) {
-                r.set(result);
-            }
-
-            @Override
-            public void onError(String message, String detail, int code) {
-                r.set(message);
-            }
-        });
-        waitFor(() -> r.get() != null);
-        assertTrue(String.valueOf(r.get()), r.get() instanceof JSONObject);
-        return (JSONObject) r.get();
     }
 
     /** A shop order of n filter sets (39.00 each) to the user's first address, paid as given; answers its number. */
