@@ -207,9 +207,7 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
                     for (int t = 0; t < datas.size(); t++) {
                         datas.get(t).setIschecked(false);
                     }
-                    isallbuy = false;
                 } else {
-                    isallbuy = true;
                     for (int t = 0; t < datas.size(); t++) {
                         datas.get(t).setIschecked(true);
                     }
@@ -284,7 +282,6 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
         });
     }
 
-    boolean isallbuy = false;
     boolean isEdit = true;
 
     /**
