@@ -102,7 +102,7 @@ public class Forgetps extends FragmentActivity implements View.OnClickListener {
                 break;
             case R.id.finish_bt:
                 // Checks run in order: code present, password present, password at least 6
-                // characters. Only the first failure is shown.
+                // characters, confirmation matches. Only the first failure is shown.
                 num = phone.getText().toString().trim();
                 if (TextUtils.isEmpty(YZM.getText().toString().trim())) {
                     Toast.makeText(this, "验证码没填", Toast.LENGTH_SHORT).show();
@@ -110,6 +110,8 @@ public class Forgetps extends FragmentActivity implements View.OnClickListener {
                     Toast.makeText(this, "密码没填", Toast.LENGTH_SHORT).show();
                 } else if (pd_et.getText().toString().trim().length() < 6) {
                     Toast.makeText(this, "密码位数为6到10位", Toast.LENGTH_SHORT).show();
+                } else if (!pd_et.getText().toString().trim().equals(PSW.getText().toString().trim())) {
+                    Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
                 } else {
                     httprequest1(num, YZM.getText().toString().trim(), pd_et.getText().toString().trim());
                 }
@@ -142,7 +144,6 @@ public class Forgetps extends FragmentActivity implements View.OnClickListener {
                     timeCountUtil.onFinish();
                 }
                 Toast.makeText(Forgetps.this, message, Toast.LENGTH_SHORT).show();
-                finish();
 
             }
         });

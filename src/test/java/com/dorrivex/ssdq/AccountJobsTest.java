@@ -298,6 +298,10 @@ public class AccountJobsTest extends AppTest {
         click(forget.findViewById(R.id.finish_bt));
         assertEquals("密码位数为6到10位", toast());
         type(forget, R.id.pd_et, "newpass1");
+        type(forget, R.id.ps_et, "newpass2");
+        click(forget.findViewById(R.id.finish_bt));
+        assertEquals("两次密码不一致", toast());
+        type(forget, R.id.ps_et, "newpass1");
         click(forget.findViewById(R.id.finish_bt));
         waitToast("密码已重置");
         assertTrue(forget.isFinishing());
@@ -319,13 +323,15 @@ public class AccountJobsTest extends AppTest {
         type(forget, R.id.phone, phone);
         type(forget, R.id.yzm_et, "x");
         type(forget, R.id.pd_et, "newpass1");
+        type(forget, R.id.ps_et, "newpass1");
         click(forget.findViewById(R.id.finish_bt));
         waitToast("验证码错误");
-        assertTrue(forget.isFinishing());
+        assertFalse(forget.isFinishing());
         Forgetps other = Robolectric.buildActivity(Forgetps.class).setup().get();
         type(other, R.id.phone, newPhone());
         type(other, R.id.yzm_et, "1234");
         type(other, R.id.pd_et, "newpass1");
+        type(other, R.id.ps_et, "newpass1");
         click(other.findViewById(R.id.finish_bt));
         waitToast("该手机号未注册");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
