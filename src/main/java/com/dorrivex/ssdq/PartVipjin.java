@@ -47,7 +47,17 @@ public class PartVipjin extends BaseActivity {
                     finish();
 
                 } else {
-                    BigDecimal bigDecimalInputInput = new BigDecimal(SS);
+                    if (sum == null) {
+                        Toast.makeText(PartVipjin.this, "会员金余额未获取到", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    BigDecimal bigDecimalInputInput;
+                    try {
+                        bigDecimalInputInput = new BigDecimal(SS);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(PartVipjin.this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     BigDecimal bigDecimalVip = new BigDecimal(sum);
 
                     // Rejects only amounts above the balance. An amount equal to the balance is
