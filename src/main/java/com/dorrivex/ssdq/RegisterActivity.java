@@ -131,8 +131,10 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                             super.onStatusError(message, detail, statusCode);
                             // A rejected code ends the countdown early, using the same pair of
                             // calls as httprequest.
-                            timeCountUtil.cancel();
-                            timeCountUtil.onFinish();
+                            if (timeCountUtil != null) {
+                                timeCountUtil.cancel();
+                                timeCountUtil.onFinish();
+                            }
                             Toast.makeText(RegisterActivity.this, message, Toast.LENGTH_SHORT).show();
                         }
                     });
