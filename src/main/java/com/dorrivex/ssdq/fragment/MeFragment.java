@@ -2,6 +2,7 @@ package com.dorrivex.ssdq.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     TextView viptype;
     RelativeLayout typeimg;
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private ColorStateList vipTypeColor, cardNumColor, nameColor;
 
     @Override
     public View initView() {
@@ -78,6 +80,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         kanujm = view.findViewById(R.id.kanujm);
         typeimg = view.findViewById(R.id.typeimg);
         viptype = view.findViewById(R.id.viptype);
+        vipTypeColor = viptype.getTextColors();
+        cardNumColor = card_num.getTextColors();
+        nameColor = me_anme.getTextColors();
 
 
         mSwipeRefreshLayout = view.findViewById(R.id.mSwipeRefreshLayout);
@@ -99,6 +104,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
+    private void resetTextColors() {
+        viptype.setTextColor(vipTypeColor);
+        card_num.setTextColor(cardNumColor);
+        me_anme.setTextColor(nameColor);
+    }
+
     public void loadData(boolean isShowLoading) {
 
         // Without a user id nothing is requested and the views keep whatever they last showed. No
@@ -112,6 +123,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(String message, UserInfoBean.DataBean data) {
+                resetTextColors();
                 me_anme.setText(data.getM_name());
                 card_num.setText(data.getCard_num() + "");
 
@@ -129,8 +141,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     //vip会员
                     viptype.setText("VIP会员");
                     typeimg.setBackgroundResource(R.mipmap.vipcard);
-                    // These colours are set only for "08", and no other branch or onError sets
-                    // them back.
+                    // These colours are set only for "08"; other responses and onError restore
+                    // the layout colours.
                     viptype.setTextColor(Color.parseColor("#AE6310"));
                     card_num.setTextColor(Color.parseColor("#B58226"));
                     me_anme.setTextColor(Color.parseColor("#B58226"));
@@ -140,8 +152,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(String s, String code, int status_code) {
-                // On error the card and text fields are cleared, but text colours and kanujm's
-                // visibility stay as they were.
+                // On error the card and text fields are cleared and text colours restored, but
+                // kanujm's visibility stays as it was.
+                resetTextColors();
                 typeimg.setBackgroundResource(R.mipmap.novip);
                 viptype.setText("");
                 kanujm.setText("");
