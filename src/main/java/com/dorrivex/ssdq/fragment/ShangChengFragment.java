@@ -250,8 +250,9 @@ public class ShangChengFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads with whatever page is current, for every request code, including returns from
-        // login, cart and detail screens.
+        // Reloads from the first page, for every request code, including returns from login,
+        // cart and detail screens.
+        page = 1;
         shopgoodsList();
     }
 
@@ -274,9 +275,14 @@ public class ShangChengFragment extends BaseFragment implements View.OnClickList
             img.setVisibility(View.GONE);
         }
 
+        final int requestPage = page;
         HttpHelper.shopgoodsList(page + "", pagesize + "", shangchengBean, new ArrayCallBack<Goodlist.DataBean>(getActivity(), true) {
             @Override
             public void onSuccess(ArrayList<Goodlist.DataBean> data) {
+                // A response for a page other than the one now current belongs to an older query.
+                if (requestPage != page) {
+                    return;
+                }
 
                 // The list is cleared only when the first page's response arrives, so old items
                 // stay on screen until then. Every path that sets page to 1 relies on this to
