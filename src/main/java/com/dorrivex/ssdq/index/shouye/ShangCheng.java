@@ -180,13 +180,19 @@ public class ShangCheng extends FragmentActivity implements View.OnClickListener
 		// The cart badge count is requested again with every list load.
 		cartList();
 		//加载商品列表信息，对数据进行处理，如果是第一页把数据清空，否则添加并且添加到adapter中
+		final int requestPage = page;
 		HttpHelper.shopgoodsList(String.valueOf(page), String.valueOf(pagesize), scbean,new ArrayCallBack<Goodlist.DataBean>(this, false) {
 			@Override
 			public void onSuccess(ArrayList<Goodlist.DataBean> data) {
+				// A response for a page other than the one now current belongs to an older query.
+				if (requestPage != page) {
+					return;
+				}
 				// Page 1 replaces the list, and later pages append to it. An empty or null page
 				// turns off load-more.
 				if (page == 1) {
 					dataBeanList.clear();
+					loadViewHelper.setHasMoreData(true);
 				}
 				if (data != null && data.size() > 0) {
 					dataBeanList.addAll(data);
@@ -217,6 +223,7 @@ public class ShangCheng extends FragmentActivity implements View.OnClickListener
 				// Each sort tap starts from a fresh ShangchengBean. This drops any brand or price
 				// filter set through the drawer.
 				scbean=new ShangchengBean();
+				page = 1;
 				// Puts the neutral icon back on both the price and comment buttons.
 				Drawable nav_up1=getResources().getDrawable(R.drawable.m_a_g1);
 				nav_up1.setBounds(0,0,nav_up1.getMinimumWidth(),nav_up1.getMinimumHeight());
@@ -239,6 +246,7 @@ public class ShangCheng extends FragmentActivity implements View.OnClickListener
 
 			case R.id.saleCount:
 				scbean=new ShangchengBean();
+				page = 1;
 				//按销量排序
 				scbean.sales_sort="1";
 				Drawable nav_up5=getResources().getDrawable(R.drawable.m_a_g1);
@@ -250,6 +258,7 @@ public class ShangCheng extends FragmentActivity implements View.OnClickListener
 				break;
 			case R.id.price:
 				scbean=new ShangchengBean();
+				page = 1;
 				Drawable nav_up3=getResources().getDrawable(R.drawable.m_a_g1);
 				nav_up3.setBounds(0,0,nav_up3.getMinimumWidth(),nav_up3.getMinimumHeight());
 				pj_cb.setCompoundDrawables(null,null,nav_up3,null);
@@ -274,6 +283,7 @@ public class ShangCheng extends FragmentActivity implements View.OnClickListener
 				break;
 			case R.id.comment:
 				scbean=new ShangchengBean();
+				page = 1;
 				Drawable nav_up32=getResources().getDrawable(R.drawable.m_a_g1);
 				nav_up32.setBounds(0,0,nav_up32.getMinimumWidth(),nav_up32.getMinimumHeight());
 				jg_cb.setCompoundDrawables(null,null,nav_up32,null);
@@ -323,12 +333,14 @@ public class ShangCheng extends FragmentActivity implements View.OnClickListener
                 break;
 			case R.id.reset:
 				//重置按钮，把品牌的选中状态取消
-				for (int p = 0; p < data2.getBrandList().size(); p++) {
+				for (int p = 0; data2 != null && p < data2.getBrandList().size(); p++) {
 					data2.getBrandList().get(p).ischeck = false;
 				}
 				maxprice.setText("");
 				midprice.setText("");
-				brandListAdapter.notifyDataSetChanged();
+				if (brandListAdapter != null) {
+					brandListAdapter.notifyDataSetChanged();
+				}
 				break;
 			case R.id.queding:
 				//筛选功能
@@ -336,7 +348,8 @@ public class ShangCheng extends FragmentActivity implements View.OnClickListener
 					drawer_layout.closeDrawers();
 				}
 				//获取选中的品牌id（单选）
-				for (int p = 0; p < data2.getBrandList().size(); p++) {
+				scbean.Gbrand = null;
+				for (int p = 0; data2 != null && p < data2.getBrandList().size(); p++) {
 					if (data2.getBrandList().get(p).ischeck == true) {
 						scbean.Gbrand=data2.getBrandList().get(p).getGbrdid();
 					}
@@ -344,6 +357,7 @@ public class ShangCheng extends FragmentActivity implements View.OnClickListener
 				// Prices are sent as trimmed text, and empty fields are sent as empty strings.
 				scbean.minPrice =  midprice.getText().toString().trim();
 				scbean.maxPrice =  maxprice.getText().toString().trim();
+				page = 1;
 				initData();
 				break;
 		}
