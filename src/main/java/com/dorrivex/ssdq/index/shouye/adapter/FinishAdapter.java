@@ -69,6 +69,7 @@ public class FinishAdapter extends BaseAdapter {
         // Declared final because the click listener below captures it. A null sh_evaluate and "0"
         // are treated alike as not yet rated; any other value counts as rated.
         final OrderList.DataBean dataBean = dataBeanList.get(position);
+        viewhoder.songhuo.setVisibility(View.VISIBLE);
         //判断sh_evaluate
         if (dataBean.getSh_evaluate() == null) {
             viewhoder.yiyuyue.setText("待评价");
