@@ -75,6 +75,7 @@ public class JinduAdapter  extends BaseAdapter {
         final AllserviceBean.DataBean bean = dataBeanList.get(position);
         // Type "6" shows the return/exchange label and maps sub_status; other rows hide the label
         // and map status. Visibility is set on both paths because rows are recycled.
+        viewHoder.ser_status.setText("");
         if (bean.getType().equals("6")){
             viewHoder.type.setVisibility(View.VISIBLE);
             // Only sub_type "1" is a return; any other non-null value shows exchange.
