@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -105,6 +106,7 @@ public class Mnoadapter extends BaseAdapter {
             hoder.yytime.setText(dataBean.getSainsdate());
         } else {
             hoder.cancel_bt.setVisibility(View.VISIBLE);
+            hoder.yylayout.setVisibility(View.GONE);
         }
 
         // A null close_status renders like "0": awaiting payment, nocanel shown and cancel_lay
@@ -176,9 +178,9 @@ public class Mnoadapter extends BaseAdapter {
                             HttpHelper.orderClose(dataBean.getSaid(), new BaseCallBack(activity) {
                                 @Override
                                 public void onSuccess(String message, JSONObject obj) {
-                                    // For online_sign "0" rows the order is removed at the
-                                    // position captured when this row was bound.
-                                    dataBeanLis.remove(position);
+                                    // For online_sign "0" rows the order bound to this button
+                                    // is removed from the list.
+                                    dataBeanLis.remove(dataBean);
                                     notifyDataSetChanged();
                                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                                 }
@@ -196,7 +198,7 @@ public class Mnoadapter extends BaseAdapter {
                                     // Here the order stays in the list and is set to close_status
                                     // "1". The next bind goes through the non-"0" online_sign
                                     // path, so the row shows as closed.
-                                    dataBeanLis.get(position).setClose_status("1");
+                                    dataBean.setClose_status("1");
                                     notifyDataSetChanged();
                                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                                     finalHoder.cancel_lay.setVisibility(View.VISIBLE);
@@ -251,7 +253,7 @@ public class Mnoadapter extends BaseAdapter {
                     .load(HttpHelper.HOST + listBean.getThumb())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存相同图片
-                    .placeholder(Color.parseColor("#f2f4f8"))
+                    .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                     .crossFade()
                     .error(R.mipmap.logo3)
                     .into(order_img);
