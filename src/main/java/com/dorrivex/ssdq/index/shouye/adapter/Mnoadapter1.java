@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -82,7 +83,7 @@ public class Mnoadapter1 extends BaseAdapter {
         hoder.order_id.setText(dataBean.getSaid());
         hoder.order_time.setText(dataBean.getSaMakDate() + "");
         hoder.order_sum.setText("￥" + CountUtils.saveTwo(dataBean.getSaSaleRMB()));
-        hoder.count.setText("￥" + dataBean.getGoodsCount());
+        hoder.count.setText("" + dataBean.getGoodsCount());
 
         hoder.cancel_bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,8 +94,8 @@ public class Mnoadapter1 extends BaseAdapter {
                     @Override
                     public void onSuccess(String message, JSONObject obj) {
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                        // Removes the order at the position captured when this row was bound.
-                        dataBeanLis.remove(position);
+                        // Removes the order that was bound to this row.
+                        dataBeanLis.remove(dataBean);
                         notifyDataSetChanged();
                     }
                 });
@@ -131,7 +132,7 @@ public class Mnoadapter1 extends BaseAdapter {
                     .load(HttpHelper.HOST + listBean.getThumb())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存相同图片
-                    .placeholder(Color.parseColor("#f2f4f8"))
+                    .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                     .crossFade()
                     .into(order_img);
             hoder.nolay.addView(ii);
