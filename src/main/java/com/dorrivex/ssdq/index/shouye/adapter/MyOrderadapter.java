@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -159,6 +160,7 @@ public class MyOrderadapter extends BaseAdapter {
                     nOviewHolder.cancel_bt.setVisibility(View.VISIBLE);
                 } else {//线上
                     nOviewHolder.cancel_bt.setVisibility(View.VISIBLE);
+                    nOviewHolder.yylayout.setVisibility(View.GONE);
                 }
                 // A null close_status is shown as 待付款 (awaiting payment), the same as "0". For
                 // store orders, a value outside "0" to "3" leaves textView6 and cancel_lay as the
@@ -223,16 +225,16 @@ public class MyOrderadapter extends BaseAdapter {
                             alertDialogCancel.setCallback(new AlertDialogCancel.CalLback() {
                                 @Override
                                 public void callback() {
-                                    // On success, only the captured holder is toggled to show the
-                                    // cancelled bar. dataBeanList is not changed, so the next
-                                    // rebind draws the row from the unchanged close_status.
+                                    // On success, the order's close_status is set to "1" locally
+                                    // and the list redraws, so the row is drawn from the new
+                                    // close_status.
                                     HttpHelper.orderClose(dataBean.getSaid(), new BaseCallBack<DingdanActivity>((DingdanActivity) activity) {
 
                                         @Override
                                         public void onSuccess(String message, JSONObject result) {
                                             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                                            finalNOviewHolder.cancel_lay.setVisibility(View.VISIBLE);
-                                            finalNOviewHolder.nocanel.setVisibility(View.GONE);
+                                            dataBean.setClose_status("1");
+                                            notifyDataSetChanged();
                                         }
                                     });
                                 }
@@ -246,8 +248,8 @@ public class MyOrderadapter extends BaseAdapter {
                                         @Override
                                         public void onSuccess(String message, JSONObject result) {
                                             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                                            finalNOviewHolder.cancel_lay.setVisibility(View.VISIBLE);
-                                            finalNOviewHolder.nocanel.setVisibility(View.GONE);
+                                            dataBean.setClose_status("1");
+                                            notifyDataSetChanged();
                                         }
                                     });
                                 }
@@ -298,7 +300,7 @@ public class MyOrderadapter extends BaseAdapter {
                             .centerCrop()
                             .error(R.mipmap.logo3)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .placeholder(Color.parseColor("#f2f4f8"))
+                            .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                             .crossFade()
                             .into(order_img);
 
@@ -327,10 +329,17 @@ public class MyOrderadapter extends BaseAdapter {
                     haveviewHolder.uninstall = convertView.findViewById(R.id.uninstall);
                     haveviewHolder.install = convertView.findViewById(R.id.install);
                     haveviewHolder.tv_need_pay = convertView.findViewById(R.id.tv_need_pay);
+                    haveviewHolder.wuliuWidth = haveviewHolder.hwuliu.getLayoutParams().width;
+                    haveviewHolder.wuliuHeight = haveviewHolder.hwuliu.getLayoutParams().height;
                     convertView.setTag(haveviewHolder);
                 } else {
                     haveviewHolder = (HaveviewHolder) convertView.getTag();
                 }
+                haveviewHolder.yylayout.setVisibility(View.GONE);
+                ViewGroup.LayoutParams wlp = haveviewHolder.hwuliu.getLayoutParams();
+                wlp.width = haveviewHolder.wuliuWidth;
+                wlp.height = haveviewHolder.wuliuHeight;
+                haveviewHolder.hwuliu.setLayoutParams(wlp);
                 // Both null and "" count as having no close status, and such rows are drawn from
                 // status alone.
                 if (dataBean2.getClose_status() != null && !TextUtils.isEmpty(dataBean2.getClose_status())) {
@@ -396,10 +405,11 @@ public class MyOrderadapter extends BaseAdapter {
 
                             break;
                         // Close states "1" to "3" show the cancellation banner and hide the
-                        // install area with its logistics and confirm buttons. The cancel button
-                        // keeps whatever visibility it last had.
+                        // cancel button and the install area with its logistics and confirm
+                        // buttons.
                         case "1":
                             haveviewHolder.textView6.setText("待审核");
+                            haveviewHolder.cancel_bt.setVisibility(View.GONE);
                             haveviewHolder.cancel_lay.setVisibility(View.VISIBLE);
                             haveviewHolder.cancel_lay.setText("订单取消—待审核");
                             haveviewHolder.install.setVisibility(View.GONE);
@@ -408,12 +418,14 @@ public class MyOrderadapter extends BaseAdapter {
                             haveviewHolder.cancel_lay.setVisibility(View.VISIBLE);
                             haveviewHolder.textView6.setText("待退款");
                             haveviewHolder.cancel_lay.setText("订单取消—待退款");
+                            haveviewHolder.cancel_bt.setVisibility(View.GONE);
                             haveviewHolder.install.setVisibility(View.GONE);
                             break;
                         case "3":
                             haveviewHolder.cancel_lay.setText("该订单已关闭");
                             haveviewHolder.cancel_lay.setVisibility(View.VISIBLE);
                             haveviewHolder.textView6.setText("已关闭");
+                            haveviewHolder.cancel_bt.setVisibility(View.GONE);
                             haveviewHolder.install.setVisibility(View.GONE);
                             break;
                     }
@@ -475,8 +487,7 @@ public class MyOrderadapter extends BaseAdapter {
                 haveviewHolder.havesid.setText(dataBean2.getSaid() + "");
 
                 // Confirm-receipt requires the host to be a FragmentActivity. On success, the
-                // entry at the position captured at bind time is removed and the list redraws, so
-                // the order leaves this list.
+                // bound order is removed and the list redraws, so the order leaves this list.
                 haveviewHolder.sure_bt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -484,7 +495,7 @@ public class MyOrderadapter extends BaseAdapter {
 
                             @Override
                             public void onSuccess(String message, JSONObject result) {
-                                dataBeanList.remove(position);
+                                dataBeanList.remove(dataBean2);
                                 notifyDataSetChanged();
                                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 
@@ -514,7 +525,7 @@ public class MyOrderadapter extends BaseAdapter {
                                                     // redraw take the "1" case, which shows 订单取消—待审核
                                                     // (cancellation pending review), without reloading
                                                     // from the server.
-                                                    dataBeanList.get(position).setClose_status("1");
+                                                    dataBean2.setClose_status("1");
                                                     notifyDataSetChanged();
                                                     Toast.makeText(activity, "取消订单申请提交", Toast.LENGTH_SHORT).show();
 
@@ -532,7 +543,7 @@ public class MyOrderadapter extends BaseAdapter {
                                     HttpHelper.orderClose(dataBean2.getSaid(), new BaseCallBack<OnlineActivity>((OnlineActivity) activity) {
                                         @Override
                                         public void onSuccess(String message, JSONObject result) {
-                                            dataBeanList.get(position).setClose_status("1");
+                                            dataBean2.setClose_status("1");
                                             notifyDataSetChanged();
                                             Toast.makeText(activity, "取消订单申请提交", Toast.LENGTH_SHORT).show();
                                         }
@@ -614,7 +625,7 @@ public class MyOrderadapter extends BaseAdapter {
                             .load(HttpHelper.IMG_HOST + goodsListBean.getThumb())
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .placeholder(Color.parseColor("#f2f4f8"))
+                            .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                             .crossFade()
                             .error(R.mipmap.logo3)
                             .into(order_img);
@@ -644,14 +655,19 @@ public class MyOrderadapter extends BaseAdapter {
                 } else {
                     wcviewHolder = (WcviewHolder) convertView.getTag();
                 }
-                // Store orders show the appointment time and the three service links. This adapter
-                // only ever makes these links visible and never hides them.
+                // Store orders show the appointment time and the three service links; other
+                // orders hide them.
                 if ("0".equals(dataBean3.getOnline_sign())) {//0门店
                     wcviewHolder.yylayout.setVisibility(View.VISIBLE);
                     wcviewHolder.yytime.setText(dataBean3.getSainsdate());
                     wcviewHolder.zbcp.setVisibility(View.VISIBLE);
                     wcviewHolder.byzs.setVisibility(View.VISIBLE);
                     wcviewHolder.qtyh.setVisibility(View.VISIBLE);
+                } else {
+                    wcviewHolder.yylayout.setVisibility(View.GONE);
+                    wcviewHolder.zbcp.setVisibility(View.GONE);
+                    wcviewHolder.byzs.setVisibility(View.GONE);
+                    wcviewHolder.qtyh.setVisibility(View.GONE);
                 }
                 // NocomentFragment.type is a static field, so the value last set by that fragment
                 // applies to every row bound afterwards.
@@ -716,7 +732,7 @@ public class MyOrderadapter extends BaseAdapter {
                             .load(HttpHelper.IMG_HOST + goodsListBean.getThumb())
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .placeholder(Color.parseColor("#f2f4f8"))
+                            .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                             .crossFade()
                             .error(R.mipmap.logo3)
                             .into(order_img);
@@ -771,6 +787,7 @@ public class MyOrderadapter extends BaseAdapter {
                         rTviewHolder.textView6.setText("完成");
                     }
                 } else {//1线上
+                    rTviewHolder.yylayout.setVisibility(View.GONE);
                     rTviewHolder.souhou.setVisibility(View.VISIBLE);
                     // For an online order, a non-empty return_status takes priority over status.
                     // Only codes 1, 9, 3, 4 and 5 set a label. Any other code leaves textView6 as
@@ -865,7 +882,7 @@ public class MyOrderadapter extends BaseAdapter {
                             .centerCrop()
                             .error(R.mipmap.logo3)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .placeholder(Color.parseColor("#f2f4f8"))
+                            .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                             .crossFade()
                             .into(order_img);
 
@@ -950,6 +967,7 @@ public class MyOrderadapter extends BaseAdapter {
         LinearLayout install;//安装/服务
         public TextView sure_bt;//确认收货
         public TextView tv_need_pay;
+        int wuliuWidth, wuliuHeight;
     }
 
     /**
