@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -100,6 +101,10 @@ public class PjAllAdapter extends BaseAdapter {
         // Status is compared as a string and must not be null. Codes: 1 under review, 3 approved,
         // 4 demand being processed, 5 deposit due, 6 balance due, 7 awaiting pickup, 8 picked up,
         // 9 expired. Any other code, such as 2, only shows the consult button.
+        holder.cancel_pj.setVisibility(View.GONE);
+        holder.zhixun_pj.setVisibility(View.GONE);
+        holder.zhifu.setVisibility(View.GONE);
+        holder.sure_huo.setVisibility(View.GONE);
         if (dataBean.getDemand_status().equals("1")) {
             holder.cancel_pj.setVisibility(View.VISIBLE);
             holder.zhixun_pj.setVisibility(View.VISIBLE);
@@ -161,9 +166,9 @@ public class PjAllAdapter extends BaseAdapter {
                             @Override
                             public void onSuccess(String msg, JSONObject object) {
                                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                                // Removes the row at the position captured when this row was
-                                // bound, then redraws so the cancelled demand leaves the list.
-                                dataBeanList.remove(i);
+                                // Removes the demand bound to this row, then redraws so the
+                                // cancelled demand leaves the list.
+                                dataBeanList.remove(dataBean);
                                 notifyDataSetChanged();
                             }
                         });
@@ -195,7 +200,7 @@ public class PjAllAdapter extends BaseAdapter {
 
         // pic_address is appended straight to the host prefix, so it must begin with a path, e.g.
         // "/upload/a.jpg". DiskCacheStrategy.ALL keeps both the source and the resized image.
-        Glide.with(SSdqApp.getContext()).load(HttpHelper.HOST + dataBean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade()
+        Glide.with(SSdqApp.getContext()).load(HttpHelper.HOST + dataBean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(new ColorDrawable(Color.parseColor("#f2f4f8"))).crossFade()
 
                 .into(holder.pj_img);
 
