@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -98,7 +99,10 @@ public class PjServingAdapter extends BaseAdapter {
 
         // Status must not be null and is compared as a string. Codes: 1 under review, 3 approved,
         // 4 processing, 5 deposit due, 6 balance due, 7 awaiting pickup, 8 picked up, 9 expired.
-        // Codes 1 to 5 hide the receipt button. Other codes only show consult.
+        // The pay and receipt buttons start hidden on every bind. Codes 8, 9 and any other only
+        // show consult.
+        holder.zhifu.setVisibility(View.GONE);
+        holder.sure_huo.setVisibility(View.GONE);
         if (dataBean.getDemand_status().equals("1")) {
             holder.cancel_pj.setVisibility(View.VISIBLE);
 
@@ -139,11 +143,14 @@ public class PjServingAdapter extends BaseAdapter {
         } else if (dataBean.getDemand_status().equals("8")) {
             holder.pj_status.setText("已取件");
             holder.zhixun_pj.setVisibility(View.VISIBLE);
+            holder.cancel_pj.setVisibility(View.GONE);
         } else if (dataBean.getDemand_status().equals("9")) {
             holder.pj_status.setText("已失效");
             holder.zhixun_pj.setVisibility(View.VISIBLE);
+            holder.cancel_pj.setVisibility(View.GONE);
         } else {
             holder.zhixun_pj.setVisibility(View.VISIBLE);
+            holder.cancel_pj.setVisibility(View.GONE);
 
         }
         //确认收货
@@ -169,7 +176,7 @@ public class PjServingAdapter extends BaseAdapter {
 
         // pic_address is appended directly to the host prefix and must begin with a path, e.g.
         // "/upload/a.jpg". Source and resized images are both disk-cached.
-        Glide.with(SSdqApp.getContext()).load(HttpHelper.HOST + dataBean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade()
+        Glide.with(SSdqApp.getContext()).load(HttpHelper.HOST + dataBean.getPic_address()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(new ColorDrawable(Color.parseColor("#f2f4f8"))).crossFade()
                 .into(holder.pj_img);
 
         final PJviewHolder finalHolder1 = holder;
@@ -185,9 +192,9 @@ public class PjServingAdapter extends BaseAdapter {
                             @Override
                             public void onSuccess(String msg, JSONObject object) {
                                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                                // Removes by the position captured at bind time, then redraws so
+                                // Removes the demand bound to this row, then redraws so
                                 // the cancelled demand leaves the list.
-                                dataBeanList.remove(i);
+                                dataBeanList.remove(dataBean);
                                 notifyDataSetChanged();
                             }
                         });
