@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -102,6 +103,8 @@ public class PjServingFinishAdapter extends BaseAdapter {
         // Status codes map to labels: 1 in review, 3 approved, 4 processing, 5 deposit due, 6
         // balance due, 7 ready for pickup, 8 picked up, 9 expired. Any other code sets no label. A
         // null status throws NullPointerException.
+        pJviewHolder.zhifu.setVisibility(View.GONE);
+        pJviewHolder.sure_huo.setVisibility(View.GONE);
         if (dataBean.getDemand_status().equals("1")) {
             pJviewHolder.cancel_pj.setVisibility(View.VISIBLE);
             pJviewHolder.zhixun_pj.setVisibility(View.VISIBLE);
@@ -179,7 +182,7 @@ public class PjServingFinishAdapter extends BaseAdapter {
                 .load(HttpHelper.IMG_HOST+dataBean.getPic_address())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(Color.parseColor("#f2f4f8"))
+                .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                 .crossFade()
                 .into(pJviewHolder.pj_img);
         pJviewHolder.cancel_pj.setVisibility(View.GONE);
