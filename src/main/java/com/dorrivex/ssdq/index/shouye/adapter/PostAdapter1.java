@@ -96,6 +96,8 @@ public class PostAdapter1 extends HFAdapter {
             // not return null.
             if(post.getAnonymous().equals("1")){
                 name.setText("匿名评论");
+                Glide.clear(head);
+                head.setImageDrawable(null);
             }else {
                 name.setText(post.getNickname());
                 Glide.with(context)
