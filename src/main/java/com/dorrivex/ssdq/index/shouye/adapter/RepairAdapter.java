@@ -79,8 +79,8 @@ public class RepairAdapter extends BaseAdapter {
 
                 sid.setText(dataBean.getSaid());
                 time.setText(dataBean.getSaMakDate());
-                // Only codes 1, 3 and 5 set a label, and other codes leave the status text
-                // untouched. A null status throws NullPointerException in the string switch.
+                // Only codes 1, 3 and 5 set a label, and other codes clear the status text.
+                // A null status throws NullPointerException in the string switch.
                 switch (dataBean.getCurStatus()){
                     case "1":
                         status.setText("待付款");
@@ -90,6 +90,9 @@ public class RepairAdapter extends BaseAdapter {
                         break;
                     case "5":
                         status.setText("待收货");
+                        break;
+                    default:
+                        status.setText("");
                         break;
 
                 }
