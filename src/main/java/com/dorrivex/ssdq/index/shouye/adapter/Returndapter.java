@@ -4,6 +4,7 @@ import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,7 @@ public class Returndapter extends BaseAdapter {
                 finalRTviewHolder.textView6.setText("完成");
             }
         } else {
+            finalRTviewHolder.yylayout.setVisibility(View.GONE);
             finalRTviewHolder.souhou.setVisibility(View.VISIBLE);
 
             // A null or empty return_status clears the status text.
@@ -237,7 +239,7 @@ public class Returndapter extends BaseAdapter {
                     .load(HttpHelper.IMG_HOST + goodsListBean.getThumb())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(Color.parseColor("#f2f4f8"))
+                    .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                     .crossFade()
                     .error(R.mipmap.logo3)
                     .into(order_img);
