@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,11 +90,23 @@ public class WaitAcceptAdapter extends BaseAdapter {
             haveviewHolder.havelay = (LinearLayout) view.findViewById(R.id.havelay);
             haveviewHolder.install = (LinearLayout) view.findViewById(R.id.install);
             haveviewHolder.tv_need_pay = (TextView) view.findViewById(R.id.tv_need_pay);
+            haveviewHolder.yyVisibility = haveviewHolder.yylayout.getVisibility();
+            haveviewHolder.wuliuVisibility = haveviewHolder.hwuliu.getVisibility();
+            haveviewHolder.installVisibility = haveviewHolder.install.getVisibility();
+            haveviewHolder.wuliuWidth = haveviewHolder.hwuliu.getLayoutParams().width;
+            haveviewHolder.wuliuHeight = haveviewHolder.hwuliu.getLayoutParams().height;
             view.setTag(haveviewHolder);
 
         } else {
             haveviewHolder = (HaveviewHolder) view.getTag();
         }
+        haveviewHolder.yylayout.setVisibility(haveviewHolder.yyVisibility);
+        haveviewHolder.hwuliu.setVisibility(haveviewHolder.wuliuVisibility);
+        haveviewHolder.install.setVisibility(haveviewHolder.installVisibility);
+        ViewGroup.LayoutParams wlp = haveviewHolder.hwuliu.getLayoutParams();
+        wlp.width = haveviewHolder.wuliuWidth;
+        wlp.height = haveviewHolder.wuliuHeight;
+        haveviewHolder.hwuliu.setLayoutParams(wlp);
         // A null or empty close_status is treated as an open order and goes to the else branch. A
         // non-empty value is matched against "0" to "3".
         if ((dataBean.getClose_status() != null) && (!TextUtils.isEmpty(dataBean.getClose_status()))) {
@@ -186,18 +199,27 @@ public class WaitAcceptAdapter extends BaseAdapter {
                     haveviewHolder.cancel_lay.setText("订单取消—待审核");
                     haveviewHolder.cancel_lay.setVisibility(View.VISIBLE);
                     haveviewHolder.install.setVisibility(View.GONE);
+                    haveviewHolder.cancel_bt.setVisibility(View.GONE);
+                    haveviewHolder.sure_bt.setVisibility(View.GONE);
+                    haveviewHolder.hwuliu.setVisibility(View.GONE);
                     break;
                 case "2":
                     haveviewHolder.cancel_lay.setVisibility(View.VISIBLE);
                     haveviewHolder.textView6.setText("待退款");
                     haveviewHolder.cancel_lay.setText("订单取消—待退款");
                     haveviewHolder.install.setVisibility(View.GONE);
+                    haveviewHolder.cancel_bt.setVisibility(View.GONE);
+                    haveviewHolder.sure_bt.setVisibility(View.GONE);
+                    haveviewHolder.hwuliu.setVisibility(View.GONE);
                     break;
                 case "3":
                     haveviewHolder.cancel_lay.setVisibility(View.VISIBLE);
                     haveviewHolder.textView6.setText("已关闭");
                     haveviewHolder.cancel_lay.setText("该订单已关闭");
                     haveviewHolder.install.setVisibility(View.GONE);
+                    haveviewHolder.cancel_bt.setVisibility(View.GONE);
+                    haveviewHolder.sure_bt.setVisibility(View.GONE);
+                    haveviewHolder.hwuliu.setVisibility(View.GONE);
                     break;
             }
 
@@ -376,7 +398,7 @@ public class WaitAcceptAdapter extends BaseAdapter {
                                         @Override
                                         public void onSuccess(String msg, JSONObject result) {
                                             //更新UI界面 显示取消待审核
-                                            dataBeanLis.get(position).setClose_status("1");
+                                            dataBean.setClose_status("1");
                                             notifyDataSetChanged();
                                             Toast.makeText(activity, "取消订单申请提交", Toast.LENGTH_SHORT).show();
                                         }
@@ -397,7 +419,7 @@ public class WaitAcceptAdapter extends BaseAdapter {
                                 @Override
                                 public void onSuccess(String msg, JSONObject result) {
                                     //更新UI界面 显示取消待审核
-                                    dataBeanLis.get(position).setClose_status("1");
+                                    dataBean.setClose_status("1");
                                     notifyDataSetChanged();
                                     Toast.makeText(activity, "取消订单申请提交", Toast.LENGTH_SHORT).show();
                                 }
@@ -426,15 +448,15 @@ public class WaitAcceptAdapter extends BaseAdapter {
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // On success, the entry at the position captured when this row was bound
-                        // is removed from the list. That list is the caller's own, because the
+                        // On success, the entry holding this row's order is removed from the list.
+                        // That list is the caller's own, because the
                         // constructor keeps the reference it was given. The comment page is
                         // reloaded only if its fragment instance exists.
                         HttpHelper.acceptGoods(dataBean.getSaid(), new BaseCallBack(activity) {
                             @Override
                             public void onSuccess(String msg, JSONObject result) {
                                 //从数据中移除
-                                dataBeanLis.remove(position);
+                                dataBeanLis.remove(dataBean);
                                 //刷新
                                 notifyDataSetChanged();
                                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
@@ -474,7 +496,7 @@ public class WaitAcceptAdapter extends BaseAdapter {
 
             // The thumb path is appended directly after the host and port, so it must carry its
             // own leading path.
-            Glide.with(SSdqApp.getContext()).load(HttpHelper.IMG_HOST + v.getThumb()).centerCrop().placeholder(Color.parseColor("#f2f4f8")).crossFade().into(order_img);
+            Glide.with(SSdqApp.getContext()).load(HttpHelper.IMG_HOST + v.getThumb()).centerCrop().placeholder(new ColorDrawable(Color.parseColor("#f2f4f8"))).crossFade().into(order_img);
             //添加控件
             haveviewHolder.havelay.addView(inflate1);
         }
@@ -496,6 +518,7 @@ public class WaitAcceptAdapter extends BaseAdapter {
         LinearLayout yylayout;
         LinearLayout install;
         public TextView textView6;
+        int yyVisibility, wuliuVisibility, installVisibility, wuliuWidth, wuliuHeight;
 
     }
 }
