@@ -4,6 +4,7 @@ import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -91,6 +92,11 @@ public class Waitcomentdapter extends BaseAdapter {
             wcviewHolder.zbcp.setVisibility(View.VISIBLE);
             wcviewHolder.byzs.setVisibility(View.VISIBLE);
             wcviewHolder.qtyh.setVisibility(View.VISIBLE);
+        } else {
+            wcviewHolder.yylayout.setVisibility(View.GONE);
+            wcviewHolder.zbcp.setVisibility(View.GONE);
+            wcviewHolder.byzs.setVisibility(View.GONE);
+            wcviewHolder.qtyh.setVisibility(View.GONE);
         }
         // Reads the fragment's static type, so the three links follow whichever fragment last set
         // it.
@@ -167,7 +173,7 @@ public class Waitcomentdapter extends BaseAdapter {
             Glide.with(activity)
                     .load(HttpHelper.HOST+goodsListBean.getThumb())
                     .centerCrop()
-                    .placeholder(Color.parseColor("#f2f4f8"))
+                    .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                     .error(R.mipmap.logo3)
                     .crossFade()
                     .into(order_img);
