@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.adapter;
 import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -83,7 +84,7 @@ public class YouhuiDetailAdapter extends BaseAdapter {
                 .load(HttpHelper.HOST + dataBean.getThumb())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(Color.parseColor("#f2f4f8"))
+                .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                 .crossFade()
                 .into(viewHodler.img);
         return convertView;
