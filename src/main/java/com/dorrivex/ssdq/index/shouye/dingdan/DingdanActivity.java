@@ -45,6 +45,14 @@ public class DingdanActivity extends FragmentActivity {
         initview();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initview() {
         // Clearing first keeps a repeated call from adding the pages twice.
         lists.clear();
