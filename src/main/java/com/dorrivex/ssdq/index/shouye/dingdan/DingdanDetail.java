@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.dingdan;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,7 +71,7 @@ public class DingdanDetail extends BaseActivity implements View.OnClickListener 
     @Override
     public int onCreated(Bundle savedInstanceState) {
 
-        // The static reference always points at the most recently created detail screen.
+        // The static reference points at the most recently created detail screen until it is destroyed.
         instance = this;
         return R.layout.dingdandetail;
     }
@@ -662,7 +663,7 @@ public class DingdanDetail extends BaseActivity implements View.OnClickListener 
                     Glide.with(SSdqApp.getContext()).load(HttpHelper.HOST + gooodsBean.getThumb())
                             .centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .placeholder(Color.parseColor("#f2f4f8"))
+                            .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                             .crossFade()
                             .into(good_img);
                     LL.addView(view);
@@ -692,5 +693,13 @@ public class DingdanDetail extends BaseActivity implements View.OnClickListener 
         if (requestCode == 700 && resultCode == RESULT_OK) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
