@@ -75,6 +75,14 @@ public class OnlineActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Every tab gets typeTextView = 1 as an int, while the comment button in Waitcomentdapter
      * sends the String "0".
