@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.dingdan;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -180,7 +181,7 @@ public class PayActivitymendian extends BaseActivity implements View.OnClickList
             goodprice.setText(CountUtils.saveTwo("" + goodsListBean.getGsale_price()));
             goodcount.setText("X" + goodsListBean.getSaQty());
             Glide.with(SSdqApp.getContext()).load(HttpHelper.IMG_HOST + goodsListBean.getThumb()).centerCrop()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade().into(good_img);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(new ColorDrawable(Color.parseColor("#f2f4f8"))).crossFade().into(good_img);
             goodsContainer.addView(goodView);
         }
         offlineOrderPayInfo();
@@ -478,6 +479,7 @@ public class PayActivitymendian extends BaseActivity implements View.OnClickList
             } else {
                 // A voucher picked when nothing is left due is dropped from the amount.
                 mScoreMoney = zeroMoeny ;
+                attachBeanParams.scoreCard = null;
                 score.setText(mData.getScore_list().size() + "张可用");
                 scoreMoney.setText("0");
             }
