@@ -2,6 +2,7 @@ package com.dorrivex.ssdq.index.shouye.dingdan;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,7 +53,8 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
     OrderList.DataBean dataBean;
     PayBean payBean;
     /**
-     * Holds the most recently created instance. This class only sets it, in onCreated.
+     * Holds the most recently created instance. This class sets it in onCreated and clears it in
+     * onDestroy.
      */
     public static PaySuccessDingdanDetail instance;
     TextView cancel_lay;
@@ -65,6 +67,14 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
     public int onCreated(Bundle savedInstanceState) {
         instance=this;
         return R.layout.dingdandetail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     TextView sname;
@@ -672,7 +682,7 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
                     Glide.with(SSdqApp.getContext())
                             .load(HttpHelper.IMG_HOST + gooodsBean.getThumb()).centerCrop()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .placeholder(Color.parseColor("#f2f4f8"))
+                            .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                             .crossFade().into(good_img);
                     LL.addView(view1);
                     // The tag carries the item, so the click handler knows which product to open.
