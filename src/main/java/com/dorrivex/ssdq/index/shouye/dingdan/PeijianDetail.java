@@ -216,6 +216,9 @@ public class PeijianDetail extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.dd_pay:
 //                待取件时确认取件，否则进入支付
+                if (bean == null) {
+                    break;
+                }
                 if (bean.getDemand_status().equals("7")){
                     HttpHelper.demandAccept(sid, new BaseCallBack(PeijianDetail.this) {
                         @Override
@@ -237,6 +240,9 @@ public class PeijianDetail extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.pj_img:
+                if (bean == null) {
+                    break;
+                }
                 ArrayList<String> imgPathList = new ArrayList<>();
                 // Preview takes a list of paths; here it holds one image and opens at index 0.
                 imgPathList.add(bean.getPic_address());
@@ -252,6 +258,9 @@ public class PeijianDetail extends BaseActivity implements View.OnClickListener 
                 startActivity(intent);
                 break;
             case R.id.zxqt:
+                if (bean == null) {
+                    break;
+                }
                 AlertDialog saddialog = new AlertDialog(this);
                 saddialog.setMessage(bean.getHot_line());
                 saddialog.setPositiveButton(bean.getHot_line());
