@@ -154,7 +154,7 @@ public class ReturnOrRepair extends BaseActivity implements View.OnClickListener
                         .load(HttpHelper.HOST+goods.getThumb())
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(Color.parseColor("#f2f4f8"))
+                        .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                         .crossFade()
                         .into(good_img);
                 mLlGoodList.addView(goodView);
@@ -392,7 +392,7 @@ public class ReturnOrRepair extends BaseActivity implements View.OnClickListener
 
         @Override
         public int getCount() {
-            return data1.size();
+            return data1 == null ? 0 : data1.size();
         }
 
         @Override
@@ -528,7 +528,12 @@ int count=3;
             if (data != null && requestCode == 300) {
                 //获取选中的视频
                 final ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                View oldPlay = fl.findViewWithTag("btnPlay");
+                if (oldPlay != null) {
+                    fl.removeView(oldPlay);
+                }
                 ImageButton btnPlay = new ImageButton(this);
+                btnPlay.setTag("btnPlay");
                 btnPlay.setBackgroundResource(R.mipmap.play);
                 // 预览按钮
                 FrameLayout.LayoutParams bparams = new FrameLayout.LayoutParams(
