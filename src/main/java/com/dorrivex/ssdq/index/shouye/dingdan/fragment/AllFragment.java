@@ -124,10 +124,12 @@ public class AllFragment extends BaseFragment {
 				if (page == 1) {
 					dataBeanList.clear();
 				}
-				// The empty-orders view is only ever made visible here; this class never hides it
-				// again.
+				// The empty-orders view shows only for an empty first page and is hidden for every
+				// other response.
 				if (page == 1&&data.size() == 0) {
 					wudingdan.setVisibility(View.VISIBLE);
+				} else {
+					wudingdan.setVisibility(View.GONE);
 				}
 				if (data != null && data.size() > 0) {
 					dataBeanList.addAll(data);
