@@ -106,7 +106,8 @@ public class MDNoacceptFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any return to this fragment reloads, whatever the request or result code.
+		// Any return to this fragment reloads from page 1, whatever the request or result code.
+		page = 1;
 		getData();
 	}
 
@@ -121,15 +122,19 @@ public class MDNoacceptFragment extends BaseFragment {
 				// cleared.
 				if (data.size() < pagesize) {
 					loadViewHelper.setHasMoreData(false);
+				} else {
+					loadViewHelper.setHasMoreData(true);
 				}
 				// Page 1 replaces the list, and later pages append to it.
 				if (page == 1) {
 					dataBeanList.clear();
 				}
-				// The empty-orders view is only ever made visible here; this class never hides it.
+				// The empty-orders view shows only for an empty first page.
 				if (page == 1 && data.size() == 0) {
 					wudingdan.setVisibility(View.VISIBLE);
 
+				} else {
+					wudingdan.setVisibility(View.GONE);
 				}
 				if (data != null && data.size() > 0) {
 					dataBeanList.addAll(data);
