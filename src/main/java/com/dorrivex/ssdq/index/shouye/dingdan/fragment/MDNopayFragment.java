@@ -33,7 +33,7 @@ public class MDNopayFragment extends BaseFragment {
     SwipeRefreshLayout sx;
     Mnoadapter mnoadapter;
     /**
-     * Holds the most recently created instance. Every onCreate overwrites it.
+     * Holds the most recently created instance until it is destroyed. Every onCreate overwrites it.
      */
     public static MDNopayFragment nopayFragment;
     private int page = 1;
@@ -68,6 +68,14 @@ int type;
         // appending to it.
         page = 1;
         getData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (nopayFragment == this) {
+            nopayFragment = null;
+        }
     }
 
     @Override
@@ -143,6 +151,8 @@ if (progressDialog != null) {
                 // A short page, e.g. 7 of 10 rows, is the last one, so load-more is switched off.
                 if (data.size() < pagesize) {
                     loadViewHelper.setHasMoreData(false);
+                } else {
+                    loadViewHelper.setHasMoreData(true);
                 }
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
