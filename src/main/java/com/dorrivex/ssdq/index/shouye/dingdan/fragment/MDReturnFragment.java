@@ -77,6 +77,7 @@ public class MDReturnFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
 
+        page = 1;
         getData();
 
     }
@@ -159,6 +160,8 @@ public class MDReturnFragment extends BaseFragment implements View.OnClickListen
                 }
                 if (page == 1 && data.size() == 0) {
                     wudingdan.setVisibility(View.VISIBLE);
+                } else if (page == 1) {
+                    wudingdan.setVisibility(View.GONE);
                 }
                 if (data != null && data.size() > 0) {
                     dataBeanList.addAll(data);
@@ -178,6 +181,8 @@ public class MDReturnFragment extends BaseFragment implements View.OnClickListen
                     if (page == 1) {
                         loadViewHelper.setHasMoreData(false);
                     }
+                } else {
+                    loadViewHelper.setHasMoreData(true);
                 }
                 returndapter.notifyDataSetChanged();
                 loadViewHelper.completeRefresh();
@@ -297,6 +302,12 @@ public class MDReturnFragment extends BaseFragment implements View.OnClickListen
                     pop2 = new PopupWindow(view1, lxkf.getWidth(),
                             LinearLayout.LayoutParams.WRAP_CONTENT, true);
                     pop2.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                    pop2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            isPopShow2 = true;
+                        }
+                    });
                     isPopShow2 = true;
                 }
                 if (isPopShow2) {
