@@ -38,7 +38,7 @@ public class MDcomentFragment extends BaseFragment {
      */
     public static int type=2;
     /**
-     * Holds the most recently created instance. Every onCreate overwrites it.
+     * Holds the most recently created instance until it is destroyed. Every onCreate overwrites it.
      */
     public static MDcomentFragment instance;
 
@@ -60,6 +60,14 @@ public class MDcomentFragment extends BaseFragment {
             type=2;
         }else{
             type=1;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -117,6 +125,7 @@ public class MDcomentFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getData();
     }
     /**
@@ -137,9 +146,12 @@ public class MDcomentFragment extends BaseFragment {
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
                     dataBeanList.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (page == 1 && data.size() == 0) {
                     wudingdan.setVisibility(View.VISIBLE);
+                } else if (page == 1) {
+                    wudingdan.setVisibility(View.GONE);
                 }
                 if (data != null && data.size() > 0) {
                     dataBeanList.addAll(data);
