@@ -120,7 +120,8 @@ public class NoacceptFragment extends BaseFragment {
      @Override
      public void onActivityResult(int requestCode, int resultCode, Intent data) {
           super.onActivityResult(requestCode, resultCode, data);
-          // Reloads whatever page is current.
+          // Reloads from page 1.
+          page = 1;
           getData();
 
      }
@@ -138,6 +139,9 @@ public class NoacceptFragment extends BaseFragment {
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {
                          dataBeanList.clear();
+                         if (data.size() >= 10) {
+                              loadViewHelper.setHasMoreData(true);
+                         }
                     }
                     // The empty-state view shows only when the first page is empty.
                     if (page == 1 && data.size() == 0) {
