@@ -56,6 +56,7 @@ public class NocomentFragment extends BaseFragment {
      public void setUserVisibleHint(boolean isVisibleToUser) {
           super.setUserVisibleHint(isVisibleToUser);
 
+          page = 1;
           initData();
      }
 
@@ -126,6 +127,8 @@ public class NocomentFragment extends BaseFragment {
                public void onSuccess(ArrayList<OrderList.DataBean> data) {
                     if (data.size() < 10) {
                          loadViewHelper.setHasMoreData(false);
+                    } else {
+                         loadViewHelper.setHasMoreData(true);
                     }
                     if (page == 1) {
                          // Page 1 replaces the list; later pages append to it.
