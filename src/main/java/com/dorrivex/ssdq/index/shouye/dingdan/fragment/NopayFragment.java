@@ -32,6 +32,7 @@ public class NopayFragment extends BaseFragment {
      int type;
      /**
       * Points at the most recently created instance, and each onCreate overwrites it.
+      * Cleared when that instance is destroyed.
       */
      public static NopayFragment nopayFragment;
 
@@ -49,13 +50,22 @@ public class NopayFragment extends BaseFragment {
 
      }
 
+     @Override
+     public void onDestroy() {
+          super.onDestroy();
+          if (nopayFragment == this) {
+               nopayFragment = null;
+          }
+     }
+
      /**
       * Reloads for any request and result code, including request 122 from the detail screen,
-      * using the current page.
+      * starting again from page 1.
       */
      @Override
      public void onActivityResult(int requestCode, int resultCode, Intent data) {
           super.onActivityResult(requestCode, resultCode, data);
+          page = 1;
           orderList();
      }
      Mnoadapter mnoadapter;
@@ -136,6 +146,8 @@ public class NopayFragment extends BaseFragment {
                     if (data.size() < 10) {
                          loadViewHelper.setHasMoreData(false);
 
+                    } else {
+                         loadViewHelper.setHasMoreData(true);
                     }
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {
