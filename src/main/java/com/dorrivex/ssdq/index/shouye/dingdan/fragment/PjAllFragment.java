@@ -94,6 +94,7 @@ public class PjAllFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         demandList();
     }
 
@@ -106,6 +107,8 @@ public class PjAllFragment extends BaseFragment {
                 if (page == 1) {
                     if (data.size() < 10) {
                         loadViewHelper.setHasMoreData(false);
+                    } else {
+                        loadViewHelper.setHasMoreData(true);
                     }
 
                     dataBeanList.clear();
@@ -114,6 +117,8 @@ public class PjAllFragment extends BaseFragment {
                 // An empty first page shows the empty-order view.
                 if (page == 1&&data.size()==0) {
                     wudingdan.setVisibility(View.VISIBLE);
+                } else {
+                    wudingdan.setVisibility(View.GONE);
                 }
                 if (data != null && data.size() > 0) {
                     dataBeanList.addAll(data);
