@@ -95,7 +95,8 @@ public class PjfinishFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page. Only page 1 clears the list first.
+        // Reloads on every resume from page 1, which clears the list first.
+        page = 1;
         demandList();
     }
 
@@ -107,6 +108,8 @@ public class PjfinishFragment extends BaseFragment {
                 // Any page shorter than ten items ends loading more, not only the first page.
                 if (data.size() < 10) {
                     loadViewHelper.setHasMoreData(false);
+                } else {
+                    loadViewHelper.setHasMoreData(true);
                 }
                 // Page 1 is a refresh, so the old rows are dropped before the new ones are added.
                 if (page == 1) {
@@ -116,6 +119,8 @@ public class PjfinishFragment extends BaseFragment {
                 // An empty first page shows the empty-order view.
                 if (page == 1&&data.size()==0) {
                     wudingdan.setVisibility(View.VISIBLE);
+                } else if (page == 1) {
+                    wudingdan.setVisibility(View.GONE);
                 }
                 if (data != null && data.size() > 0) {
                     dataBeanList.addAll(data);
