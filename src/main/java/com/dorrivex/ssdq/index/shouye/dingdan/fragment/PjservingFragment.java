@@ -100,8 +100,17 @@ public class PjservingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on each resume with the current page. Only page 1 clears the list.
+        // Reloads from page 1 on each resume, which clears the list.
+        page = 1;
         demandList();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void demandList() {
@@ -112,6 +121,8 @@ public class PjservingFragment extends BaseFragment {
                 // A page with fewer than ten items, at any page number, stops further loading.
                 if (data.size() < 10) {
                     loadViewHelper.setHasMoreData(false);
+                } else {
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (page == 1) {
                     dataBeanList.clear();
@@ -120,6 +131,8 @@ public class PjservingFragment extends BaseFragment {
                 // An empty first page shows the empty-order view.
                 if (page == 1&&data.size()==0) {
                     wudingdan.setVisibility(View.VISIBLE);
+                } else {
+                    wudingdan.setVisibility(View.GONE);
                 }
                 if (data != null && data.size() > 0) {
                     dataBeanList.addAll(data);
