@@ -74,7 +74,8 @@ public class ReturnFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches on every resume using whatever page is current; initData stays empty.
+        // Fetches from the first page on every resume; initData stays empty.
+        page = 1;
         getData();
     }
 
@@ -156,10 +157,11 @@ public class ReturnFragment extends BaseFragment implements View.OnClickListener
                 if (page == 1) {
                     dataBeanList.clear();
                 }
-                // The empty-orders view is only ever made visible here and is not hidden again by
-                // this method.
+                // The empty-orders view follows whether the first page has any orders.
                 if (page == 1 && data.size() == 0) {
                     wudingdan.setVisibility(View.VISIBLE);
+                } else if (page == 1) {
+                    wudingdan.setVisibility(View.GONE);
                 }
                 // An empty page ends load-more.
                 if (data != null && data.size() > 0) {
@@ -173,9 +175,12 @@ public class ReturnFragment extends BaseFragment implements View.OnClickListener
                     returndapter = new Returndapter(getActivity(), dataBeanList);
                     loadViewHelper.setAdapter(returndapter);
                 }
-                // A first page with fewer than 10 orders means there is nothing more to load.
+                // A first page with fewer than 10 orders means there is nothing more to load; a
+                // full one turns load-more back on.
                 if (data.size() < 10 && page == 1) {
                     loadViewHelper.setHasMoreData(false);
+                } else if (page == 1) {
+                    loadViewHelper.setHasMoreData(true);
                 }
 
                 returndapter.notifyDataSetChanged();
@@ -276,6 +281,12 @@ public class ReturnFragment extends BaseFragment implements View.OnClickListener
                     view1.measure(0, 0);
                     pop2 = new PopupWindow(view1, lxkf.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     pop2.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                    pop2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            isPopShow2 = true;
+                        }
+                    });
                     isPopShow2 = true;
                 }
                 // Every tap on lxkf fetches the contacts again, then toggles the popup. The flag
