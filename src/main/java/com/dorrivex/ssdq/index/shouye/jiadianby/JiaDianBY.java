@@ -93,10 +93,12 @@ public class JiaDianBY extends FragmentActivity implements View.OnClickListener 
                     // The keyword goes into a static field on JDAllFragment1, which its initData
                     // then reads.
                     JDAllFragment1.key=sousuo_et.getText().toString().trim();
-                   // Index 4 is JDAllFragment1 only when at least three categories came back. With
-                   // fewer categories, fragments is shorter than five.
-                   viewpager.setCurrentItem(4);
-                    fragments.get(4).initData();
+                   // JDAllFragment1 is always the last fragment. With fewer than three categories,
+                   // fragments is shorter than five.
+                   if (fragments != null && !fragments.isEmpty()) {
+                       viewpager.setCurrentItem(fragments.size() - 1);
+                       fragments.get(fragments.size() - 1).initData();
+                   }
                 }
                 // Returning false still lets the EditText handle the key itself.
                 return false;
@@ -120,7 +122,7 @@ public class JiaDianBY extends FragmentActivity implements View.OnClickListener 
                     titles[i+1]=data.get(i).getCat_name();
                     dataS.add(data.get(i).getId());
                 }
-                titles[4]= " ";
+                titles[Math.min(4, titles.length - 1)]= " ";
                 initfragment();
                 // The pager adapter is set only after the fragments exist, inside the success
                 // callback.
@@ -183,6 +185,7 @@ public class JiaDianBY extends FragmentActivity implements View.OnClickListener 
             case R.id.more:
                 // With four or fewer ids, every category already has its own tab, so there is
                 // nothing extra to offer.
+                if (dataS == null) break;
                 if(dataS.size()<=4){
                     Toast.makeText(this,"无更多分类",Toast.LENGTH_SHORT).show();
                 }else{
@@ -233,6 +236,7 @@ public class JiaDianBY extends FragmentActivity implements View.OnClickListener 
             convertView = View.inflate(JiaDianBY.this, R.layout.item_type_chexk, null);
             CheckBox rbx = (CheckBox) convertView.findViewById(R.id.rbx);
             rbx.setText(list.get(position+3).getCat_name());
+            rbx.setChecked(list.get(position+3).ischecked);
             rbx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
