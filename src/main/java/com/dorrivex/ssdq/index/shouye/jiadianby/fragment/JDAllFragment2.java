@@ -108,7 +108,7 @@ public class JDAllFragment2 extends BaseFragment1 {
                     youhuiAdapter = new JDallAdapter(getActivity(), dataBeanList);
                     loadViewHelper.setAdapter(youhuiAdapter);
                 }
-                if (data == null || data.size() < pagesize || page == 1) {
+                if (data == null || data.size() < pagesize) {
                     loadViewHelper.setHasMoreData(false);
                 }
                 youhuiAdapter.notifyDataSetChanged();
