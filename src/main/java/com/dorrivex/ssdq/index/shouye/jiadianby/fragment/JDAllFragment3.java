@@ -106,8 +106,10 @@ public class JDAllFragment3 extends BaseFragment1 {
                     youhuiAdapter = new JDallAdapter(getActivity(), dataBeanList);
                     loadViewHelper.setAdapter(youhuiAdapter);
                 }
-                if (data == null || data.size() < pagesize || page == 1) {
+                if (data == null || data.size() < pagesize) {
                     loadViewHelper.setHasMoreData(false);
+                } else {
+                    loadViewHelper.setHasMoreData(true);
                 }
                 youhuiAdapter.notifyDataSetChanged();
                 // Both indicators are stopped because the callback does not know whether a refresh
