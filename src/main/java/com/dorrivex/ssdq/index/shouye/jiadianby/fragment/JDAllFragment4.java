@@ -109,10 +109,12 @@ public class JDAllFragment4 extends BaseFragment1 {
                     youhuiAdapter = new JDallAdapter(getActivity(), dataBeanList);
                     loadViewHelper.setAdapter(youhuiAdapter);
                 }
-                // Loading more stops after a page shorter than 10 items, after an empty reply, and
-                // after any page-1 load.
-                if (data == null || data.size() < 10 || page == 1) {
+                // Loading more stops after a page shorter than 10 items or an empty reply, and
+                // resumes after a full page.
+                if (data == null || data.size() < 10) {
                     loadViewHelper.setHasMoreData(false);
+                } else {
+                    loadViewHelper.setHasMoreData(true);
                 }
 
                 youhuiAdapter.notifyDataSetChanged();
