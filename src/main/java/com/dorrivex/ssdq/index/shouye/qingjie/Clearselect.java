@@ -75,7 +75,7 @@ public class Clearselect extends BaseActivity implements View.OnClickListener {
             case R.id.byqd_bg:
                 arrayList = new ArrayList<>();
                 // The adapter keeps at most one item ticked, so this collects zero or one item.
-                for (int i = 0; i < dataList.size(); i++) {
+                for (int i = 0; dataList != null && i < dataList.size(); i++) {
                     if (dataList.get(i).ischeck) {
                         arrayList.add(dataList.get(i));
                     }
