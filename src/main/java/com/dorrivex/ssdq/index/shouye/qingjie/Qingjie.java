@@ -75,6 +75,7 @@ public class Qingjie extends BaseActivity implements View.OnClickListener {
     ImageView addMedia;
     View view;
     FrameLayout fl;
+    ImageButton playButton;
     ImageView ii;
     String ids;
     TextView cj_name;
@@ -492,6 +493,9 @@ public class Qingjie extends BaseActivity implements View.OnClickListener {
             // The index comes from the wheel and is used against data1, which relies on QU2 and
             // data1 sharing the same order. A full slot is never stored, so w_sertime keeps its
             // previous value.
+            if (data1.isEmpty()) {
+                return;
+            }
             if (data1.get(i).getBana_num() == 0) {
                 NOAlertDialog aa = new NOAlertDialog(Qingjie.this);
             } else {
@@ -564,6 +568,10 @@ public class Qingjie extends BaseActivity implements View.OnClickListener {
                 FrameLayout.LayoutParams bparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 bparams.gravity = Gravity.CENTER;
                 btnPlay.setLayoutParams(bparams);
+                if (playButton != null) {
+                    fl.removeView(playButton);
+                }
+                playButton = btnPlay;
                 fl.addView(btnPlay, bparams);
                 // The same inflated add_video view is reused for every video. addview is emptied
                 // just before this, because a view can have only one parent.
@@ -727,9 +735,11 @@ public class Qingjie extends BaseActivity implements View.OnClickListener {
                 gb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // A tap only sets the flag to true. The submit step collects every type
-                        // whose flag is set.
-                        qlist.get(position).getType_list().get(i).ischecked = true;
+                        // A tap flags this type and clears the others in the row. The submit
+                        // step collects every type whose flag is set.
+                        for (int k = 0; k < qlist.get(position).getType_list().size(); k++) {
+                            qlist.get(position).getType_list().get(k).ischecked = k == i;
+                        }
                     }
                 });
                 holder.kt_rg.addView(gb, lp);
