@@ -200,7 +200,7 @@ public class TeseDetail extends BaseActivity implements View.OnClickListener {
                         s = s + "," + "\"" + bean.getInput_fields_list().get(i).getKey() + "\"" + ":" + JSONObject.quote(dizhi1.getText().toString().trim());
                 }
                 if (cou1 != 0) {
-                    s = s + "}";
+                    s = (count1 == 0 ? "{" : s) + "}";
                     tijao.field_data = s;
                 }
 
