@@ -83,7 +83,7 @@ public class TeseFuwuActivity extends BaseActivity {
                     teseAdapter = new TeseAdapter(TeseFuwuActivity.this, dataBeanList);
                     loadViewHelper.setAdapter(teseAdapter);
                 }
-                if (data == null || data.size() < pagesize || page == 1) {
+                if (data == null || data.size() < pagesize) {
                     loadViewHelper.setHasMoreData(false);
                 }
                 teseAdapter.notifyDataSetChanged();
