@@ -237,10 +237,10 @@ public class ServiceJobsTest extends AppTest {
         row.findViewById(R.id.rbx).performClick();
         Activity form = next(repair);
         ViewGroup faults = (ViewGroup) form.findViewById(R.id.repairContainer);
-        waitFor(() -> faults.getChildCount() == 2 && shown(form).contains("张三"));
+        waitFor(() -> faults.getChildCount() == 4 && shown(form).contains("张三"));
         click(form.findViewById(R.id.yuyue_bg));
         assertEquals("请选择维修家电的类型", ShadowToast.getTextOfLatestToast());
-        click(faults.getChildAt(1).findViewById(R.id.type));
+        click(faults.getChildAt(3).findViewById(R.id.type));
         ((EditText) form.findViewById(R.id.weixiu_et)).setText("滤网有异响");
         slotsLoaded(form);
         pickSlot(form, R.id.bjsj1, -4);

@@ -164,10 +164,12 @@ public class InMenu extends BaseActivity implements View.OnClickListener {
         if (getIntent().getIntExtra("sh", -1) != -1) {
             Log.i("bean", "orderBean=>" + new Gson().toJson(orderBean));
             // The product row shows the first goods item of the order.
-            name_pro.setText(((GoodsListBean) orderBean.getGoodsList().get(0)).getGdesc());
-            count.setText("X" + ((GoodsListBean) orderBean.getGoodsList().get(0)).getSaQty());
-            bianhao.setText(((GoodsListBean) orderBean.getGoodsList().get(0)).getGid());
-            gnameMessOne(((GoodsListBean) orderBean.getGoodsList().get(0)).getSagmax());
+            if (orderBean.getGoodsList() != null) {
+                name_pro.setText(((GoodsListBean) orderBean.getGoodsList().get(0)).getGdesc());
+                count.setText("X" + ((GoodsListBean) orderBean.getGoodsList().get(0)).getSaQty());
+                bianhao.setText(((GoodsListBean) orderBean.getGoodsList().get(0)).getGid());
+                gnameMessOne(((GoodsListBean) orderBean.getGoodsList().get(0)).getSagmax());
+            }
         } else {
             Log.i("bean", "bean=>" + new Gson().toJson(bean));
             name_pro.setText(bean.getGdesc());
@@ -204,12 +206,13 @@ public class InMenu extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(ArrayList<RepairYiJitimeList.DataBean> data) {
                 data1 = data;
+                QU2.clear();
                 for (int j = 0; j < data.size(); j++) {
                     if (data.get(j).getBana_num() == 0) {
                         // Each label lines up by index with data1, which shareCallback2 later
                         // reads by the wheel's id. A day with zero slots reads "无可用" and otherwise
-                        // "剩余" plus the count, e.g. 3 slots shows "<date> 剩余3". Entries are
-                        // appended to the static list, so they are never cleared here.
+                        // "剩余" plus the count, e.g. 3 slots shows "<date> 剩余3". The static
+                        // list is cleared before the entries are appended.
                         QU2.add(data.get(j).getRe_date_new() + " 无可用");
                     } else {
                         QU2.add(data.get(j).getRe_date_new() + " 剩余" + data.get(j).getBana_num());
@@ -233,12 +236,12 @@ public class InMenu extends BaseActivity implements View.OnClickListener {
                 public void onSuccess(String message, WeixiuBinpaiBean.DataBean data) {
                     if (data != null) {
                         if (data.getData() != null) {
+                            // The clear runs once before the entries, so every entry's fault
+                            // list ends up as checkboxes.
+                            checkBoxList.clear();
+                            repairContainer.removeAllViews();
                             for (WeixiuBinpaiBean.DataBean.DataBean1 dataBean : data.getData()) {
                                 List<String> list;
-                                // The clear runs once per entry, so only the last entry's fault
-                                // list ends up as checkboxes.
-                                checkBoxList.clear();
-                                repairContainer.removeAllViews();
                                 list = dataBean.getFault(); // 标签(故障)数组
 
                                 for (String value : list) {
@@ -510,7 +513,12 @@ public class InMenu extends BaseActivity implements View.OnClickListener {
             // Only the first selected video is shown and kept as videourl.
             if (data != null && requestCode == 600) {
                 final ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                View oldPlay = videoFrame.findViewWithTag("play");
+                if (oldPlay != null) {
+                    videoFrame.removeView(oldPlay);
+                }
                 ImageButton btnPlay = new ImageButton(this);
+                btnPlay.setTag("play");
                 // 播放按钮
                 btnPlay.setBackgroundResource(R.mipmap.play);
                 FrameLayout.LayoutParams bparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -550,9 +558,9 @@ public class InMenu extends BaseActivity implements View.OnClickListener {
         @Override
         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
-                for (int i = 0; i < resultList.size(); i++) {
-                    // Picked photo paths are appended to the existing list. doevent() then redraws
-                    // the thumbnails and the + button.
+                for (int i = 0; i < resultList.size() && i < count; i++) {
+                    // Picked photo paths are appended to the existing list, up to the free slots.
+                    // doevent() then redraws the thumbnails and the + button.
                     list.add(resultList.get(i).getPhotoPath());
                 }
                 doevent();
