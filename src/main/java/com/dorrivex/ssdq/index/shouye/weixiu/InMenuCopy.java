@@ -79,6 +79,7 @@ public class InMenuCopy extends BaseActivity implements View.OnClickListener {
     ImageView img7;
     ImageView clear;
     String videourl;
+    ImageButton playButton;
     private final int REQUEST_CODE_CAMERA = 1000;
     private final int REQUEST_CODE_GALLERY = 1001;
     ArrayList<RepairYiJitimeList.DataBean> data1 = new ArrayList<>();
@@ -145,9 +146,11 @@ public class InMenuCopy extends BaseActivity implements View.OnClickListener {
         TextView name_pro = view.findViewById(R.id.name_pro);
         TextView count = view.findViewById(R.id.count);
         if (getIntent().getIntExtra("sh", -1) != -1) {
-            name_pro.setText(dataBean1.getGoodsList().get(0).getGdesc());
-            count.setText("X" + dataBean1.getGoodsList().get(0).getSaQty());
-            bianhao.setText(dataBean1.getGoodsList().get(0).getGid());
+            if (dataBean1.getGoodsList() != null) {
+                name_pro.setText(dataBean1.getGoodsList().get(0).getGdesc());
+                count.setText("X" + dataBean1.getGoodsList().get(0).getSaQty());
+                bianhao.setText(dataBean1.getGoodsList().get(0).getGid());
+            }
         } else {
             name_pro.setText(bean.getGdesc());
             count.setText("X" + bean.getSaQty());
@@ -184,6 +187,7 @@ public class InMenuCopy extends BaseActivity implements View.OnClickListener {
                 // adds one label to QU2, e.g. bana_num 0 gives "<date> 无可用" and 5 gives "<date>
                 // 剩余5".
                 data1 = data;
+                QU2.clear();
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getBana_num() == 0) {
                         QU2.add(data.get(i).getRe_date_new() + " 无可用");
@@ -298,6 +302,7 @@ public class InMenuCopy extends BaseActivity implements View.OnClickListener {
                 addview.removeAllViews();
                 img7.setVisibility(View.VISIBLE);
                 repairbeean.dv_address = "";
+                videourl = null;
                 break;
 
             case R.id.bjsj1:
@@ -449,7 +454,11 @@ public class InMenuCopy extends BaseActivity implements View.OnClickListener {
             addview.removeAllViews();
             if (data != null && requestCode == 600) {
                 ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
+                if (playButton != null) {
+                    fl.removeView(playButton);
+                }
                 ImageButton btnPlay = new ImageButton(InMenuCopy.this);
+                playButton = btnPlay;
                 btnPlay.setBackgroundResource(R.mipmap.play);
                 FrameLayout.LayoutParams bparams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
