@@ -177,6 +177,9 @@ public class Repair extends BaseActivity implements View.OnClickListener{
                 dataBeans.setGmaxid("");
                 datas.add(dataBeans);
                 datas.addAll(data);
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -188,6 +191,7 @@ public class Repair extends BaseActivity implements View.OnClickListener{
                 // Page 1 replaces the list. Any other page appends to it.
                 if (page == 1) {
                     dataBeanList.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (data != null && data.size() > 0) {
                     dataBeanList.addAll(data);
@@ -202,7 +206,7 @@ public class Repair extends BaseActivity implements View.OnClickListener{
                     repairAdapter = new RepairAdapter(Repair.this, dataBeanList);
                     loadViewHelper.setAdapter(repairAdapter);
                 }
-                if (data.size() < pagesize && page == 1) {
+                if (data != null && data.size() < pagesize && page == 1) {
                     loadViewHelper.setHasMoreData(false);
                 }
                 repairAdapter.notifyDataSetChanged();
@@ -214,6 +218,8 @@ public class Repair extends BaseActivity implements View.OnClickListener{
             @Override
             public void onError(String code, String message, int statusCode) {
                 super.onError(code, message, statusCode);
+                loadViewHelper.completeRefresh();
+                loadViewHelper.completeLoadmore();
             }
         });
     }
