@@ -363,14 +363,17 @@ public class ServiceJobsTest extends AppTest {
             for (int round = 0; round < 2; round++) {
                 Activity form = tap(main, round == 0 ? R.id.showmore : R.id.kongtiao);
                 waitFor(() -> shown(form).contains("张三"));
+                if (round == 1)
+                    waitFor(() -> ((ViewGroup) form.findViewById(R.id.repairContainer)).getChildCount() > 0);
                 click(form.findViewById(R.id.yuyue_bg));
-                assertEquals("请选择家电类型和品牌", ShadowToast.getTextOfLatestToast());
+                assertEquals(round == 0 ? "请选择家电类型和品牌" : "问题描述不能为空", ShadowToast.getTextOfLatestToast());
                 Activity pick = tap(form, R.id.add_jd);
                 ListView kinds = filled(pick, R.id.listview1, 4);
                 GridView brands = (GridView) kinds.getAdapter().getView(1 - round, null, kinds).findViewById(R.id.brandGridview);
                 brands.performItemClick(null, 0, 0);
                 shadowOf(form).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
                 ViewGroup faults = (ViewGroup) form.findViewById(R.id.repairContainer);
+                answered();
                 waitFor(() -> faults.getChildCount() > 0);
                 click(faults.getChildAt(0).findViewById(R.id.type));
                 String need = "不工作了" + round;

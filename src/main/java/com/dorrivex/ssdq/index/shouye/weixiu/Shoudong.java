@@ -243,8 +243,8 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
         Intent intent;
         switch (view.getId()) {
             case R.id.yuyue_bg:{
-                // The type and brand must be chosen first. This flag is set only by a successful
-                // SelectJD result and cleared by "delete".
+                // The type and brand must be chosen first. This flag is set by a successful SelectJD
+                // result or a preloaded appliance and cleared by "delete".
                 if (!mIsSelectTypeAndBrand) {
                     Toast.makeText(this, "请选择家电类型和品牌", Toast.LENGTH_SHORT).show();
                     return;
@@ -527,6 +527,7 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
 
     View videoView;
     FrameLayout fl;
+    private ImageButton playButton;
     String bb;
     ImageView anli;
     private static final int REQUEST_CODE_CAMERA = 1000;
@@ -613,12 +614,14 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
                     lly.setVisibility(View.VISIBLE);
                     Glide.with(Shoudong.this).load(HttpHelper.HOST + data.getThumb()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(dapinpai);
                     repairbeean.it_name = data.getGmaxid();
-                    if (data.getData() != null) {
+                    if (data.getData() != null && data.getData().size() > 0) {
                         // Takes the brand from the first entry of the nested data.
                         repairbeean.class1 = data.getData().get(0).getGbrand();
                     }
                     pinpainame.setText(data.getGmaxdesc());
                     pp.setVisibility(View.INVISIBLE);
+                    mIsSelectTypeAndBrand = true;
+                    gnameMessList(data.getGmaxdesc());
                 } else {
 
                     alertDialog = new AlertDialog(Shoudong.this);
@@ -800,7 +803,11 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
 
                 ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
 
+                if (playButton != null) {
+                    fl.removeView(playButton);
+                }
                 ImageButton btnPlay = new ImageButton(this);
+                playButton = btnPlay;
                 btnPlay.setBackgroundResource(R.mipmap.play);
                 FrameLayout.LayoutParams bparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 bparams.gravity = Gravity.CENTER;
