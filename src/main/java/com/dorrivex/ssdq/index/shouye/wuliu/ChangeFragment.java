@@ -71,7 +71,8 @@ public class ChangeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches on each resume with the current page, which is not reset here.
+        // Refetches on each resume from page 1, so the list is replaced rather than appended to.
+        page = 1;
         getData();
     }
 
@@ -94,10 +95,8 @@ public class ChangeFragment extends BaseFragment {
                     changeAdapter = new ChangeAdapter(getActivity(), dataBeanList);
                     loadViewHelper.setAdapter(changeAdapter);
                 }
-                // A null or short page, or any first-page response, turns load-more off.
-                if (data == null || data.size() < pagesize || page == 1) {
-                    loadViewHelper.setHasMoreData(false);
-                }
+                // A null or short page turns load-more off; a full page turns it back on.
+                loadViewHelper.setHasMoreData(data != null && data.size() >= pagesize);
                 changeAdapter.notifyDataSetChanged();
                 loadViewHelper.completeRefresh();
                 loadViewHelper.completeLoadmore();
