@@ -86,9 +86,11 @@ public class FinishFragment extends BaseFragment {
                     serveingAdapter = new FinishAdapter(getActivity(), dataBeanList);
                     loadViewHelper.setAdapter(serveingAdapter);
                 }
-                // Load-more stays on only after a full page beyond the first.
-                if (data == null || data.size() < pagesize || page == 1) {
+                // Load-more stays on only after a full page.
+                if (data == null || data.size() < pagesize) {
                     loadViewHelper.setHasMoreData(false);
+                } else {
+                    loadViewHelper.setHasMoreData(true);
                 }
                 serveingAdapter.notifyDataSetChanged();
                 // Both are completed, since this success may end either a refresh or a load-more.
