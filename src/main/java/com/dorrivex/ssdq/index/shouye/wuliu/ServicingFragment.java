@@ -77,7 +77,8 @@ public class ServicingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches on each resume with whatever page is current.
+        // Refetches on each resume from page 1, so the list is replaced rather than appended to.
+        page = 1;
         getData();
     }
 
@@ -106,9 +107,11 @@ public class ServicingFragment extends BaseFragment {
                     serveingAdapter = new ServeingAdapter(getActivity(), dataBeanList);
                     loadViewHelper.setAdapter(serveingAdapter);
                 }
-                // Any first-page response, or a page under pagesize rows, leaves load-more off.
-                if (data == null || data.size() < pagesize || page == 1) {
+                // A page under pagesize rows leaves load-more off. A full page turns it on.
+                if (data == null || data.size() < pagesize) {
                     loadViewHelper.setHasMoreData(false);
+                } else {
+                    loadViewHelper.setHasMoreData(true);
                 }
                 serveingAdapter.notifyDataSetChanged();
                 loadViewHelper.completeRefresh();
