@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.dorrivex.ssdq.BaseActivity;
 import com.dorrivex.ssdq.R;
 import com.dorrivex.ssdq.bean.AnzhuangtimeBean;
-import com.dorrivex.ssdq.bean.GoodsListBean;
 import com.dorrivex.ssdq.bean.OrderDetail;
 import com.dorrivex.ssdq.bean.OrderList;
 import com.dorrivex.ssdq.bean.OrderTimeChange;
@@ -118,9 +117,9 @@ public class AnZhuangYy extends BaseActivity implements View.OnClickListener {
                     TextView Gdesc = (TextView) view1.findViewById(R.id.Gdesc);
                     TextView Sasale_price = (TextView) view1.findViewById(R.id.Sasale_price);
                     TextView count = (TextView) view1.findViewById(R.id.count);
-                    Gdesc.setText(((GoodsListBean) dataBean.getGoodsList().get(i)).getGdesc());
-                    Sasale_price.setText(((GoodsListBean) dataBean.getGoodsList().get(i)).getSasale_price());
-                    count.setText("X" + ((GoodsListBean) dataBean.getGoodsList().get(i)).getROW_NUMBER());
+                    Gdesc.setText(data.getGoodsList().get(i).getGdesc());
+                    Sasale_price.setText(data.getGoodsList().get(i).getSasale_price());
+                    count.setText("X" + data.getGoodsList().get(i).getROW_NUMBER());
                     item_.addView(view1);
                 }
                 // Mode "1" and any unknown value show panel 1, mode "2" shows panel 3, and mode
