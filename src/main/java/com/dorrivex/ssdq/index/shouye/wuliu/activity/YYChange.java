@@ -142,8 +142,8 @@ public class YYChange extends BaseActivity implements View.OnClickListener {
                         mod1.setVisibility(View.GONE);
                         mod2.setVisibility(View.GONE);
                         mod3.setVisibility(View.VISIBLE);
-                        mod3phone.setText(data.getPredict_install_time());
-                        mod3time.setText(data.getRepair_phone_number());
+                        mod3phone.setText(data.getRepair_phone_number());
+                        mod3time.setText(data.getPredict_install_time());
                         mod3time.setText(data.getSainsdate() + data.getInsdesc());
                         break;
                     case "3":
