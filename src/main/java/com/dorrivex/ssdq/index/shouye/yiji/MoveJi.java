@@ -129,7 +129,6 @@ public class MoveJi extends BaseActivity implements View.OnClickListener {
     public void initContentView() {
         qJorYjBean = new QJorYjBean();
         setTitle("移机服务");
-        // Set once here, so it is lost if the bean is replaced.
         qJorYjBean.op_module = "1";
 
         videoPicker = VideoPicker.getInstance();
@@ -361,6 +360,12 @@ public class MoveJi extends BaseActivity implements View.OnClickListener {
                     // The popup is as wide as the header it drops down from.
                     pop = new PopupWindow(view, xiala_bg.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     pop.setBackgroundDrawable(new ColorDrawable(-1));
+                    pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            isPopShow = true;
+                        }
+                    });
                     isPopShow = true;
 
                 }
@@ -380,9 +385,10 @@ public class MoveJi extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.delete:
                 lay.setVisibility(View.GONE);
-                // This replaces the whole bean, so everything set on the old one is dropped,
-                // including op_module and both address ids.
-                qJorYjBean = new QJorYjBean();
+                // Only the appliance's type and 匹数 are cleared. op_module, the addresses and the
+                // time, which stay on screen, are kept.
+                qJorYjBean.type = "";
+                qJorYjBean.air_condiitioner = "";
                 break;
             case R.id.chaiji_add:
                 Intent intent3 = new Intent(this, AddrManageActivity.class);
@@ -460,6 +466,9 @@ public class MoveJi extends BaseActivity implements View.OnClickListener {
         public void shareCallback(View views, String prov, final int counte) {
             // The wheel's index points into data1. A slot with bana_num 0 is fully booked, so it
             // only shows a dialog and leaves the earlier time and w_sertime as they were.
+            if (data1 == null) {
+                return;
+            }
             if (data1.get(counte).getBana_num() == 0) {
                 new NOAlertDialog(MoveJi.this);
             } else {
@@ -508,7 +517,12 @@ public class MoveJi extends BaseActivity implements View.OnClickListener {
                 FrameLayout.LayoutParams bparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 bparams.gravity = Gravity.CENTER;
                 btnPlay.setLayoutParams(bparams);
+                btnPlay.setTag("play");
 
+                View oldPlay = fl.findViewWithTag("play");
+                if (oldPlay != null) {
+                    fl.removeView(oldPlay);
+                }
                 fl.addView(btnPlay, bparams);
                 addview.addView(fl);
                 Glide.with(this).load(videos.get(0).path).placeholder(R.mipmap.default_image).into(ii);
@@ -577,6 +591,7 @@ public class MoveJi extends BaseActivity implements View.OnClickListener {
         radioGroup.removeAllViews();
         GlideUtils.setimg(this, bean.getThumb(), ig);
         qJorYjBean.count = "1";
+        shul.setText("1");
         name.setText(bean.getGname_desc());
         RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(16, 0, 16, 0);
