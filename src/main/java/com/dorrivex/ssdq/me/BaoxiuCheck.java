@@ -95,8 +95,8 @@ View view1;
             }
         });
         // The type and brand lists are fetched once. data1 and data2 stay null until their
-        // callbacks arrive, and both filter popups read their size(). So these calls must have
-        // succeeded before type_bx or shuai_bx is tapped.
+        // callbacks arrive, and both filter popups read their size(). So type_bx and shuai_bx do
+        // nothing until these calls have succeeded.
         inttype();
         inttype1();
         intdata();
@@ -119,6 +119,7 @@ View view1;
      * appended otherwise.
      */
     private void intdata() {
+        final int requestPage = page;
         HttpHelper.warrantyOrderList(page, pagesize, gmaxid, gbrand, sort_time, new ArrayCallBack<BaoxiuListBean.DataBean>(BaoxiuCheck.this) {
             @Override
             public void onSuccess(ArrayList<BaoxiuListBean.DataBean> data) {
@@ -129,7 +130,7 @@ View view1;
                 }
                 // Clearing must come before addAll. Otherwise a refresh or a new filter would
                 // append to the old rows.
-                if (page == 1) {
+                if (requestPage == 1) {
                     dataBeanList.clear();
                 }
 
@@ -389,6 +390,7 @@ View view1;
                 intdata();
                 break;
             case R.id.time_bx:
+                page=1;
                 sortRadioGroup.check(R.id.line2);
                 Drawable nav_up322 = getResources().getDrawable(R.drawable.m_a_g1);
                 nav_up322.setBounds(0, 0, nav_up322.getMinimumWidth(),
@@ -422,6 +424,9 @@ View view1;
                 nav_up34.setBounds(0, 0, nav_up34.getMinimumWidth(),
                         nav_up34.getMinimumHeight());
                 time_bx.setCompoundDrawables(null, null, nav_up34, null);
+                if (data1 == null) {
+                    break;
+                }
                 // The type popup is built once, from data1 as it is at first open. Later changes
                 // to data1 do not reach it.
                 if (pop2 == null) {
@@ -502,6 +507,9 @@ View view1;
                 nav_up32.setBounds(0, 0, nav_up32.getMinimumWidth(),
                         nav_up32.getMinimumHeight());
                 time_bx.setCompoundDrawables(null, null, nav_up32, null);
+                if (data1 == null || data2 == null) {
+                    break;
+                }
                 // The filter panel is built once. Its grids read data1 and data2 through the
                 // adapters, so changes show after notifyDataSetChanged.
                 if (pop21 == null) {
@@ -527,7 +535,9 @@ View view1;
                     reset.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Clears the check marks in both grids.
+                            // Clears the check marks in both grids and the selected type and brand.
+                            gmaxid = "";
+                            gbrand = "";
                             for(int o=0;o<data1.size();o++){
                                     data1.get(o).ischecked = false;
                             };
