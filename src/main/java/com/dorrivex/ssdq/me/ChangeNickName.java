@@ -55,13 +55,14 @@ public class ChangeNickName extends BaseActivity implements View.OnClickListener
     public void changeNIchen() {//修改昵称
 
         // The nickname is sent trimmed as the first argument, and the other two are sent empty.
-        HttpHelper.userSet(ed.getText().toString().trim(), "", "", new BaseCallBack(this) {
+        final String newNick = ed.getText().toString().trim();
+        HttpHelper.userSet(newNick, "", "", new BaseCallBack(this) {
             @Override
             public void onSuccess(String message, JSONObject result) {
                 Toast.makeText(ChangeNickName.this, message, Toast.LENGTH_SHORT).show();
-                // The field is read again when the response arrives and trimmed the same way as
-                // the request, so the caller receives what was saved.
-                setResult(RESULT_OK, new Intent().putExtra("nick", ed.getText().toString().trim()));
+                // The trimmed text that was sent in the request is returned, so the caller
+                // receives what was saved.
+                setResult(RESULT_OK, new Intent().putExtra("nick", newNick));
                 finish();
             }
 
