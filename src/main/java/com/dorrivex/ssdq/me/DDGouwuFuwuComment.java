@@ -218,6 +218,8 @@ public class DDGouwuFuwuComment extends BaseActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     list.remove(finalPp);
+                    list1.clear();
+                    fuwuCommentPramas.images = null;
                     // Dropping below three photos brings back the add button and its label.
                     if (list.size() < 3) {
                         add_pic.setVisibility(View.VISIBLE);
@@ -374,6 +376,8 @@ public class DDGouwuFuwuComment extends BaseActivity implements View.OnClickList
                     for (int i = 0; i < resultList.size(); i++) {
                         list.add(resultList.get(i).getPhotoPath());
                     }
+                    list1.clear();
+                    fuwuCommentPramas.images = null;
                     // At three photos the add button and label are hidden, matching the limit
                     // checked on add_pic.
                     if (list.size() == 3) {
