@@ -280,6 +280,7 @@ public class FuwuComment extends BaseActivity implements View.OnClickListener {
                 for (int i = 0; i < resultList.size(); i++) {
                     list.add(resultList.get(i).getPhotoPath());
                 }
+                resetUploadedImages();
                 // Redraw the thumbnails so the new photos appear.
                 doevent();
 
@@ -319,6 +320,7 @@ public class FuwuComment extends BaseActivity implements View.OnClickListener {
                 public void onClick(View v) {
                     // Remove by index, then rebuild so the remaining thumbnails get fresh indices.
                     list.remove(finalPp);
+                    resetUploadedImages();
                     doevent();
                 }
             });
@@ -340,6 +342,15 @@ public class FuwuComment extends BaseActivity implements View.OnClickListener {
 
     //图片
     List<String> list1 = new ArrayList<>();
+
+    /**
+     * The picked photos changed, so earlier uploaded URLs no longer apply and are uploaded again
+     * on the next submit.
+     */
+    private void resetUploadedImages() {
+        list1.clear();
+        fuwuCommentPramas.images = new FuwuCommentPramas().images;
+    }
 
     /**
      * Each URL is prepended, then the trailing comma is cut. For example, ["u1","u2"] gives
