@@ -271,6 +271,9 @@ public class FuwuComment1 extends BaseActivity implements View.OnClickListener {
      * removal, so each item's captured index matches its position in list.
      */
     private void doevent() {
+        // The photo set changed, so earlier upload results no longer match list.
+        list1.clear();
+        fuwuCommentPramas.images = new FuwuCommentPramas().images;
         lay_imgz.removeAllViews();
         for (int pp = 0; pp < list.size(); pp++) {
             View view = View.inflate(FuwuComment1.this, R.layout.item_image, null);
