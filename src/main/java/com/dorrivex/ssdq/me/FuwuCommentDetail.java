@@ -125,8 +125,8 @@ public class FuwuCommentDetail extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String message, FuWU.DataBean data) {
                 // images is a comma-separated list of server paths, so "a.jpg,b.jpg" gives two
-                // entries. An empty string still gives one empty entry.
-                String S[] = data.getImages().split(",");//评论图片
+                // entries. An empty string gives no entries.
+                String S[] = TextUtils.isEmpty(data.getImages()) ? new String[0] : data.getImages().split(",");//评论图片
 
                 list = new ArrayList<>();//评论图片
                 for (int i = 0; i < S.length; i++) {//评论图片
