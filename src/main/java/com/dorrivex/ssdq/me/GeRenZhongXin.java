@@ -124,6 +124,9 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
                 startActivity(intent2);
                 break;
             case R.id.erweima_me:
+                if (bean == null) {
+                    break;
+                }
                 Intent intent5 = new Intent(this, ErWeiMaActivity.class);
                 // Depends on bean, so this entry works only after initdata has succeeded.
                 intent5.putExtra("pic", bean.getHead());
