@@ -40,7 +40,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Rates a service order with a star score, a comment, an optional reason for a low score and 1 to
+ * Rates a service order with a star score, a comment, an optional reason for a low score and up to
  * 3 photos. The photos are uploaded before the rating is posted.
  */
 public class GouwuFuwuComment extends BaseActivity implements View.OnClickListener {
@@ -226,21 +226,21 @@ public class GouwuFuwuComment extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.jdcx:
-                // Each tap swaps the two icons. anonymous becomes 1 when isniming turns true and 0
-                // when it turns false.
+                // Each tap swaps the two icons. isniming true means anonymous = 0; each tap flips
+                // both together.
                 if (isniming) {
                     niming.setVisibility(View.GONE);
                     niming1.setVisibility(View.VISIBLE);
                     pingl.setText("匿名评论");
                     isniming = false;
-                    fuwuCommentPramas.anonymous=0;
+                    fuwuCommentPramas.anonymous=1;
 
                 } else {
                     niming.setVisibility(View.VISIBLE);
                     niming1.setVisibility(View.GONE);
                     pingl.setText("匿名评论");
                     isniming = true;
-                    fuwuCommentPramas.anonymous=1;
+                    fuwuCommentPramas.anonymous=0;
                 }
                 break;
 
@@ -326,7 +326,7 @@ public class GouwuFuwuComment extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(S)){
             fuwuCommentPramas.images=S.substring(0,S.length() - 1);
         }
-        // "".equals(null) is false, so a null images passes this check.
+        // "".equals(null) is false, so a comment without photos passes this check.
         if ("".equals(fuwuCommentPramas.images)) {
             Toast.makeText(GouwuFuwuComment.this, "图片要上传喔", Toast.LENGTH_SHORT).show();
             return;
@@ -377,6 +377,8 @@ public class GouwuFuwuComment extends BaseActivity implements View.OnClickListen
      */
     private void doevent() {
         lay_imgz.removeAllViews();
+        list1.clear();
+        fuwuCommentPramas.images=null;
 
         for (int pp=0;pp<list.size();pp++){
             final View view =View.inflate(GouwuFuwuComment.this, R.layout.item_image, null);
