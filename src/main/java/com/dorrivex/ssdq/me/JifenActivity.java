@@ -90,16 +90,16 @@ public class JifenActivity extends BaseActivity  implements View.OnClickListener
     JifenAdapter vipAdapter;
     private void initdata() {
 
-        HttpHelper.scoreHistoryList(page, pagesize, new ObjectCallBack<Jifenbean.DataBean>(this) {
+        final int requestPage = page;
+        HttpHelper.scoreHistoryList(requestPage, pagesize, new ObjectCallBack<Jifenbean.DataBean>(this) {
             @Override
             public void onSuccess(String message, Jifenbean.DataBean data) {
                 data1=data;
-                if (page == 1) {
+                if (requestPage == 1) {
                     dataBeanList.clear();
                 }
-                // A null response, or a first page shorter than pagesize, turns off load-more. A
-                // short later page does not trigger this test.
-                if (data == null || (data.getList().size() < pagesize && page == 1)) {
+                // A null response, or any page shorter than pagesize, turns off load-more.
+                if (data == null || data.getList().size() < pagesize) {
                     loadViewHelper.setHasMoreData(false);
                 }
                 if (data != null) {
@@ -118,7 +118,7 @@ public class JifenActivity extends BaseActivity  implements View.OnClickListener
                 vipAdapter.notifyDataSetChanged();
                 loadViewHelper.completeRefresh();
                 // Load-more completion is signalled only for pages after the first.
-                if (page != 1) {
+                if (requestPage != 1) {
                     loadViewHelper.completeLoadmore();
                 }
             }
@@ -127,7 +127,7 @@ public class JifenActivity extends BaseActivity  implements View.OnClickListener
                 // A failure ends the refresh spinner. For later pages it also ends load-more and
                 // shows a tap-to-retry message before the base handler runs.
                 loadViewHelper.completeRefresh();
-                if (page != 1) {
+                if (requestPage != 1) {
                     loadViewHelper.completeLoadmore();
                     loadViewHelper.setLoadMoreError("连接出错，点击重试");
                 }
