@@ -72,7 +72,7 @@ public class MessgeList extends BaseActivity implements RecyclerTouchListener.Re
             dialogItems[i] = String.valueOf(i + 1);
 
         mllv.setLayoutManager(new LinearLayoutManager(this));
-        mllv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        mllv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         onTouchListener = new RecyclerTouchListener(this, mllv);
         onTouchListener
@@ -102,16 +102,18 @@ public class MessgeList extends BaseActivity implements RecyclerTouchListener.Re
                 .setSwipeable(R.id.rowFG, R.id.rowBG, new RecyclerTouchListener.OnSwipeOptionsClickListener() {
                     @Override
                     public void onSwipeOptionClicked(int viewID, final int position) {
-                        // position is final so that the network callback removes the row that was
-                        // swiped. The row is removed only after the server reports success.
+                        // The swiped row is captured so that the network callback removes that row
+                        // even if others were removed first. The row is removed only after the
+                        // server reports success.
                         if (viewID == R.id.text_delete) {
-                            HttpHelper.messageDel(data1.get(position).getId(), new BaseCallBack(MessgeList.this) {
+                            final MessageListBean.DataBean bean = data1.get(position);
+                            HttpHelper.messageDel(bean.getId(), new BaseCallBack(MessgeList.this) {
                                 @Override
                                 public void onSuccess(String message, JSONObject result) {
                                     // The adapter was built with this same list object, so
                                     // removing the item here also removes it from what the adapter
                                     // shows.
-                                    data1.remove(position);
+                                    data1.remove(bean);
                                     Toast.makeText(MessgeList.this, message, Toast.LENGTH_SHORT).show();
                                     shangchengadapter.notifyDataSetChanged();
                                 }
@@ -203,13 +205,13 @@ public class MessgeList extends BaseActivity implements RecyclerTouchListener.Re
     }
 
     /**
-     * Index 0 is preselected. openOptionsPosition changes only when the user taps a row, and Ok
+     * The stored position is preselected. openOptionsPosition changes only when the user taps a row, and Ok
      * opens the last stored position.
      */
     private void showSingleSelectDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("Open Swipe Options for row: ")
-                .setSingleChoiceItems(dialogItems, 0, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(dialogItems, openOptionsPosition, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openOptionsPosition = which;
@@ -232,8 +234,8 @@ public class MessgeList extends BaseActivity implements RecyclerTouchListener.Re
     }
 
     /**
-     * result is the live list of the listener's row settings, and it is edited as boxes are
-     * ticked. The listener only receives the new rows when Ok is pressed. Each entry must be
+     * result is the list of the listener's row settings. Ticked boxes edit a copy, which replaces
+     * it when Ok is pressed. The listener only receives the new rows when Ok is pressed. Each entry must be
      * within 0..24 to fit the 25-slot checked array.
      */
     private void showMultiSelectDialog(final List<Integer> result, final int menuId) {
@@ -241,6 +243,7 @@ public class MessgeList extends BaseActivity implements RecyclerTouchListener.Re
         for (int i = 0; i < result.size(); i++) {
             checked[result.get(i)] = true;
         }
+        final List<Integer> selected = new ArrayList<>(result);
 
         String title = "Select {} Rows";
         if (menuId == R.id.menu_unclickableRows) {
@@ -255,9 +258,9 @@ public class MessgeList extends BaseActivity implements RecyclerTouchListener.Re
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                         if (isChecked)
-                            result.add(which);
+                            selected.add(which);
                         else
-                            result.remove(Integer.valueOf(which));
+                            selected.remove(Integer.valueOf(which));
                     }
                 })
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -265,6 +268,8 @@ public class MessgeList extends BaseActivity implements RecyclerTouchListener.Re
                     public void onClick(DialogInterface dialog, int which) {
                         // The array is sized exactly, so toArray fills it in place instead of
                         // allocating a new one.
+                        result.clear();
+                        result.addAll(selected);
                         Integer[] tempArray = new Integer[result.size()];
                         if (menuId == R.id.menu_unclickableRows)
                             onTouchListener.setUnClickableRows(result.toArray(tempArray));
