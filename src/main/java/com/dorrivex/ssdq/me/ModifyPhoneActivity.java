@@ -57,18 +57,12 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.sendyzm:
                 hqyzm(phone_tv1,"1");
-                // The button counts down for 60000 ms in 1000 ms ticks, which is 60 one-second
-                // steps.
-                TimeCountUtil timeCountUtil = new TimeCountUtil(ModifyPhoneActivity.this, 60000, 1000, sendyzm);
-                timeCountUtil.start();
                 break;
             case R.id.sendyzm_:
                 // newphone is read only when a code is requested. sure() sends this value, not
                 // whatever is in the field when confirming.
                 newphone= ponhe_.getText().toString().trim();
                 hqyzm(newphone,"0");
-                TimeCountUtil timeCountUtil1 = new TimeCountUtil(ModifyPhoneActivity.this, 60000, 1000, sendyzm_);
-                timeCountUtil1.start();
                 break;
             case R.id.next_bt:
                 old_yzm = yzm.getText().toString().trim();
@@ -100,7 +94,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     /**
      * 获取验证码
      */
-    private void hqyzm(String pp, String type) {
+    private void hqyzm(String pp, final String type) {
         if (TextUtils.isEmpty(pp)) {
             Toast.makeText(this, "号码不能为空", Toast.LENGTH_SHORT).show();
             return;
@@ -113,7 +107,10 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
             HttpHelper.phoneCode(pp, "0", new BaseCallBack(this) {
                 @Override
                 public void onSuccess(String message, JSONObject result) {
-                    TimeCountUtil util = new TimeCountUtil(ModifyPhoneActivity.this, 60000, 1000, sendyzm);
+                    // The button counts down for 60000 ms in 1000 ms ticks, which is 60 one-second
+                    // steps.
+                    TimeCountUtil util = new TimeCountUtil(ModifyPhoneActivity.this, 60000, 1000,
+                            "1".equals(type) ? sendyzm : sendyzm_);
                     util.start();
                     Toast.makeText(ModifyPhoneActivity.this, message, Toast.LENGTH_SHORT).show();
                 }
