@@ -85,6 +85,14 @@ public class Nopay extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void initdata() {
         // The page size is sent as a literal 10 and must stay equal to pagesize, because onLoad
         // works out the next page from it.
@@ -111,7 +119,7 @@ public class Nopay extends BaseActivity {
                     loadViewHelper.setAdapter(mnoadapter);
 
                 }
-                if (data == null || data.size() < pagesize || page == 1) {
+                if (data == null || data.size() < pagesize) {
 
                     loadViewHelper.setHasMoreData(false);
                 }
