@@ -154,8 +154,15 @@ public class Return extends BaseActivity implements View.OnClickListener {
                     pop2 = new PopupWindow(view1, lxkf.getWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT,
                             true);
                     pop2.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+                    pop2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            isPopShow2 = true;
+                        }
+                    });
                     // isPopShow2 true means the next lxkf tap shows the popup. The flag toggles on
-                    // each tap rather than asking the popup for its state.
+                    // each tap and resets whenever the popup closes, rather than asking the popup
+                    // for its state.
                     isPopShow2 = true;
                 }
 
