@@ -77,6 +77,7 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener,
         xuanze = (TextView) findViewById(R.id.xuanze);
         all = (RelativeLayout) findViewById(R.id.all);
         lvvv = (ListView) findViewById(R.id.lvvv);
+        lvvv.setOnScrollListener(this);
         letterListView = (LetterListView) findViewById(R.id.MyLetterListView01);
         letterListView.setOnTouchingLetterChangedListener(new LetterListViewListener());
         alphaIndexer = new HashMap<String, Integer>();
@@ -138,6 +139,14 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener,
 
         windowManager.addView(overlay, lp);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (overlay != null) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+        }
+        super.onDestroy();
     }
 
     private class LetterListViewListener implements LetterListView.OnTouchingLetterChangedListener {
@@ -367,11 +376,12 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener,
             // With an empty district, or no entry in huayuanMapBEAN, the previous list and adapter
             // stay as they were.
             if (!TextUtils.isEmpty(qu)) {
-                huayuanlistBEAN = mAreaDataUtil.huayuanMapBEAN.get(qu);
-                // Both fields point at the same list here, so the sort applies to both. doevent
-                // later replaces only huayuanlistBEAN1.
-                huayuanlistBEAN1 = huayuanlistBEAN;
-                if (huayuanlistBEAN != null) {
+                ArrayList<Area> list = mAreaDataUtil.huayuanMapBEAN.get(qu);
+                if (list != null) {
+                    huayuanlistBEAN = list;
+                    // Both fields point at the same list here, so the sort applies to both. doevent
+                    // later replaces only huayuanlistBEAN1.
+                    huayuanlistBEAN1 = huayuanlistBEAN;
                     // Sorting must come before new My(), whose letter index assumes sorted order.
                     Collections.sort(huayuanlistBEAN, comparator);
                     my = new My();
@@ -438,6 +448,12 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener,
                     // The width follows the all view so the dropdown lines up under it.
                     pop1 = new PopupWindow(view1, all.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     pop1.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                    pop1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            isPopShow1 = true;
+                        }
+                    });
                     isPopShow1 = true;
                 }
                 if (isPopShow1) {
@@ -491,7 +507,8 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener,
                     huayuanlistBEAN1.add(area);
                 }
             }
-            my.notifyDataSetChanged();
+            my = new My();
+            lvvv.setAdapter(my);
         } else {
             Toast.makeText(this, "请选择地区", Toast.LENGTH_SHORT).show();
         }
@@ -517,7 +534,7 @@ public class SelectAddress extends BaseActivity implements View.OnClickListener,
     @Override
     public void onScroll(AbsListView view, int firstvisibleitem, int visibleitemcount, int totalitemcount) {
 
-        if (isScroll) {
+        if (isScroll && totalitemcount > 0) {
 
             if (mReady) {
                 // firstvisibleitem indexes huayuanlistBEAN1, so that must be the list the adapter
