@@ -124,8 +124,8 @@ public class SendGOODFuwuCommentDetail extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(String message, FuWU.DataBean data) {
                 // Image paths arrive comma-separated: "a.jpg,b.jpg" gives two entries. An empty
-                // string still splits into one empty entry, so one image row is inflated.
-                String[] S = data.getImages().split(",");
+                // or missing string gives no entries, so no image row is inflated.
+                String[] S = TextUtils.isEmpty(data.getImages()) ? new String[0] : data.getImages().split(",");
                 list = new ArrayList<String>();
                 for (int i = 0; i < S.length; i++) {
                     list.add(S[i]);
@@ -169,6 +169,7 @@ public class SendGOODFuwuCommentDetail extends BaseActivity implements View.OnCl
 
                 comment_et.setText(data.getComment());
                 comment_et.setText(data.getComment());
+                layput.removeAllViews();
                 if (getIntent().getIntExtra("bean1", -1) != -1) {
                     for (int i = 0; i < bean2.getGoodList().size(); i++) {
                         View view = View.inflate(SendGOODFuwuCommentDetail.this, R.layout.itemgoods, null);
