@@ -112,9 +112,8 @@ public class SendazFuwuCommentDetail extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(String message, FuWU.DataBean data) {
 
-                // An empty images string still splits into one empty entry, so one image tile is
-                // still inflated.
-                String S[] = data.getImages().split(",");
+                // An empty images string gives no entries, so no image tile is inflated.
+                String S[] = TextUtils.isEmpty(data.getImages()) ? new String[0] : data.getImages().split(",");
                 list = new ArrayList<>();
                 for (int i = 0; i < S.length; i++) {
                     list.add(S[i]);
@@ -159,6 +158,7 @@ public class SendazFuwuCommentDetail extends BaseActivity implements View.OnClic
                 comment_et.setText(data.getComment());
                 comment_et.setText(data.getComment());
 
+                layput.removeAllViews();
                 for (int i = 0; i < bean2.getGoodsList().size(); i++) {
                     View view = View.inflate(SendazFuwuCommentDetail.this, R.layout.itemgoods, null);
                     TextView ii = (TextView) view.findViewById(R.id.ii);
