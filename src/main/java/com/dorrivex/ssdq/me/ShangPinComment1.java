@@ -231,6 +231,7 @@ public class ShangPinComment1 extends BaseActivity implements View.OnClickListen
                         new UploadImageUtil().uploadImg(this, list, new UploadImageUtil.UploadSuccessCallBack() {
                             @Override
                             public void onSuccess(ArrayList<String> imgUrlList) {
+                                list1.clear();
                                 list1.addAll(imgUrlList);
                                 //把评论内容取出来
                                 shangpinCommentBean.comment = comment_et.getText().toString().trim();
@@ -265,6 +266,8 @@ public class ShangPinComment1 extends BaseActivity implements View.OnClickListen
      */
     private void doevent() {
         lay_imgz.removeAllViews();
+        list1.clear();
+        shangpinCommentBean.images = null;
         for (int pp = 0; pp < list.size(); pp++) {
             final View view = View.inflate(this, R.layout.item_image, null);
             GFImageView img = (GFImageView) view.findViewById(R.id.ing);
