@@ -185,7 +185,7 @@ public class ShangPinCommentDetail extends BaseActivity implements View.OnClickL
                 ratingbar2.setRating(Integer.valueOf(data.getStar2()));
                 // Images come as one comma-separated string. For example, "a,b" gives [a, b] in
                 // the grid's order.
-                String[] S = data.getImages().split(",");
+                String[] S = TextUtils.isEmpty(data.getImages()) ? new String[0] : data.getImages().split(",");
                 list = new ArrayList<>();
                 for (int i = 0; i < S.length; i++) {
                     list.add(S[i]);
