@@ -174,6 +174,8 @@ public class ShouHoufuwu extends BaseActivity implements View.OnClickListener {
             @Override
             public void onError(String code, String msg, int statusCode) {
                 super.onError(code, msg, statusCode);
+                loadViewHelper.completeRefresh();
+                loadViewHelper.completeLoadmore();
             }
         });
     }
@@ -254,7 +256,8 @@ public class ShouHoufuwu extends BaseActivity implements View.OnClickListener {
             Log.e("ShouHoufuwu",""+dataBean.getStatus());
 
             // Statuses "1", "9", "3", "4" and "5" get a label. "0" leaves the label's visibility
-            // and text as they were, and a null status shows it empty.
+            // as it was with empty text, and a null status shows it empty.
+            viewHodel.stuats.setText("");
             if (dataBean.getReturn_status() != null) {
                 if (!dataBean.getReturn_status().equals("0")) {
                     viewHodel.stuats.setVisibility(View.VISIBLE);
@@ -293,7 +296,7 @@ public class ShouHoufuwu extends BaseActivity implements View.OnClickListener {
                         .load(HttpHelper.HOST + goodsBean.getThumb())
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(Color.parseColor("#f2f4f8"))
+                        .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                         .crossFade()
                         .into(order_img);
 
