@@ -125,12 +125,13 @@ public class Shoucang extends BaseActivity implements RecyclerTouchListener.Recy
                             public void onSwipeOptionClicked(int viewID, final int position) {
                                 if (viewID == R.id.text_delete) {
                                     // The server delete runs first. The row leaves the list only
-                                    // in onSuccess, using the position captured when the delete
+                                    // in onSuccess, using the item captured when the delete
                                     // option was clicked.
-                                    HttpHelper.collectGoodsDel(dataBeanList.get(position).getObject_id(), new BaseCallBack(Shoucang.this) {
+                                    final CollectGoodslist.DataBean item = dataBeanList.get(position);
+                                    HttpHelper.collectGoodsDel(item.getObject_id(), new BaseCallBack(Shoucang.this) {
                                         @Override
                                         public void onSuccess(String message, JSONObject result) {
-                                            dataBeanList.remove(position);
+                                            dataBeanList.remove(item);
                                             Toast.makeText(Shoucang.this, message, Toast.LENGTH_SHORT).show();
                                             shangchengadapter.notifyDataSetChanged();
                                         }
@@ -201,7 +202,7 @@ public class Shoucang extends BaseActivity implements RecyclerTouchListener.Recy
     private void showSingleSelectDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("Open Swipe Options for row: ")
-                .setSingleChoiceItems(dialogItems, 0,
+                .setSingleChoiceItems(dialogItems, openOptionsPosition,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -235,6 +236,7 @@ public class Shoucang extends BaseActivity implements RecyclerTouchListener.Recy
         for (int c1 = 0; c1 < list.size(); c1++) {
             checkedItems[list.get(c1)] = true;
         }
+        final List<Integer> selected = new ArrayList<>(list);
 
         // "{}" is replaced with the row kind chosen by menuId.
         String title = "Select {} Rows";
@@ -250,14 +252,16 @@ public class Shoucang extends BaseActivity implements RecyclerTouchListener.Recy
                                                 int which, boolean isChecked) {
                                 // Integer.valueOf makes remove(Object) delete the value which. A
                                 // plain int would call remove(int) and delete by index instead.
-                                if (isChecked) list.add(which);
-                                else list.remove(Integer.valueOf(which));
+                                if (isChecked) selected.add(which);
+                                else selected.remove(Integer.valueOf(which));
                             }
                         })
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
+                        list.clear();
+                        list.addAll(selected);
                         // The array is sized to the list, so toArray fills it and returns it
                         // unchanged.
                         Integer[] tempArray = new Integer[list.size()];
@@ -297,6 +301,7 @@ public class Shoucang extends BaseActivity implements RecyclerTouchListener.Recy
             @Override
             public void onError(String code, String message, int statusCode) {
                 super.onError(code, message, statusCode);
+                swww.setRefreshing(false);
                 if (page == 1) {
 
                 } else {
