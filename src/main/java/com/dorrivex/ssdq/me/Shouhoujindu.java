@@ -346,9 +346,11 @@ public class Shouhoujindu extends BaseActivity implements View.OnClickListener {
             case R.id.dianhua:
                 pop2.dismiss();
                 isPopShow2 = true;
-                AlertDialog alertDialog = new AlertDialog(Shouhoujindu.this);
-                alertDialog.setMessage(data1.get(0).getService_phone());
-                alertDialog.setPositiveButton("");
+                if (data1.size() != 0) {
+                    AlertDialog alertDialog = new AlertDialog(Shouhoujindu.this);
+                    alertDialog.setMessage(data1.get(0).getService_phone());
+                    alertDialog.setPositiveButton("");
+                }
 
                 break;
             case R.id.onlinekf:
@@ -509,6 +511,12 @@ public class Shouhoujindu extends BaseActivity implements View.OnClickListener {
                     // The popup is as wide as the lxkf button.
                     pop2 = new PopupWindow(view1, lxkf.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     pop2.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+                    pop2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                        @Override
+                        public void onDismiss() {
+                            isPopShow2 = true;
+                        }
+                    });
                     isPopShow2 = true;
                 }
                 if (isPopShow2) {
@@ -538,6 +546,8 @@ public class Shouhoujindu extends BaseActivity implements View.OnClickListener {
             @Override
             public void onError(String code, String message, int statusCode) {
                 super.onError(code, message, statusCode);
+                loadViewHelper.completeRefresh();
+                loadViewHelper.completeLoadmore();
             }
 
             @Override
