@@ -96,13 +96,14 @@ public class AddrManageAdapter extends BaseAdapter {
                 // The context must be an AddressManageActivity, because both this callback and the
                 // edit screen cast to it.
                 HttpHelper.addressSetIsDefault(address.getId(), "1", new BaseCallBack((AddressManageActivity) context) {
-                    // This runs only after the server accepts. The row at morenPosition is cleared
-                    // and this row is set to "1" locally, so the icons change without reloading
-                    // the list.
+                    // This runs only after the server accepts. Every row is cleared and this row
+                    // is set to "1" locally, so the icons change without reloading the list.
                     @Override
                     public void onSuccess(String message, JSONObject result) {
                         //刷新默认图标
-                        addresses.get(morenPosition).setIs_default("0");
+                        for (AddressListBean.DataBean a : addresses) {
+                            a.setIs_default("0");
+                        }
                         address.setIs_default("1");
                         notifyDataSetChanged();
                     }
@@ -127,12 +128,12 @@ public class AddrManageAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // There is no confirmation step here.
                 HttpHelper.addressDel(address.getId(), new BaseCallBack((AddressManageActivity) context) {
-                    // The row is removed only on success, at the position i captured when this row
-                    // was bound.
+                    // The row's address is removed only on success, wherever it now sits in the
+                    // list.
                     @Override
                     public void onSuccess(String message, JSONObject result) {
                         //移除并刷新
-                        addresses.remove(i);
+                        addresses.remove(address);
                         notifyDataSetChanged();
                     }
                 });
