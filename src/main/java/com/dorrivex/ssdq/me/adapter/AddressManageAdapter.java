@@ -92,12 +92,14 @@ public class AddressManageAdapter extends BaseAdapter {
                 // The context must be an AddressManageActivity for this cast and for
                 // startActivityForResult.
                 HttpHelper.addressSetIsDefault(address.getId(), "1", new BaseCallBack((AddressManageActivity) context) {
-                    // On success, the row at morenPosition is cleared and this row is marked "1"
+                    // On success, every row is cleared and this row is marked "1"
                     // locally, then the list redraws.
                     @Override
                     public void onSuccess(String message, JSONObject result) {
                         //刷新默认图标
-                        addresses.get(morenPosition).setIs_default("0");
+                        for (AddressListBean.DataBean item : addresses) {
+                            item.setIs_default("0");
+                        }
                         address.setIs_default("1");
                         notifyDataSetChanged();
                     }
@@ -127,13 +129,13 @@ public class AddressManageAdapter extends BaseAdapter {
                     public void callback() {
                         HttpHelper.addressDel(address.getId(), new BaseCallBack((AddressManageActivity) context) {
                             // deleteCallback is called without a null check, so setcallback must
-                            // be called before any delete can succeed. It runs before the row at
-                            // captured position i is removed.
+                            // be called before any delete can succeed. It runs before the row's
+                            // address is removed, wherever it now sits in the list.
                             @Override
                             public void onSuccess(String message, JSONObject result) {
                                 //移除并刷新
                                 deleteCallback.callback();
-                                addresses.remove(i);
+                                addresses.remove(address);
                                 notifyDataSetChanged();
                             }
                         });
