@@ -61,7 +61,8 @@ public class FinishCommnetfuwu extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every time the fragment resumes, with whatever page was last set.
+        // Reloads every time the fragment resumes, starting again from page 1.
+        page = 1;
         initData();
     }
 
@@ -77,6 +78,7 @@ public class FinishCommnetfuwu extends BaseFragment implements View.OnClickListe
                 // Only a first-page result replaces the list; later pages append to it.
                 if (page == 1) {
                     dataBeanList.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (data != null&&data.size()>0) {
                     dataBeanList.addAll(data);
