@@ -60,7 +60,8 @@ public class FinishCommnetshangpin extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, with whatever page was last set.
+        // Reloads on every resume, starting again at page 1.
+        page = 1;
         initData();
     }
 
@@ -76,6 +77,7 @@ public class FinishCommnetshangpin extends BaseFragment implements View.OnClickL
                 // Only a first-page result replaces the list; later pages append to it.
                 if (page == 1) {
                     dataBeanList1.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
 
                 if (data != null&&data.size()>0) {
