@@ -81,6 +81,7 @@ public class FuWuCommnet extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initData();
     }
 
@@ -88,6 +89,7 @@ public class FuWuCommnet extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         // Each case sets a comment_type code, unchecks the other five boxes and reloads. The codes
         // don't follow the box order: yinian is "4", ernian "3", sannian "5".
+        page = 1;
         switch (v.getId()) {
             case R.id.tiyan:
                 comment_type = "0";
@@ -96,7 +98,7 @@ public class FuWuCommnet extends BaseFragment implements View.OnClickListener {
                 yinian.setChecked(false);
                 ernian.setChecked(false);
                 sannian.setChecked(false);
-                // page is not reset here, so the list is cleared only when page is already 1.
+                // page is reset above, so the list is cleared before the new type loads.
                 initData();
                 break;
             case R.id.anzhuang:
@@ -159,6 +161,7 @@ public class FuWuCommnet extends BaseFragment implements View.OnClickListener {
 
                 if (page == 1) {
                     dataBeanList.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (data != null&&data.size()>0) {
                     dataBeanList.addAll(data);
