@@ -66,7 +66,8 @@ public class ShangpinCommnet extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, with whatever page was last set.
+        // Reloads from the first page on every resume.
+        page = 1;
         initData();
     }
 
@@ -91,9 +92,12 @@ public class ShangpinCommnet extends BaseFragment {
                     loadViewHelper.setAdapter(shangpinCommnetAdapter);
                 }
                 // Unlike the sibling lists, a short page turns load-more off only on page 1. After
-                // that, only an empty page turns it off, through the else branch above.
+                // that, only an empty page turns it off, through the else branch above. A full
+                // first page turns it back on.
                 if (data.size() < 10&&page==1) {
                     loadViewHelper.setHasMoreData(false);
+                } else if (page == 1) {
+                    loadViewHelper.setHasMoreData(true);
                 }
                 shangpinCommnetAdapter.notifyDataSetChanged();
                 loadViewHelper.completeRefresh();
