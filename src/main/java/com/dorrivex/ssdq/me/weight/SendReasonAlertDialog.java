@@ -91,14 +91,14 @@ public class SendReasonAlertDialog implements View.OnClickListener {
                 break;
             case R.id.cb2:
                 if (cb2.isChecked()) {
-                    S2 = cb2.getText().toString().trim();
+                    S2 = cb2.getText().toString().trim() + "；";
                 } else {
                     S2 = "";
                 }
                 break;
             case R.id.cb3:
                 if (cb3.isChecked()) {
-                    S3 = cb3.getText().toString().trim();
+                    S3 = cb3.getText().toString().trim() + "；";
                 } else {
                     S3 = "";
                 }
