@@ -2,6 +2,7 @@ package com.dorrivex.ssdq.shangcheng;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -80,6 +81,14 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
             }
             initview();
             inidata();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -203,6 +212,7 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
             case R.id.quanxuan:
                 // The box has already toggled when this runs, so its state says select or clear.
                 // doevent then sets quanxuan from the actual selection.
+                if (datas == null) break;
                 if (!quanxuan.isChecked()) {
                     for (int t = 0; t < datas.size(); t++) {
                         datas.get(t).setIschecked(false);
@@ -218,6 +228,7 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
             case R.id.jiesuan:
                 // The string is built as "gid,num|" for each selected line, for example
                 // "A,2|B,1|". The trailing '|' is cut before it is passed on, giving "A,2|B,1".
+                if (datas == null) break;
                 String count = "";
                 for (int i = 0; i < datas.size(); i++) {
                     if (datas.get(i).ischecked())
@@ -232,9 +243,10 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
                     overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 }
                 break;
-            // This follows the checkbox's own state after the click. It does not call doevent, so
-            // the total and count are not recomputed here.
+            // This follows the checkbox's own state after the click, then recomputes the total
+            // and count with doevent.
             case R.id.dequanxuan:
+                if (datas == null) break;
                 if (dequanxuan.isChecked()) {
                     for (int t = 0; t < datas.size(); t++) {
                         datas.get(t).setIschecked(true);
@@ -244,11 +256,13 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
                         datas.get(t).setIschecked(false);
                     }
                 }
+                doevent();
                 caradapter.notifyDataSetChanged();
                 break;
             case R.id.del:
                 // Collects "gid," for each selected line. del() cuts the trailing comma, so "A,B,"
                 // becomes "A,B".
+                if (datas == null) break;
                 object_id = "";
                 for (int i = 0; i < datas.size(); i++) {
                     if (datas.get(i).ischecked()) {
@@ -319,23 +333,23 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
      * 价格与数量计算方法
      */
     private void doevent() {
-        double s = 0;
+        BigDecimal s = BigDecimal.valueOf(0.0);
         int p = 0;
         for (int tt = 0; tt < datas.size(); tt++) {
             if (datas.get(tt).ischecked()) {
                 p++;
                 double p2 = Double.valueOf(datas.get(tt).getGsale_price());
                 int n = Integer.valueOf(datas.get(tt).getNum());
-                s += p2 * n;
+                s = s.add(BigDecimal.valueOf(p2).multiply(BigDecimal.valueOf(n)));
             }
         }
-        if (datas.size() == p) {
+        if (datas.size() > 0 && datas.size() == p) {
             quanxuan.setChecked(true);
         } else {
             quanxuan.setChecked(false);
         }
 
-        sum.setText("￥" + s);
+        sum.setText("￥" + s.toPlainString());
         shuliang.setText(p + "");
     }
 
@@ -432,7 +446,7 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
             Glide.with(BuyCar.this).load(HttpHelper.HOST + datas.get(i).getThumb())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(Color.parseColor("#f2f4f8"))
+                    .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                     .crossFade().into(viewHoder.img);
             // Runs on every text change of the quantity field, including setText calls made by the
             // +, - and dialog handlers. The row's earlier watcher was removed above.
@@ -505,9 +519,10 @@ public class BuyCar extends FragmentActivity implements View.OnClickListener {
             viewHoder.jia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The stock value must be present and numeric here. With stock 5, a quantity
+                    // A missing stock value counts as 0. With stock 5, a quantity
                     // of 4 becomes 5, while a quantity of 5 shows the out-of-stock message.
-                    BigDecimal count = new BigDecimal(datas.get(i).getQm_num());
+                    BigDecimal count = datas.get(i).getQm_num() == null ? new BigDecimal("0")
+                            : new BigDecimal(datas.get(i).getQm_num());
                     BigDecimal count1 = new BigDecimal(viewHoder.sl.getText().toString().trim());
                     // only increase while the current quantity is below the stock
                     if (count.compareTo(count1) == 1) {
