@@ -153,10 +153,10 @@ public class CardListActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if (finalViewHolder.ktcb.isChecked()) {
-                        // A voucher is accepted only when cond_price is strictly below sum. For
-                        // example, a cond_price of 100 with a sum of 100 is rejected. Both strings
+                        // A voucher is accepted when cond_price is at or below sum. For
+                        // example, a cond_price of 100 with a sum of 100 is accepted. Both strings
                         // must parse as decimals, or BigDecimal throws.
-                        if((new BigDecimal(dataBean.getCond_price())).compareTo(new BigDecimal(sum)) == -1) {
+                        if((new BigDecimal(dataBean.getCond_price())).compareTo(new BigDecimal(sum)) <= 0) {
                             finalViewHolder.ktcb.setChecked(true);
                             // dataBeanList was handed in from data1, so these writes set the flag
                             // that the commit handler scans.
