@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -150,7 +151,7 @@ public class JieSuan extends BaseActivity implements View.OnClickListener {
                                 .load(HttpHelper.HOST + v.getThumb())
                                 .centerCrop()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .placeholder(Color.parseColor("#f2f4f8"))
+                                .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                                 .crossFade()
                                 .into(good_img);
 
@@ -188,7 +189,7 @@ public class JieSuan extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.address:
                 Intent intent11 = new Intent(JieSuan.this, AddrManageActivity.class);
-                if (orderBean.getAddress() != null) {
+                if (orderBean != null && orderBean.getAddress() != null) {
                     // The current address id is passed as "aid". The picker result comes back
                     // under request code 1001.
                     intent11.putExtra("aid", orderBean.getAddress().getId());
