@@ -151,10 +151,10 @@ public class PartPayCardListActivity extends BaseActivity {
                     // A CheckBox toggles itself before onClick runs, so isChecked() is already the
                     // new state the user asked for.
                     if (viewHolder.ktcb.isChecked()) {
-                        // Only a cond_price strictly below total_price qualifies here. "100"
-                        // against "100.00" compares as 0 and is refused, unlike the cash screen. A
+                        // Only a cond_price at or below total_price qualifies here. "100"
+                        // against "100.00" compares as 0 and is accepted, as on the cash screen. A
                         // non-numeric amount string makes the BigDecimal constructor throw.
-                        if (new BigDecimal(dataBean.getCond_price()).compareTo(new BigDecimal(data1.getTotal_price())) == -1) {
+                        if (new BigDecimal(dataBean.getCond_price()).compareTo(new BigDecimal(data1.getTotal_price())) <= 0) {
                             viewHolder.ktcb.setChecked(true);
                             dataBean.ischecked = true;
                             dataBeanList.get(i).ischecked = true;
@@ -215,7 +215,7 @@ public class PartPayCardListActivity extends BaseActivity {
 
     /**
      * Voucher rows with the same exclusive selection as CardAdapter. The threshold is the sum
-     * passed in, and cond_price must be strictly below it: "50" against sum "49.99" is refused.
+     * passed in, and cond_price must be at or below it: "50" against sum "49.99" is refused.
      */
     public class CuCardAdapter extends BaseAdapter {
         Activity context;
@@ -263,7 +263,7 @@ public class PartPayCardListActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (viewHolder.ktcb.isChecked()) {
-                        if (new BigDecimal(dataBean.getCond_price()).compareTo(new BigDecimal(sum)) == -1) {
+                        if (new BigDecimal(dataBean.getCond_price()).compareTo(new BigDecimal(sum)) <= 0) {
                             viewHolder.ktcb.setChecked(true);
                             dataBeanList.get(i).ischecked = true;
                             dataBean.ischecked = true;
