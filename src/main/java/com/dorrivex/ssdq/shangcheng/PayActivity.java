@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.shangcheng;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -190,7 +191,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 goodcount.setText("X" + goodsListBean.getNum());
                 // The thumb is a path relative to this host, so it is prefixed before loading.
                 Glide.with(SSdqApp.getContext()).load(HttpHelper.IMG_HOST + goodsListBean.getThumb()).centerCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8"))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                         .crossFade().into(good_img);
                 goodsContainer.addView(goodView);
             }
@@ -450,6 +451,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 System.out.println("代金券umoney=>" + umoney + ", moeny=>" + moeny);
             } else {
                 mScoreMoney = zeroMoeny;
+                attachBeanParams.scoreCard = null;
                 score.setText(orderBean.getScore_list().size() + "张可用");
                 scoreMoney.setText("0");
             }
