@@ -130,9 +130,14 @@ public class PeijianOreder extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(ArrayList<PeijianType.DataBean> data) {
                 names = data;
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 // The first model returned becomes the default choice and is shown in zltv.
-                demandAdd.Product_model = data.get(0).getProduct_model();
-                zltv.setText(data.get(0).getProduct_model());
+                if (!data.isEmpty()) {
+                    demandAdd.Product_model = data.get(0).getProduct_model();
+                    zltv.setText(data.get(0).getProduct_model());
+                }
                 // isdata is set when the dropdown is tapped before the model list has arrived; the
                 // popup is then opened here once the data is in.
                 if (isdata) {
@@ -228,7 +233,7 @@ public class PeijianOreder extends BaseActivity implements View.OnClickListener 
 
                 break;
             case R.id.xiala_bg:
-                if (names == null) {
+                if (names == null || names.isEmpty()) {
                     isdata = true;
                     initdata2();
                 } else {
@@ -253,7 +258,7 @@ public class PeijianOreder extends BaseActivity implements View.OnClickListener 
                 photoSelectUtil.showShareWindow();
                 break;
             case R.id.pj_mendian:
-                if (data1 == null) {
+                if (data1 == null || data1.isEmpty()) {
                     isempty = true;
                     initdata1();
                 } else {
@@ -425,9 +430,14 @@ public class PeijianOreder extends BaseActivity implements View.OnClickListener 
         @Override
         public void shareCallback(View view, String province, int id) {
             pj_mdname.setText(province);
-            // id is used as a position in data1, so data1 must still hold the list the wheel was
-            // built from.
-            demandAdd.pick_shid = data1.get(id).getId();
+            // id is a position among the named stores in data1, so data1 must still hold the list
+            // the wheel was built from.
+            for (ShopList.DataBean shop : data1) {
+                if (!TextUtils.isEmpty(shop.getName()) && id-- == 0) {
+                    demandAdd.pick_shid = shop.getId();
+                    break;
+                }
+            }
         }
 
     };
