@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,7 +96,7 @@ public class PeijianPayActivity extends BaseActivity implements View.OnClickList
                 .load(HttpHelper.HOST + bean.getPic_address())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(Color.parseColor("#f2f4f8"))
+                .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                 .crossFade()
                 .into(pj_img);
 
