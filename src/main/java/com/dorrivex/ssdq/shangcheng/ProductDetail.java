@@ -47,8 +47,8 @@ import org.json.JSONObject;
 
 public class ProductDetail extends BaseActivity implements View.OnClickListener {
     /**
-     * Points at the most recently built instance; initContentView assigns it, and nothing shown
-     * clears it.
+     * Points at the most recently built instance; initContentView assigns it, and onDestroy
+     * clears it while it still points at that instance.
      */
     public static ProductDetail instance = null;
     String id;// 商品id
@@ -70,8 +70,8 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
     TextView guige1;
     GoodDetail.DataBean data1;
     /**
-     * Set to 1 only when the series entry matching the intent id has stock. Nothing shown sets it
-     * back to 0.
+     * Set to 1 when the series entry matching the intent id has stock, and back to 0 when it has
+     * none.
      */
     private int storeNum = 0;// 库存商品
     private LinearLayout mLlCommentList;//评论列表
@@ -127,6 +127,14 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
         initdata();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initdata() {
         // Requests page 1 with page size 999, so the count shown is the size of the returned list
         // and tops out at 999.
@@ -154,7 +162,7 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                 // 判断商品是否有规格
                 if (data.getSeriesList().size() == 0) {
                     String storeStr = data.getQm_num();
-                    if (storeStr == null) {
+                    if (TextUtils.isEmpty(storeStr)) {
                         storeStr = "0";
                     }
                     if (Float.parseFloat(storeStr) <= 0) {
@@ -172,6 +180,7 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                         if (id.equals(data.getSeriesList().get(i).getGid())) {
                             pinpai1 = data.getSeriesList().get(i);
                             if (data.getSeriesList().get(i).getQm_num() <= 0) {
+                                storeNum = 0;
                                 ghuo.setText("无货");
                             } else {
                                 storeNum = 1;
@@ -321,6 +330,9 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.pdcomment:
+                if (bean == null) {
+                    break;
+                }
                 Intent in = new Intent(this, GoodsCommentList.class);
                 // Uses bean from the last successful detail load.
                 in.putExtra("id", bean.getGid());
@@ -374,6 +386,9 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                     this.startActivityForResult(in2, 1001);
                     return;
                 }
+                if (bean == null) {
+                    break;
+                }
                 // The CheckBox flips its own checked state on click. The callbacks update only
                 // bean and the label, so the next click chooses add or delete from bean.
                 if (bean.getIs_collect() == 0) {
@@ -390,6 +405,9 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                 this.startActivityForResult(i, 1235);
                 break;
             case R.id.addcar:// 加入购物车
+                if (data1 == null || bean == null) {
+                    break;
+                }
                 //规格列表为空 则表明是单一规格
                 if (data1.getSeriesList().size() == 0) {
                     if (data1.getQm_num() == null) {
@@ -398,7 +416,8 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                     } else if ("".equals(bean.getQm_num())
                             || "0".equals(bean.getQm_num())
                             || bean.getQm_num() == null
-                            || ".00".equals(bean.getQm_num())) {
+                            || ".00".equals(bean.getQm_num())
+                            || Float.parseFloat(bean.getQm_num()) <= 0) {
                         new IntenetAlertDialog(this).setTitle("暂无库存");
                     } else {
                         addcar();
