@@ -47,9 +47,16 @@ public class Vipmoney extends BaseActivity {
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    // BigDecimal compares exactly. Non-numeric input, or a missing "sum" or
-                    // "price" extra, throws here.
-                    BigDecimal b1 = new BigDecimal(SS);
+                    // BigDecimal compares exactly. Non-numeric input is rejected with a toast; a
+                    // missing "sum" or "price" extra throws here.
+                    BigDecimal b1;
+                    try {
+                        b1 = new BigDecimal(SS);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(Vipmoney.this, "请输入正确的数字",
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     BigDecimal b2 = new BigDecimal(sum);
                     BigDecimal b3 = new BigDecimal(price);
                     // The amount may equal but not exceed either the balance or the price. E.g.
