@@ -77,7 +77,7 @@ public class Shangchengadapter extends BaseAdapter {
         // A missing stock count counts as "0". So "0" or "-2" shows 无货 and "0.5" shows 有货. A
         // non-numeric string makes parseFloat throw NumberFormatException.
         String str = dataBean.getQm_num();
-        if (str == null)
+        if (TextUtils.isEmpty(str))
             str = "0";
         if (Float.parseFloat(str) <= 0) {
             sCviewHolder.hhuo.setText("无货");
