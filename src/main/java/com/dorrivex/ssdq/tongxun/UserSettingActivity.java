@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -138,6 +139,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                                     UserSettingActivity.this.finish();
 
                                 } catch (Exception e) {
+                                    Toast.makeText(UserSettingActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
