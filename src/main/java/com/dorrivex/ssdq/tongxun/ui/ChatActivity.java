@@ -77,7 +77,8 @@ public class ChatActivity extends BaseActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 EMMessage m = messages.get(position);
-                if ("**[名片信息]**".equals(((EMTextMessageBody) m.getBody()).getMessage())) {
+                String body = m.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) m.getBody()).getMessage() : "";
+                if ("**[名片信息]**".equals(body)) {
                     EaseChatRowMp card = new EaseChatRowMp(ChatActivity.this, m, position, this);
                     card.setUpView(m, position);
                     return card;
@@ -91,7 +92,7 @@ public class ChatActivity extends BaseActivity {
                 boolean sent = m.direct() == EMMessage.Direct.SEND;
                 tv.setGravity(sent ? Gravity.END : Gravity.START);
                 tv.setTextColor(sent ? 0xFF1B5E20 : 0xFF333333);
-                tv.setText(((EMTextMessageBody) m.getBody()).getMessage());
+                tv.setText(body);
                 return tv;
             }
         };
