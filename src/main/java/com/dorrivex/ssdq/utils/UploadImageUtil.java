@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.widget.Toast;
 
 import cn.finalteam.toolsfinal.BitmapUtils;
 
@@ -70,7 +71,13 @@ public class UploadImageUtil {
                   }
               });
           }catch (Exception e){
-              dialog.dismiss();
+              activity.runOnUiThread(new Runnable() {
+                  @Override
+                  public void run() {
+                      dialog.dismiss();
+                      Toast.makeText(activity, "视频读取失败", Toast.LENGTH_SHORT).show();
+                  }
+              });
           }
                  }
             }).start();
@@ -81,6 +88,8 @@ public class UploadImageUtil {
 
     public void uploadImg(FragmentActivity activity, List<String> imgPathArr, UploadSuccessCallBack callBack) {
         this.mImgPathList = imgPathArr;
+        this.index = 0;
+        this.imgUrlList = new ArrayList<String>();
         this.callBack = callBack;
         this.activity = activity;
         dialog = new ProgressDialog(activity);
