@@ -106,6 +106,7 @@ public class BrandFilterPop implements OnClickListener {
             }
 
 
+            boolean midMatched = false;
             for (GoodsSearchInfo.DataBean.CategoryBean bean : goodSearchInfoBean.getCategory()) {
                 if (maxId.equals(bean.getGmaxid())) {
                     typeTextView.setText(bean.getGmaxdesc());
@@ -114,11 +115,15 @@ public class BrandFilterPop implements OnClickListener {
                     for (GoodsSearchInfo.DataBean.CategoryBean.DataBean1 miBean : bean.getData()) {
                         if (scbean.Gmidid != null && scbean.Gmidid.equals(miBean.getGmidid())) {
                             typeTextView.setText(miBean.getGmiddesc());
+                            midMatched = true;
                             break;
                         }
                     }
                     break;
                 }
+            }
+            if (!midMatched) {
+                scbean.Gmidid = null;
             }
         } else {
             for (GoodsSearchInfo.DataBean.BrandListBean bean : goodSearchInfoBean.getBrandList()) {
@@ -222,8 +227,7 @@ public class BrandFilterPop implements OnClickListener {
                     // clears the maximum; for example, min 200 and max 150 clears 150. Equal
                     // prices are kept.
                     if (!TextUtils.isEmpty(midprice.getText().toString().trim()) && !TextUtils.isEmpty(key0)) {
-                        if (new BigDecimal(midprice.getText().toString().trim()).compareTo(new BigDecimal(maxprice.getText().toString().trim()))
-                                == 1) {
+                        if (minAboveMax()) {
                             //返回-1,表示小于
                             //返回0，不大不小，相等
                             //返回1，表示大于
@@ -237,8 +241,7 @@ public class BrandFilterPop implements OnClickListener {
                     // Same rule when the minimum was edited last. The maximum is still the field
                     // that gets cleared.
                     if (!TextUtils.isEmpty(maxprice.getText().toString().trim()) && !TextUtils.isEmpty(key1)) {
-                        if (new BigDecimal(midprice.getText().toString().trim()).compareTo(new BigDecimal(maxprice.getText().toString().trim()))
-                                == 1) {
+                        if (minAboveMax()) {
                             //返回-1,表示小于
                             //返回0，不大不小，相等
                             //返回1，表示大于
@@ -312,6 +315,14 @@ public class BrandFilterPop implements OnClickListener {
                 break;
             default:
                 break;
+        }
+    }
+
+    private boolean minAboveMax() {
+        try {
+            return new BigDecimal(midprice.getText().toString().trim()).compareTo(new BigDecimal(maxprice.getText().toString().trim())) == 1;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
