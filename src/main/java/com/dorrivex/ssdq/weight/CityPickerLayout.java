@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * wheel below it.
  */
 public class CityPickerLayout extends LinearLayout {
-    private int mCurrProvinceIndex = 0;
+    private int mCurrProvinceIndex = 4;
     /**
      * Starts at -1 so the first city selection always loads districts.
      */
