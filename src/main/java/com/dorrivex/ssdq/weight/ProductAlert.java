@@ -4,6 +4,7 @@ import com.dorrivex.ssdq.http.HttpHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -480,7 +481,7 @@ public class ProductAlert implements OnClickListener,TextWatcher{
 	private void getResult2Show(GoodDetail.DataBean.SeriesListBean result){
 
 		if (result != null){
-			Glide.with(context).load(HttpHelper.HOST+result.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade().into(ap_img);
+			Glide.with(context).load(HttpHelper.HOST+result.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(new ColorDrawable(Color.parseColor("#f2f4f8"))).crossFade().into(ap_img);
 			kucuncount=result.getQm_num();
 			if(result.getQm_num()>0){
 				kucun.setText("有货");
@@ -490,8 +491,8 @@ public class ProductAlert implements OnClickListener,TextWatcher{
 			pa_name.setText(""+result.getGdesc());
 			pl_price.setText(""+result.getGsale_price());
 
-			// In stock shows bt_submit; out of stock shows bt_ding.
-			if(result.getQm_num()>0){
+			// Stock covering the quantity shows bt_submit; otherwise bt_ding.
+			if(result.getQm_num()>0 && quantity<=result.getQm_num()){
 				bt_ding.setVisibility(View.GONE);
 				cancleButton.setVisibility(View.VISIBLE);
 			}else{
