@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.weight;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -102,7 +103,7 @@ public class ProductDingAlert implements View.OnClickListener {
             mSubDetailData=bean.getSeriesList();
             pa_name.setText(bean.getGdesc());
             pl_price.setText("￥"+bean.getGsale_price());
-            Glide.with(context).load(HttpHelper.HOST+bean.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(Color.parseColor("#f2f4f8")).crossFade().into(ap_img);
+            Glide.with(context).load(HttpHelper.HOST+bean.getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(new ColorDrawable(Color.parseColor("#f2f4f8"))).crossFade().into(ap_img);
             // Only the first series entry's size and color are offered. Both are preselected here,
             // so mSizeResult and mColorResult are non-empty from the start whenever the list has
             // entries.
