@@ -43,14 +43,14 @@ public class EaseShowMPActivity extends EaseBaseActivity {
         pic=getIntent().getStringExtra("pic");
         type=getIntent().getStringExtra("type");
 
-        // This fixed friend record does not depend on the intent extras. It is sent later as the
+        // This friend record is built from the intent extras. It is sent later as the
         // "userId" extra.
         username=new FriendsBean.DataBean.FriendBean();
-        username.setM_name("测试用户");
-        username.setUsername("app_000000000001");
-        username.setO_type("0");
-        username.setHead("/Uploads/image/user/head/000000000001.png");
-        username.setM_id("000000000001");
+        username.setM_name(name);
+        username.setUsername("u"+id);
+        username.setO_type(type);
+        username.setHead(pic);
+        username.setM_id(id);
 
         initview();
     }
@@ -76,10 +76,10 @@ public class EaseShowMPActivity extends EaseBaseActivity {
 
             public void onClick(View view) {
                         UserInfo u=new UserInfo();
-                        u.fid="000000000002";
-                        u.fname="测试好友";
-                        u.fpic="/Uploads/image/user/head/000000000001.png";
-                        u.ftype="0";
+                        u.fid=id;
+                        u.fname=name;
+                        u.fpic=pic;
+                        u.ftype=type;
                         // setPackage keeps this broadcast inside this app's own package.
                         Intent intent =new Intent("android.intent.action.MY_BROADCAST");
                         intent.setPackage(getPackageName());
