@@ -146,6 +146,7 @@ public class UserInformationeui extends FragmentActivity {
                                 EMClient.getInstance().contactManager().deleteContact(username.getUsername());
                                 finish();
                             } catch (Exception e) {
+                                Toast.makeText(UserInformationeui.this, "删除失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -239,7 +240,7 @@ public class UserInformationeui extends FragmentActivity {
                 }
 
 
-                if (username == null && username.getUsername().equals(EMClient.getInstance().getCurrentUser())) {
+                if (username != null && username.getUsername() != null && username.getUsername().equals(EMClient.getInstance().getCurrentUser())) {
                     tvUsername.setText(EMClient.getInstance().getCurrentUser());
                     EaseUserUtils.setUserAvatar(UserInformationeui.this, HttpHelper.HOST+username.getHead(), headAvatar);
                 }
