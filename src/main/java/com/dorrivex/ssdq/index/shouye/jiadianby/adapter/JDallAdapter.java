@@ -3,6 +3,7 @@ package com.dorrivex.ssdq.index.shouye.jiadianby.adapter;
 import com.dorrivex.ssdq.http.HttpHelper;
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -73,7 +74,7 @@ public class JDallAdapter extends BaseAdapter {
                 .load(HttpHelper.IMG_HOST+dataBean.getImage())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(Color.parseColor("#f2f4f8"))
+                .placeholder(new ColorDrawable(Color.parseColor("#f2f4f8")))
                 .crossFade()
                 .into(holder.imageView);
         return convertView;
