@@ -360,4 +360,16 @@ public class AccountJobsTest extends AppTest {
         assertEquals("密码位数为6到10位", toast());
         assertFalse(login.isFinishing());
     }
+
+    /** A code typed before any was sent is refused; the screen stays and can send one. */
+    @Test
+    public void registerRefusesACodeTypedBeforeSendingOne() throws Exception {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg, R.id.phone, newPhone());
+        type(reg, R.id.yzm, "1234");
+        click(reg.findViewById(R.id.next_bt));
+        waitToast("验证码错误");
+        assertNull(shadowOf(reg).getNextStartedActivity());
+        assertTrue(reg.findViewById(R.id.sendyzm).isEnabled());
+    }
 }
