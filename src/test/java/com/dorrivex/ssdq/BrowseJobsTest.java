@@ -158,6 +158,11 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(s, s.contains("格力 1.5匹"));
         row(lv, 0);
         product(mall, "1");
+        // reset clears the brand and the prices: confirming again lists every item
+        click(mall.findViewById(R.id.filter));
+        mall.findViewById(R.id.reset).performClick();
+        mall.findViewById(R.id.queding).performClick();
+        waitFor(() -> rows(lv) == 7);
 
         click(mall.findViewById(R.id.search));
         assertEquals(SearchActivity.class, next(mall).getClass());
