@@ -210,6 +210,11 @@ public class OrderJobsTest extends AppTest {
         lv.setSelection(10);
         row(all, oldest);
         assertEquals(12, lv.getCount());
+        // a cancelled order reads as closed
+        click(row(all, oldest).findViewById(R.id.cancel_bt));
+        confirmDialog();
+        waitFor(() -> "3".equals(orderOf(oldest).getString("close_status")));
+        waitFor(() -> "已关闭".equals(((TextView) row(all, oldest).findViewById(R.id.textView6)).getText().toString()));
     }
 
     /** Online orders from the me tab: pay opens the pay screen, cancel closes, logistics and comment open theirs. */
