@@ -25,6 +25,7 @@ import com.dorrivex.ssdq.http.HttpHelper;
 import com.dorrivex.ssdq.index.shouye.dingdan.DingdanActivity;
 import com.dorrivex.ssdq.index.shouye.dingdan.DingdanDetail;
 import com.dorrivex.ssdq.index.shouye.dingdan.OnlineActivity;
+import com.dorrivex.ssdq.index.shouye.dingdan.Peijian;
 import com.dorrivex.ssdq.index.shouye.dingdan.fragment.AllFragment;
 import com.dorrivex.ssdq.index.shouye.dingdan.fragment.MDAllFragment;
 import com.dorrivex.ssdq.index.shouye.dingdan.fragment.MDNoacceptFragment;
@@ -45,6 +46,7 @@ import com.dorrivex.ssdq.me.DDGouwuFuwuComment;
 import com.dorrivex.ssdq.me.WuliuCheck;
 import com.dorrivex.ssdq.shangcheng.JieSuan;
 import com.dorrivex.ssdq.shangcheng.PartPayCardCashActivity;
+import com.dorrivex.ssdq.shangcheng.PartPayCardScoreActivity;
 import com.dorrivex.ssdq.shangcheng.PayActivity;
 import com.dorrivex.ssdq.shangcheng.PeijianPayActivity;
 import com.dorrivex.ssdq.shangcheng.ProductDetail;
@@ -383,6 +385,24 @@ public class OrderJobsTest extends AppTest {
         assertFalse(texts(row(tab(((FragmentActivity) pj2).getSupportFragmentManager(), PjfinishFragment.class), dropped)).contains("确认收货"));
     }
 
+    /** Accessory orders: the empty-list view shown for a user with none goes once one is listed on coming back to the screen. */
+    @Test
+    public void accessoryListEmptyThenFilled() throws Exception {
+        loggedIn();
+        Activity main = launch();
+        click(main.findViewById(R.id.dingdan));
+        Activity hub = next(main);
+        click(hub.findViewById(R.id.peijian));
+        ActivityController<Peijian> pj = Robolectric.buildActivity(Peijian.class, started(hub, Peijian.class)).setup();
+        Fragment serving = tab(pj.get().getSupportFragmentManager(), PjservingFragment.class);
+        final View empty = serving.getView().findViewById(R.id.wudingdan);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        final String id = demand("KFR-35GW");
+        pj.pause().resume();
+        row(serving, id);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
     /** Return application from the 全部订单 row's after-sales menu: empty description refused, then stored and listed in the return tab. */
     @Test
     public void returnApplication() throws Exception {
@@ -446,7 +466,19 @@ public class OrderJobsTest extends AppTest {
         assertEquals("tel:400-800-0000", started(ret.getActivity(), null).getDataString());
     }
 
-    /** Paying a store order with the cash card alone: the success screen shows the order and leads to its detail. */
+    /** Taps the pay screen's control, ticks the first card of the list it opens and hands the pick back. */
+    static void pickFirstCard(Activity pay, int control, Class<? extends Activity> list) throws Exception {
+        click(pay.findViewById(control));
+        Intent i = started(pay, list);
+        Activity cards = Robolectric.buildActivity(list, i).setup().get();
+        ListView lv = (ListView) cards.findViewById(R.id.cllv);
+        shadowOf(lv).populateItems();
+        click(lv.getChildAt(0).findViewById(R.id.ktcb));
+        click(cards.findViewById(R.id.commit_bg));
+        shadowOf(pay).receiveResult(i, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+    }
+
+    /** Paying a store order with the cash card alone (a voucher picked after it, with nothing left due, is not sent): the success screen shows the order and leads to its detail. */
     @Test
     public void paySuccessLeadsToDetail() throws Exception {
         String addr = userWithAddress();
@@ -454,26 +486,22 @@ public class OrderJobsTest extends AppTest {
         Activity main = ProfileJobsTest.meTab();
         final Activity pay = storePay(main, sn);
         waitFor(() -> shown(pay).contains("1张可用"));
-        click(pay.findViewById(R.id.cash));
-        Intent ci = started(pay, PartPayCardCashActivity.class);
-        Activity cards = Robolectric.buildActivity(PartPayCardCashActivity.class, ci).setup().get();
-        ListView cl = (ListView) cards.findViewById(R.id.cllv);
-        shadowOf(cl).populateItems();
-        click(cl.getChildAt(0).findViewById(R.id.ktcb));
-        click(cards.findViewById(R.id.commit_bg));
-        shadowOf(pay).receiveResult(ci, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        pickFirstCard(pay, R.id.cash, PartPayCardCashActivity.class);
+        pickFirstCard(pay, R.id.score, PartPayCardScoreActivity.class);
+        assertEquals("0", ((TextView) pay.findViewById(R.id.scoreMoney)).getText().toString());
         click(pay.findViewById(R.id.pay));
         final Activity ok = next(pay);
         assertTrue(ok instanceof PaySusseccActivity);
         waitFor(() -> shown(ok).contains("建国路8号"));
         assertEquals("61.00", api("User/wallet").getJSONObject("data").getString("cashCard"));
+        assertEquals("", orderOf(sn).getString("used_score"));
         click(ok.findViewById(R.id.look));
         final Activity det = next(ok);
         assertTrue(det instanceof DingdanDetail);
         waitFor(() -> shown(det).contains("-￥39.00"));
     }
 
-    /** Store 待收货 tab: page 2 on scrolling, page 1 again (no order twice) after coming back to the screen, and a paid order cancelled gets its member money back. */
+    /** Store 待收货 tab: page 2 on scrolling, page 1 again (no order twice) after coming back to the screen and page 2 again on scrolling, and a paid order cancelled gets its member money back. */
     @Test
     public void storeReceiptTabPagesAndRefunds() throws Exception {
         String addr = userWithAddress();
@@ -498,6 +526,9 @@ public class OrderJobsTest extends AppTest {
         hub.pause().resume();
         waitFor(() -> lv.getCount() != 12);
         assertEquals(11, lv.getCount());
+        lv.setSelection(10);
+        shadowOf(lv).populateItems();
+        waitFor(() -> lv.getCount() == 12);
         assertEquals("71.00", api("User/wallet").getJSONObject("data").getString("money"));
         click(row(accept, newest).findViewById(R.id.cancel_bt));
         confirmDialog();
