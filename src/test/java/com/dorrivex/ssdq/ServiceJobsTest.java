@@ -186,6 +186,7 @@ public class ServiceJobsTest extends AppTest {
             GridView rows = (GridView) clean.findViewById(R.id.kt_layout);
             View row = rows.getAdapter().getView(0, null, rows);
             assertTrue(texts(row).contains("油烟机清洗"));
+            ((ViewGroup) row.findViewById(R.id.kt_rg)).getChildAt(0).performClick(); // 中式 first, then changed to 欧式
             ((ViewGroup) row.findViewById(R.id.kt_rg)).getChildAt(1).performClick();
             row.findViewById(R.id.add1).performClick();
             String need = "油烟机很脏" + round;
@@ -197,6 +198,7 @@ public class ServiceJobsTest extends AppTest {
             Activity mine = next(clean);
             waitFor(() -> shown(mine).contains(need));
             assertTrue(stored(mine).contains("\"goods_name\":\"油烟机清洗 欧式 159元\",\"goods_num\":\"2\""));
+            assertFalse(stored(mine).contains("中式"));
         }
 
         Activity move = tap(main, R.id.yiji);
@@ -212,6 +214,16 @@ public class ServiceJobsTest extends AppTest {
         specs.getAdapter().getView(1, null, specs).findViewById(R.id.menuitem).performClick();
         slotsLoaded(move);
         pickSlot(move, R.id.bjsj1, -3);
+        click(move.findViewById(R.id.delete)); // the appliance is taken off and picked again; addresses and time stay
+        Activity kind = tap(move, R.id.add_jd);
+        ListView kinds = filled(kind, R.id.lvv, 1);
+        kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.ktcb).performClick();
+        click(kind.findViewById(R.id.byqd_bg));
+        shadowOf(move).receiveResult(kind.getIntent(), shadowOf(kind).getResultCode(), shadowOf(kind).getResultIntent());
+        ((ViewGroup) move.findViewById(R.id.rg)).getChildAt(0).performClick();
+        click(move.findViewById(R.id.pishu));
+        ListView specs2 = (ListView) popup().findViewById(R.id.menulist);
+        specs2.getAdapter().getView(1, null, specs2).findViewById(R.id.menuitem).performClick();
         click(move.findViewById(R.id.yijiyuyue_bg));
         waitFor(move::isFinishing);
         Activity mine = next(move);
