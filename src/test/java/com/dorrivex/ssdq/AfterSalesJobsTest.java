@@ -385,6 +385,16 @@ public class AfterSalesJobsTest extends AppTest {
         Activity bc = tap(main, R.id.bdc);
         waitFor(() -> list(bc, R.id.lvvvv).contains(sn));
         assertTrue(list(bc, R.id.lvvvv), list(bc, R.id.lvvvv).contains("空调清洁滤网 2片装") && list(bc, R.id.lvvvv).contains("X10\n"));
+        answered(); // the filter panel's type and brand lists are in
+        click(bc.findViewById(R.id.shuai_bx));
+        android.widget.GridView types = (android.widget.GridView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.brandGridview);
+        types.getAdapter().getView(1, null, types).findViewById(R.id.tiyan).performClick(); // 冰箱: the filter hides the order
+        popup(R.id.sure_bt);
+        waitFor(() -> !list(bc, R.id.lvvvv).contains(sn));
+        click(bc.findViewById(R.id.shuai_bx));
+        popup(R.id.reset);
+        popup(R.id.sure_bt);
+        waitFor(() -> list(bc, R.id.lvvvv).contains(sn));
         ListView l = (ListView) bc.findViewById(R.id.lvvvv);
         l.getAdapter().getView(0, null, l).findViewById(R.id.rbx).performClick();
         Activity card = next(bc);
