@@ -92,11 +92,6 @@ public class ChangePSActivity extends BaseActivity implements View.OnClickListen
 
                 } else {
                     hqyzm(oldPswStr, "1");
-                    // 60000 ms counted in 1000 ms steps gives 60 one-second ticks shown on
-                    // ps_sendyzm_. It starts as soon as the request is sent, without waiting for
-                    // the reply.
-                    TimeCountUtil timeCountUtil = new TimeCountUtil(this, 60000, 1000, ps_sendyzm_);
-                    timeCountUtil.start();
                 }
 
 
@@ -126,7 +121,7 @@ public class ChangePSActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Requests an SMS code for pp. On success it starts another 60-second countdown on ps_sendyzm_
+     * Requests an SMS code for pp. On success it starts a 60-second countdown on ps_sendyzm_
      * and shows the server message.
      */
     private void hqyzm(String pp, String type) {
