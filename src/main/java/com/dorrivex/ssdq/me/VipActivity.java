@@ -90,13 +90,14 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
         }
     }
     private void initdata(){
-        HttpHelper.moneyHistoryList(page,pagesize,new ObjectCallBack<VipjinBean.DataBean>(this) {
+        final int requestPage = page;
+        HttpHelper.moneyHistoryList(requestPage,pagesize,new ObjectCallBack<VipjinBean.DataBean>(this) {
             @Override
             public void onSuccess(String message, VipjinBean.DataBean data) {
                 // Kept so the click handler can check the balance.
                 data1 = data;
                 // The first page replaces the list and later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     dataBeanList.clear();
                 }
                 // A missing page or one shorter than pagesize is treated as the last page, so
@@ -120,14 +121,14 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
                 loadViewHelper.completeRefresh();
                 // Load-more state is closed only for pages after the first, on both success and
                 // error.
-                if (page != 1){
+                if (requestPage != 1){
                     loadViewHelper.completeLoadmore();
                 }
             }
             @Override
             public void onError(String type, String error, int errorCode) {
                 loadViewHelper.completeRefresh();
-                if (page != 1){
+                if (requestPage != 1){
                     loadViewHelper.completeLoadmore();
                     loadViewHelper.setLoadMoreError("连接出错，点击重试");
                 }
