@@ -62,7 +62,8 @@ public class XianjinActivity extends BaseActivity {
     }
 
     private void initdata() {
-        HttpHelper.cardList(page,pagesize,new ArrayCallBack<CashCard.DataBean>(this) {
+        final int requestPage = page;
+        HttpHelper.cardList(requestPage,pagesize,new ArrayCallBack<CashCard.DataBean>(this) {
             @Override
             public void onSuccess(ArrayList<CashCard.DataBean> data) {
                 // A missing page or fewer than ten cards marks the last page, so load-more stops.
@@ -70,7 +71,7 @@ public class XianjinActivity extends BaseActivity {
                     loadViewHelper.setHasMoreData(false);
                 }
                 // A refresh or first load replaces the list, and later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     dataBeanList.clear();
                 }
                 if (data != null&&data.size()>0) {
@@ -96,7 +97,7 @@ public class XianjinActivity extends BaseActivity {
                 loadViewHelper.completeRefresh();
                 // Only a failed later page shows a tap-to-retry message. A failed first page just
                 // ends the refresh spinner.
-                if (page != 1){
+                if (requestPage != 1){
                     loadViewHelper.completeLoadmore();
                     loadViewHelper.setLoadMoreError("连接出错，点击重试");
                 }
