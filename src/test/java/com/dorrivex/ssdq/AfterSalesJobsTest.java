@@ -92,13 +92,14 @@ public class AfterSalesJobsTest extends AppTest {
             assertTrue(rows(pending), rows(pending).contains("X1\n￥39.00"));
             pending.getAdapter().getView(0, null, pending).findViewById(R.id.shangpin_bt).performClick();
             ShangPinComment1 w = next(cc);
-            click(w.findViewById(R.id.lxkf));
-            assertEquals("商品整体评价未评", ShadowToast.getTextOfLatestToast());
-            for (int id : new int[]{R.id.ratingbar, R.id.ratingbar1, R.id.ratingbar2}) ((RatingBar) w.findViewById(id)).setRating(5);
-            type(w, R.id.comment_et, "滤网很好用");
+            // the photo is picked first, so the early submit already uploads it
             click(w.findViewById(R.id.add_pic));
             popup(R.id.tv_photo);
             waitFor(() -> ((android.view.ViewGroup) w.findViewById(R.id.lay_imgz)).getChildCount() == 1);
+            click(w.findViewById(R.id.lxkf));
+            waitToast("商品整体评价未评");
+            for (int id : new int[]{R.id.ratingbar, R.id.ratingbar1, R.id.ratingbar2}) ((RatingBar) w.findViewById(id)).setRating(5);
+            type(w, R.id.comment_et, "滤网很好用");
             click(w.findViewById(R.id.lxkf));
             waitFor(w::isFinishing);
 
@@ -111,6 +112,7 @@ public class AfterSalesJobsTest extends AppTest {
             Activity d = next(cc2);
             waitFor(() -> texts(d.getWindow().getDecorView()).contains("滤网很好用"));
             assertTrue(text(d, R.id.time), text(d, R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+            assertEquals(1, ((android.view.ViewGroup) d.findViewById(R.id.com_images)).getChildCount());
         } finally {
             System.clearProperty("ssdq.gallery.dir");
         }
