@@ -243,6 +243,12 @@ public class AfterSalesJobsTest extends AppTest {
             waitFor(() -> texts(v1.getWindow().getDecorView()).contains("送货快，安装慢"));
             assertEquals(5, stars(v1, R.id.songhuo));
             assertEquals(2, stars(v1, R.id.songhuo1));
+            // no photo was sent, so no picture shows; a reload (the bottom button) lists the goods once
+            assertEquals(0, ((android.view.ViewGroup) v1.findViewById(R.id.linearLayout)).getChildCount());
+            int goods = ((android.view.ViewGroup) v1.findViewById(R.id.layput)).getChildCount();
+            click(v1.findViewById(R.id.lxkf));
+            answered();
+            assertEquals(goods, ((android.view.ViewGroup) v1.findViewById(R.id.layput)).getChildCount());
             done.getAdapter().getView(1, null, done).findViewById(R.id.fuwu_bt).performClick();
             Activity v2 = next(cc2);
             waitFor(() -> texts(v2.getWindow().getDecorView()).contains("师傅准时上门"));
