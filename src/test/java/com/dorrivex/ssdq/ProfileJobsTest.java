@@ -225,6 +225,10 @@ public class ProfileJobsTest extends AppTest {
             click(mp.findViewById(R.id.next_bt));
             waitFor(() -> mp.findViewById(R.id.ll2).getVisibility() == View.VISIBLE);
             String np = newPhone();
+            click(mp.findViewById(R.id.sendyzm_)); // no new number typed yet: nothing is sent, the button stays free
+            assertEquals("号码不能为空", ShadowToast.getTextOfLatestToast());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(mp.findViewById(R.id.sendyzm_).isEnabled());
             type(mp, R.id.ponhe_, np);
             click(mp.findViewById(R.id.sendyzm_));
             waitFor(() -> Server.lastCode(np) != null);
