@@ -151,6 +151,7 @@ public class UserInformation extends BaseActivity {
                                         finish();
 
                                     } catch (Exception e) {
+                                        Toast.makeText(UserInformation.this, "删除失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
