@@ -292,11 +292,36 @@ public class ShopJobsTest extends AppTest {
         waitFor(() -> serverCart().equals("7,5"));
         ListView lv = (ListView) car.findViewById(R.id.car_lv);
         waitFor(() -> lv.getAdapter().getCount() == 1);
+        click(car.findViewById(R.id.dequanxuan));   // 全选 in edit mode recomputes the checkout bar too
+        assertEquals("1", text(car, R.id.shuliang));
+        assertEquals("￥195.0", text(car, R.id.sum));
+        click(car.findViewById(R.id.dequanxuan));
+        assertEquals("0", text(car, R.id.shuliang));
         click(car.findViewById(R.id.bianji));
         click(car.findViewById(R.id.quanxuan));
         assertEquals("￥195.0", text(car, R.id.sum));
         click(car.findViewById(R.id.jiesuan));
         assertEquals("7,5", shadowOf(car).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** Checkout tapped while the cart is still loading starts nothing; the line then loads unselected. */
+    @Test
+    public void cart_checkoutTappedBeforeTheCartHasLoaded() throws Exception {
+        loggedIn();
+        cartAdd("7", 2);
+        Activity main = launch();
+        click(main.findViewById(R.id.tab_shop));
+        click(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").getView()
+                .findViewById(R.id.buycar));
+        Activity car;
+        synchronized (org.robolectric.util.ReflectionHelpers.getStaticField(ssdq.server.Server.class, "store")) {   // a slow server
+            car = next(main, com.dorrivex.ssdq.shangcheng.BuyCar.class);
+            click(car.findViewById(R.id.jiesuan));
+        }
+        ListView lv = (ListView) car.findViewById(R.id.car_lv);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        assertEquals("0", text(car, R.id.shuliang));
+        assertNull(shadowOf(car).getNextStartedActivity());
     }
 
     static void addAddress() throws Exception {
@@ -401,6 +426,9 @@ public class ShopJobsTest extends AppTest {
         ((TextView) vip.findViewById(R.id.jin)).setText("600");
         click(vip.findViewById(R.id.commit_bg));
         assertEquals("输入的超过最大值", ShadowToast.getTextOfLatestToast());
+        ((TextView) vip.findViewById(R.id.jin)).setText(".");
+        click(vip.findViewById(R.id.commit_bg));
+        assertEquals("请输入正确的数字", ShadowToast.getTextOfLatestToast());
         ((TextView) vip.findViewById(R.id.jin)).setText("90");
         click(vip.findViewById(R.id.commit_bg));
         answer(pay, vip);
