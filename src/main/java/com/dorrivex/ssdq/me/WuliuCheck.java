@@ -1,6 +1,7 @@
 package com.dorrivex.ssdq.me;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,8 +53,8 @@ public class WuliuCheck extends BaseActivity implements View.OnClickListener {
                 .load( HttpHelper.IMG_HOST +tumb)
                 .centerCrop()
                 .diskCacheStrategy( DiskCacheStrategy.ALL )
-                .placeholder( Color.parseColor( "#e5005f" ) )
-                .error( Color.parseColor( "#e5005f" ) )
+                .placeholder( new ColorDrawable( Color.parseColor( "#e5005f" ) ) )
+                .error( new ColorDrawable( Color.parseColor( "#e5005f" ) ) )
                 .crossFade()
                 .into( tupian );
 
@@ -75,8 +76,8 @@ public class WuliuCheck extends BaseActivity implements View.OnClickListener {
                         .load( HttpHelper.IMG_HOST+data.getThumb())
                         .centerCrop()
                         .diskCacheStrategy( DiskCacheStrategy.ALL )
-                        .placeholder( Color.parseColor( "#e5005f" ) )
-                        .error( Color.parseColor( "#e5005f" ) )
+                        .placeholder( new ColorDrawable( Color.parseColor( "#e5005f" ) ) )
+                        .error( new ColorDrawable( Color.parseColor( "#e5005f" ) ) )
                         .crossFade()
                         .into(tupian );
                 wuliucompany.setText(data.getCom());
