@@ -102,7 +102,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job1_guestBrowsesAndIsSentToLoginWhereActionNeedsIt() throws Exception {
+    public void guestBrowsesAndIsSentToLoginWhereActionNeedsIt() throws Exception {
         Activity main = launch();
         View home = tab(main, 0);
         click(home.findViewById(R.id.dingdan));
@@ -129,7 +129,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job2_passwordLoginRemembersNameRefusesWrongPasswordAndFillsMeTab() throws Exception {
+    public void passwordLoginRemembersNameRefusesWrongPasswordAndFillsMeTab() throws Exception {
         String phone = account("secret1", null, null);
         Activity main = launch();
         LoginActivity login = loginFromMeTab(main);
@@ -159,7 +159,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job3_wechatAndQqLoginRegisterAnUnknownAccountAndLogInAKnownOne() throws Exception {
+    public void wechatAndQqLoginRegisterAnUnknownAccountAndLogInAKnownOne() throws Exception {
         String openid = "wx" + newPhone();
         System.setProperty("ssdq.social.openid", openid);
         try {
@@ -216,7 +216,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_registerWithSmsCodeRegionAndPasswordThenLoggedIn() throws Exception {
+    public void registerWithSmsCodeRegionAndPasswordThenLoggedIn() throws Exception {
         Activity main = launch();
         LoginActivity login = loginFromMeTab(main);
         RegisterActivity reg = tap(login, R.id.zhuce);
@@ -283,7 +283,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job5_forgotPasswordSetsANewOneThatLogsIn() throws Exception {
+    public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
         String phone = account("oldpass1", null, null);
         Activity main = launch();
         LoginActivity login = loginFromMeTab(main);

@@ -79,7 +79,7 @@ public class AfterSalesJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_goodsCommentMovesFromPendingToFinished() throws Exception {
+    public void goodsCommentMovesFromPendingToFinished() throws Exception {
         loggedIn();
         String sn = receivedOrder();
         File dir = gallery("a.png", new byte[]{1});
@@ -187,7 +187,7 @@ public class AfterSalesJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_serviceCommentsMoveFromPendingToFinished() throws Exception {
+    public void serviceCommentsMoveFromPendingToFinished() throws Exception {
         loggedIn();
         String sp = special(), sn = install();
         past(sp);
@@ -281,7 +281,7 @@ public class AfterSalesJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_shopOrderCommentFromOrdersMovesToFinished() throws Exception {
+    public void shopOrderCommentFromOrdersMovesToFinished() throws Exception {
         loggedIn();
         String sn = receivedOrder(), sn2 = receivedOrder();
         Activity main = meTab();
@@ -317,7 +317,7 @@ public class AfterSalesJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_installCommentSeenFromLogistics() throws Exception {
+    public void installCommentSeenFromLogistics() throws Exception {
         loggedIn();
         String sn = install();
         past(sn);
@@ -340,7 +340,7 @@ public class AfterSalesJobsTest extends AppTest {
     }
 
     @Test
-    public void job6_afterSalesHubProgressServiceAndReturnDetail() throws Exception {
+    public void afterSalesHubProgressServiceAndReturnDetail() throws Exception {
         loggedIn();
         String sn = receivedOrder(), sp = special();
         ReturnOrHuanParmas p = new ReturnOrHuanParmas();
@@ -386,7 +386,7 @@ public class AfterSalesJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_warrantyLookupAndCard() throws Exception {
+    public void warrantyLookupAndCard() throws Exception {
         loggedIn();
         String sn = paidOrder(10, money("390"));
         Activity main = meTab();
@@ -412,7 +412,7 @@ public class AfterSalesJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_otherOffersAndBillPageFromAfterSalesMenu() throws Exception {
+    public void otherOffersAndBillPageFromAfterSalesMenu() throws Exception {
         loggedIn();
         String sn = receivedOrder();
         Activity main = meTab();

@@ -72,7 +72,7 @@ public class BrowseJobsTest extends AppTest {
         return lv;
     }
 
-    /** Job 2: the store guide lists the stores nearest the location fix first; a row opens its detail. */
+    /** The store guide lists the stores nearest the location fix first; a row opens its detail. */
     @Test
     public void storeGuideNearestFirst() throws Exception {
         System.setProperty("ssdq.location.address", "北京市海淀区");
@@ -96,7 +96,7 @@ public class BrowseJobsTest extends AppTest {
         }
     }
 
-    /** Job 3: the VIP zone lists the VIP goods; a row opens the goods detail. */
+    /** The VIP zone lists the VIP goods; a row opens the goods detail. */
     @Test
     public void vipZoneToProduct() throws Exception {
         loggedIn();
@@ -108,7 +108,7 @@ public class BrowseJobsTest extends AppTest {
         product(vip, "5");
     }
 
-    /** Job 10: discounts list to the discount's goods; messages list to a message. */
+    /** Discounts list to the discount's goods; messages list to a message. */
     @Test
     public void discountsAndMessages() throws Exception {
         loggedIn();
@@ -138,7 +138,7 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(msg, msg.contains("欢迎注册") && msg.contains("新用户赠送会员金500元"));
     }
 
-    /** Job 1: the mall list sorts by price and filters by brand and price; search (mall or home) finds goods by keyword. */
+    /** The mall list sorts by price and filters by brand and price; search (mall or home) finds goods by keyword. */
     @Test
     public void mallListAndSearch() throws Exception {
         loggedIn();
@@ -175,7 +175,7 @@ public class BrowseJobsTest extends AppTest {
         product(search, "3");
     }
 
-    /** Job 5: the encyclopedia tabs name their categories; a keyword search lists articles; an article opens its page. */
+    /** The encyclopedia tabs name their categories; a keyword search lists articles; an article opens its page. */
     @Test
     public void encyclopediaTabsSearchArticle() throws Exception {
         Activity main = launch();
@@ -208,7 +208,7 @@ public class BrowseJobsTest extends AppTest {
         waitFor(() -> pager.getCurrentItem() == 4);
     }
 
-    /** Job 7: the price list, opened from the cleaning booking, shows each category; an entry shows its price. */
+    /** The price list, opened from the cleaning booking, shows each category; an entry shows its price. */
     @Test
     public void priceList() throws Exception {
         loggedIn();

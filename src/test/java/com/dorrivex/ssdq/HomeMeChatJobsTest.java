@@ -91,7 +91,7 @@ public class HomeMeChatJobsTest extends AppTest {
     }
 
     @Test
-    public void job6_homeTabFillsRefreshesAndEachTileAndBannerOpensItsScreen() throws Exception {
+    public void homeTabFillsRefreshesAndEachTileAndBannerOpensItsScreen() throws Exception {
         loggedIn();
         Activity main = launch();
         View home = tab(main, 0);
@@ -137,7 +137,7 @@ public class HomeMeChatJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_earnPointsRowsOpenTheirPagesAndAboutShowsTheStandInsPage() throws Exception {
+    public void earnPointsRowsOpenTheirPagesAndAboutShowsTheStandInsPage() throws Exception {
         loggedIn();
         Activity main = launch();
         View home = tab(main, 0);
@@ -205,7 +205,7 @@ public class HomeMeChatJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_scanABillAndPayItWithMemberMoneyAfterThePasswordCheck() throws Exception {
+    public void scanABillAndPayItWithMemberMoneyAfterThePasswordCheck() throws Exception {
         loggedIn();
         Activity main = launch();
         PartPayActivity pay = scanBill(main, "ss,8001");
@@ -243,7 +243,7 @@ public class HomeMeChatJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_meTabShowsTheUserCardLevelCountsAndBadgesAndEachRowOpensItsScreen() throws Exception {
+    public void meTabShowsTheUserCardLevelCountsAndBadgesAndEachRowOpensItsScreen() throws Exception {
         RegisterSusseccBean.DataBean user = loggedIn();
         JSONObject a = call(cb -> HttpHelper.addressAdd("110000", "110100", "110105", "110105001", "1号", "", "张三", "13900000001", cb));
         OrderParam o = new OrderParam();
@@ -278,7 +278,7 @@ public class HomeMeChatJobsTest extends AppTest {
     }
 
     @Test
-    public void job10_findAndAddAFriendRemarkChatSettingsAndDelete() throws Exception {
+    public void findAndAddAFriendRemarkChatSettingsAndDelete() throws Exception {
         String phone = account("secret1", null, null), mine = account("secret2", null, null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.name_et, mine);
@@ -355,7 +355,7 @@ public class HomeMeChatJobsTest extends AppTest {
     }
 
     @Test
-    public void job10_businessCardRowOpensTheCardsProfileThenAChatWithIt() throws Exception {
+    public void businessCardRowOpensTheCardsProfileThenAChatWithIt() throws Exception {
         String owner = loggedIn().getUser_id();
         loggedIn();
         call(cb -> HttpHelper.addFriend(owner, "1", cb));   // 发消息 is offered to friends

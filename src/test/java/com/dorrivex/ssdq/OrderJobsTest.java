@@ -307,7 +307,7 @@ public class OrderJobsTest extends AppTest {
         return next(nopay.getActivity());
     }
 
-    /** Store order paid with member money after the password check: the balance drops, the order moves to 待收货 (issue 6). */
+    /** Store order paid with member money after the password check: the balance drops, the order moves to 待收货. */
     @Test
     public void storeOrderPaidWithMemberMoney() throws Exception {
         String addr = userWithAddress();

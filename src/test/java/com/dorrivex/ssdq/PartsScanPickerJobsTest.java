@@ -58,7 +58,7 @@ public class PartsScanPickerJobsTest extends AppTest {
     }
 
     /**
-     * Job 5: a parts request with model, quantity, store and a re-picked photo goes to the server;
+     * A parts request with model, quantity, store and a re-picked photo goes to the server;
      * the store prices it; the deposit is paid online, which stays unpaid.
      */
     @Test
@@ -173,7 +173,7 @@ public class PartsScanPickerJobsTest extends AppTest {
     }
 
     /**
-     * Job 6: each kind of code the scanner sees: a friend code adds the friend (a second time the
+     * Each kind of code the scanner sees: a friend code adds the friend (a second time the
      * server refuses), a reception code opens its activity page, a bill code opens its payment,
      * an unknown code the error screen, a cut-off code a toast.
      */
@@ -221,7 +221,7 @@ public class PartsScanPickerJobsTest extends AppTest {
     }
 
     /**
-     * Job 7 (the profile screen's pickers): gender and age are stored on the server (seen when the
+     * The profile screen's pickers: gender and age are stored on the server (seen when the
      * screen opens again); the photo picker uploads the gallery's picture as the head; an empty
      * gallery changes nothing.
      */
@@ -270,7 +270,7 @@ public class PartsScanPickerJobsTest extends AppTest {
     }
 
     /**
-     * Job 7 (region picker of the address form): none picked is refused; after a city was picked
+     * Region picker of the address form: none picked is refused; after a city was picked
      * in 广东省 and another province visited, picking 广州市 again reloads its districts.
      */
     @Test
@@ -303,7 +303,7 @@ public class PartsScanPickerJobsTest extends AppTest {
     }
 
     /**
-     * Job 7 (photo-or-video picker of the move booking): a gallery photo shows; a video is refused
+     * Photo-or-video picker of the move booking: a gallery photo shows; a video is refused
      * while a photo is chosen; once it is removed the video list offers the folder's videos only,
      * the one picked shows and is uploaded when the booking is sent (no description: its toast).
      */

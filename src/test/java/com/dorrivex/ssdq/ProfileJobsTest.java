@@ -177,7 +177,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void job1_profileNameSexAgeAvatarPasswordPhoneAndQr() throws Exception {
+    public void profileNameSexAgeAvatarPasswordPhoneAndQr() throws Exception {
         RegisterSusseccBean.DataBean u = loggedIn();
         File dir = gallery("a.png", new byte[]{(byte) 137, 80, 78, 71});
         System.setProperty("ssdq.gallery.dir", dir.getPath());
@@ -250,7 +250,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void job2_addressesAddDefaultEditDeleteAndPickOne() throws Exception {
+    public void addressesAddDefaultEditDeleteAndPickOne() throws Exception {
         loggedIn();
         Activity main = meTab();
         GeRenZhongXin p = tap(main, R.id.me_ln);
@@ -310,7 +310,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void job3_walletCardsMemberMoneyVouchersAndUseCode() throws Exception {
+    public void walletCardsMemberMoneyVouchersAndUseCode() throws Exception {
         loggedIn();
         paidOrder(2, money("78"));
         Activity main = meTab();
@@ -337,7 +337,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_favouritesHistoryAndMessages() throws Exception {
+    public void favouritesHistoryAndMessages() throws Exception {
         loggedIn();
         for (String id : new String[]{"1", "7"}) call(cb -> HttpHelper.collectGoodsAdd(id, cb));
         for (String id : new String[]{"3", "5"}) call(cb -> HttpHelper.goodsDetail(null, "{\"id\":\"" + id + "\",\"user_id\":\""
@@ -380,7 +380,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
-    public void job5_settingsFeedbackHelpAndLogout() throws Exception {
+    public void settingsFeedbackHelpAndLogout() throws Exception {
         loggedIn();
         Activity main = meTab();
         Setting set = tap(main, R.id.setting_tv);

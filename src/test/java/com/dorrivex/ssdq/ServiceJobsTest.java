@@ -57,7 +57,7 @@ public class ServiceJobsTest extends AppTest {
         return views.get(views.size() - 1);
     }
 
-    /** Job 4: a special service is booked from its detail; the form checks its fields and the day. */
+    /** A special service is booked from its detail; the form checks its fields and the day. */
     @Test
     public void specialServiceBooking() throws Exception {
         loggedIn();
@@ -165,7 +165,7 @@ public class ServiceJobsTest extends AppTest {
         return n;
     }
 
-    /** Job 6: a deep-cleaning booking with an appliance picked in Clearselect; a move booking with its 匹数. */
+    /** A deep-cleaning booking with an appliance picked in Clearselect; a move booking with its 匹数. */
     @Test
     public void cleaningAndMovingBookings() throws Exception {
         withAddress();
@@ -238,7 +238,7 @@ public class ServiceJobsTest extends AppTest {
         waitFor(() -> ProfileJobsTest.list(jd, R.id.lv).contains("油烟机清洗 欧式"));
     }
 
-    /** Job 8: the repair list shows the bought goods; a repair request for it is checked and sent. */
+    /** The repair list shows the bought goods; a repair request for it is checked and sent. */
     @Test
     public void repairRequestForBoughtItem() throws Exception {
         String said = buy(withAddress(), "7", false);
@@ -286,7 +286,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     /**
-     * Job 9: a paid order waits in 预约变更; an install slot is booked (AnZhuangYy), then moved (YYChange);
+     * A paid order waits in 预约变更; an install slot is booked (AnZhuangYy), then moved (YYChange);
      * once the goods ship it is in 服务中, where its progress (AnZhuangCheckActivity) shows the move.
      */
     @Test
@@ -330,7 +330,7 @@ public class ServiceJobsTest extends AppTest {
         assertTrue(shown(progress).contains("商品安装"));
     }
 
-    /** Job 2: goods sold at a store's till are sent to the repair stations, nearest first; goods bought online to the repair form. */
+    /** Goods sold at a store's till are sent to the repair stations, nearest first; goods bought online to the repair form. */
     @Test
     public void repairStations() throws Exception {
         String addr = withAddress();
@@ -361,7 +361,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     /**
-     * Job 8: manual repair requests (Shoudong, from the 更多 tile and from the 空调维修 tile) with the appliance picked
+     * Manual repair requests (Shoudong, from the 更多 tile and from the 空调维修 tile) with the appliance picked
      * in SelectJD, a photo and a slot; both show in the progress list reached from the repair list.
      */
     @Test

@@ -75,7 +75,7 @@ public class ShopJobsTest extends AppTest {
     static final String G1 = "格力 1.5匹 变频挂机空调", G2 = "美的 3匹 立式柜机空调", G3 = "海尔 478升 对开门冰箱",
             G4 = "小天鹅 10公斤 滚筒洗衣机", G5 = "海信 65英寸 4K液晶电视", G6 = "格力 1匹 变频挂机空调", G7 = "空调清洁滤网 2片装";
 
-    /** Job 1: the shop tab lists the catalogue, sorts by price, searches, filters, and shows the cart count. */
+    /** The shop tab lists the catalogue, sorts by price, searches, filters, and shows the cart count. */
     @Test
     public void shopTab_listsSortsSearchesFiltersAndCountsCart() throws Exception {
         loggedIn();
@@ -135,7 +135,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     /**
-     * Job 2: a product opened from the shop list shows its images, price and series; favourite
+     * A product opened from the shop list shows its images, price and series; favourite
      * needs a login, then goes on and off; share; a spec and quantity picked in the popup go to
      * the cart; the comments open.
      */
@@ -250,7 +250,7 @@ public class ShopJobsTest extends AppTest {
         return lv.getAdapter().getView(i, null, lv);
     }
 
-    /** Job 3: the cart changes quantities (a zero refused), selects, deletes and goes to checkout. */
+    /** The cart changes quantities (a zero refused), selects, deletes and goes to checkout. */
     @Test
     public void cart_quantitiesSelectDeleteAndCheckout() throws Exception {
         loggedIn();
@@ -366,7 +366,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     /**
-     * Job 4: checkout from the cart with a company invoice (asked before any address) and an
+     * Checkout from the cart with a company invoice (asked before any address) and an
      * address, then pay with the cash card, the voucher and member money (after a refused wrong
      * password); the balances move and the order waits for delivery in the online orders' 待收货 tab.
      */
