@@ -51,9 +51,9 @@ public class PartVipjin extends BaseActivity {
                         Toast.makeText(PartVipjin.this, "会员金余额未获取到", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    BigDecimal bigDecimalInputInput;
+                    BigDecimal bigDecimalInput;
                     try {
-                        bigDecimalInputInput = new BigDecimal(SS);
+                        bigDecimalInput = new BigDecimal(SS);
                     } catch (NumberFormatException e) {
                         Toast.makeText(PartVipjin.this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
                         return;
@@ -62,7 +62,7 @@ public class PartVipjin extends BaseActivity {
 
                     // Rejects only amounts above the balance. An amount equal to the balance is
                     // accepted.
-                    if (bigDecimalInputInput.compareTo(bigDecimalVip) == 1) {
+                    if (bigDecimalInput.compareTo(bigDecimalVip) == 1) {
                         Toast.makeText(PartVipjin.this, "输入的超过最大值", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent();
