@@ -24,7 +24,6 @@ import com.dorrivex.ssdq.BaseActivity;
 import com.dorrivex.ssdq.R;
 import com.dorrivex.ssdq.application.SSdqApp;
 import com.dorrivex.ssdq.bean.FuwuCommentPramas;
-import com.dorrivex.ssdq.bean.GoodsListBean;
 import com.dorrivex.ssdq.bean.OrderList;
 import com.dorrivex.ssdq.http.BaseCallBack;
 import com.dorrivex.ssdq.http.HttpHelper;
@@ -114,8 +113,8 @@ public class DDGouwuFuwuComment extends BaseActivity implements View.OnClickList
             View view = View.inflate(this, R.layout.item_comment_goods, null);
             TextView tvName = (TextView) view.findViewById(R.id.tv_name);
             TextView tvCount = (TextView) view.findViewById(R.id.tv_count);
-            tvName.setText(((GoodsListBean) bean.getGoodsList().get(i)).getGdesc());
-            tvCount.setText("x" + ((GoodsListBean) bean.getGoodsList().get(i)).getSaQty());
+            tvName.setText(bean.getGoodsList().get(i).getGdesc());
+            tvCount.setText("x" + bean.getGoodsList().get(i).getSaQty());
             layput.addView(view);
         }
         switch (fuwuCommentPramas.comment_type) {

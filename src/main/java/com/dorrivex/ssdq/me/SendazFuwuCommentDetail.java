@@ -19,7 +19,6 @@ import com.dorrivex.ssdq.R;
 import com.dorrivex.ssdq.bean.FuWU;
 import com.dorrivex.ssdq.bean.FuwuCommentFinish;
 import com.dorrivex.ssdq.bean.FuwuCommentPramas;
-import com.dorrivex.ssdq.bean.GoodsListBean;
 import com.dorrivex.ssdq.bean.OrderList;
 import com.dorrivex.ssdq.http.HttpHelper;
 import com.dorrivex.ssdq.http.ObjectCallBack;
@@ -163,7 +162,7 @@ public class SendazFuwuCommentDetail extends BaseActivity implements View.OnClic
                     View view = View.inflate(SendazFuwuCommentDetail.this, R.layout.itemgoods, null);
                     TextView ii = (TextView) view.findViewById(R.id.ii);
                     TextView view1 = view.findViewById(R.id.i);
-                    ii.setText(((GoodsListBean) bean2.getGoodsList().get(i)).getGdesc());
+                    ii.setText(bean2.getGoodsList().get(i).getGdesc());
                     layput.addView(view);
                 }
 

@@ -23,7 +23,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrivex.ssdq.BaseActivity;
 import com.dorrivex.ssdq.R;
 import com.dorrivex.ssdq.application.SSdqApp;
-import com.dorrivex.ssdq.bean.GoodsListBean;
 import com.dorrivex.ssdq.bean.OrderList;
 import com.dorrivex.ssdq.bean.ShangpinCommentBean;
 import com.dorrivex.ssdq.http.BaseCallBack;
@@ -101,14 +100,14 @@ public class ShangPinComment extends BaseActivity implements View.OnClickListene
         for (int i = 0; i < bean.getGoodsList().size(); i++) {
             View addgoods = View.inflate(this, R.layout.itemgoods, null);
             TextView ii = (TextView) addgoods.findViewById(R.id.ii);
-            ii.setText(((GoodsListBean) bean.getGoodsList().get(i)).getGdesc());
+            ii.setText(bean.getGoodsList().get(i).getGdesc());
             goods.addView(ii);
         }
 
         // Only the first goods item's id is sent. With an empty goods list, object_id keeps its
         // default.
         if (bean.getGoodsList().size() != 0)
-            shangpinCommentBean.object_id = ((GoodsListBean) bean.getGoodsList().get(0)).getGid();
+            shangpinCommentBean.object_id = bean.getGoodsList().get(0).getGid();
 
         comment_et.addTextChangedListener(new TextWatcher() {
             @Override

@@ -173,7 +173,7 @@ public class PayActivitymendian extends BaseActivity implements View.OnClickList
             TextView yanse = (TextView) goodView.findViewById(R.id.yanse);
             TextView ps = (TextView) goodView.findViewById(R.id.ps);
 
-            GoodsListBean goodsListBean = (GoodsListBean)orderBean.getGoodsList().get(i);
+            GoodsListBean goodsListBean = orderBean.getGoodsList().get(i);
 
             goodname.setText(goodsListBean.getGdesc());
             ps.setText(goodsListBean.getGspecs2());

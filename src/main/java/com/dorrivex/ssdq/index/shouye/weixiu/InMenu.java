@@ -30,7 +30,6 @@ import com.dorrivex.ssdq.application.SSdqApp;
 import com.dorrivex.ssdq.bean.AddressListBean;
 import com.dorrivex.ssdq.bean.AllserviceBean;
 import com.dorrivex.ssdq.bean.DefautAdress;
-import com.dorrivex.ssdq.bean.GoodsListBean;
 import com.dorrivex.ssdq.bean.OrderList;
 import com.dorrivex.ssdq.bean.RepairBean;
 import com.dorrivex.ssdq.bean.RepairList;
@@ -121,7 +120,7 @@ public class InMenu extends BaseActivity implements View.OnClickListener {
             } else {
                 // The quantity comes from the first goods item. An order with no goods list
                 // defaults to "1".
-                repairbeean.option_num = ((GoodsListBean) orderBean.getGoodsList().get(0)).getSaQty();
+                repairbeean.option_num = orderBean.getGoodsList().get(0).getSaQty();
             }
 
         } else {
@@ -165,10 +164,10 @@ public class InMenu extends BaseActivity implements View.OnClickListener {
             Log.i("bean", "orderBean=>" + new Gson().toJson(orderBean));
             // The product row shows the first goods item of the order.
             if (orderBean.getGoodsList() != null) {
-                name_pro.setText(((GoodsListBean) orderBean.getGoodsList().get(0)).getGdesc());
-                count.setText("X" + ((GoodsListBean) orderBean.getGoodsList().get(0)).getSaQty());
-                bianhao.setText(((GoodsListBean) orderBean.getGoodsList().get(0)).getGid());
-                gnameMessOne(((GoodsListBean) orderBean.getGoodsList().get(0)).getSagmax());
+                name_pro.setText(orderBean.getGoodsList().get(0).getGdesc());
+                count.setText("X" + orderBean.getGoodsList().get(0).getSaQty());
+                bianhao.setText(orderBean.getGoodsList().get(0).getGid());
+                gnameMessOne(orderBean.getGoodsList().get(0).getSagmax());
             }
         } else {
             Log.i("bean", "bean=>" + new Gson().toJson(bean));
