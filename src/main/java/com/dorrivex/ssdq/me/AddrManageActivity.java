@@ -14,7 +14,6 @@ import com.dorrivex.ssdq.http.ArrayCallBack;
 import com.dorrivex.ssdq.http.HttpHelper;
 import com.dorrivex.ssdq.me.adapter.AddrManageAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -69,7 +68,7 @@ public class AddrManageActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // The position indexes the same list the adapter shows, so the returned bean is
                 // the tapped row.
-                intent.putExtra("data", (Serializable) addresses.get(position));
+                intent.putExtra("data", addresses.get(position));
                 setResult(RESULT_OK,intent);
                 finish();
 

@@ -47,7 +47,6 @@ import com.dorrivex.ssdq.utils.SharedUtil;
 import com.dorrivex.ssdq.weight.AlertDialog;
 import com.dorrivex.ssdq.weight.IntenetAlertDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -338,7 +337,7 @@ public class ShouHoufuwu extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(activity, InMenu.class);
-                    i.putExtra("bean", (Serializable) dataBeanList.get(groupPosition));
+                    i.putExtra("bean", dataBeanList.get(groupPosition));
                     i.putExtra("sh", 11);
                     activity.startActivity(i);
                 }

@@ -12,8 +12,6 @@ import com.dorrivex.ssdq.bean.SeviceListBean;
 import com.dorrivex.ssdq.http.HttpHelper;
 import com.dorrivex.ssdq.http.ObjectCallBack;
 
-import java.io.Serializable;
-
 /**
  * Shows the after-sales price list: one feiyong_item per category and one clickable
  * feiyong_item_item per entry in it.
@@ -61,9 +59,7 @@ public class FeiyongDetail extends BaseActivity {
                             public void onClick(View v) {
                                 Intent i = new Intent(FeiyongDetail.this, PriceBiaoActivity.class);
                                 // The entry is passed under the key "url" as a Serializable extra.
-                                // This cast throws at click time unless the entry class implements
-                                // Serializable.
-                                i.putExtra("url", (Serializable) sevicelistbean.getData().get(groupPos).getData().get(childPos));
+                                i.putExtra("url", sevicelistbean.getData().get(groupPos).getData().get(childPos));
                                 startActivity(i);
                             }
                         });
