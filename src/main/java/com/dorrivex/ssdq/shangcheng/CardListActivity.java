@@ -39,7 +39,7 @@ public class CardListActivity extends BaseActivity {
         // The "list" and "typeTextView" extras must both be present, because data1 and type are
         // dereferenced without a null check.
         data1 = (YuLandd.DataBean) getIntent().getSerializableExtra("list");
-        type = (String)getIntent().getStringExtra("typeTextView");
+        type = getIntent().getStringExtra("typeTextView");
 
         commit_bg = (TextView) findViewById(R.id.commit_bg);
         cllv = (ListView) findViewById(R.id.cllv);

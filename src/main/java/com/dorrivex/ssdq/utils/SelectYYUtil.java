@@ -71,7 +71,7 @@ public class SelectYYUtil implements View.OnClickListener {
         // below sets full width and content height.
         View view = LayoutInflater.from(context).inflate(R.layout.select_yytime, null);
         popupWindow = new PopupWindow(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentView = (View) view.findViewById(R.id.fff);
+        contentView = view.findViewById(R.id.fff);
         city_picker = (PickerLayout) view.findViewById(R.id.city_picker);
         cancel = (TextView) view.findViewById(R.id.cancel);
         retry = (TextView) view.findViewById(R.id.retry);

@@ -67,7 +67,7 @@ public class TIMESelectUtil implements View.OnClickListener {
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.lay, null);
         popupWindow = new PopupWindow(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        contentView = (View) view.findViewById(R.id.fff);
+        contentView = view.findViewById(R.id.fff);
         city_picker = (TimePickerLayout) view.findViewById(R.id.city_picker);
         cancel = (TextView) view.findViewById(R.id.cancel);
         retry = (TextView) view.findViewById(R.id.retry);
