@@ -46,7 +46,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initContentView() {
         //设置type 默认为101(添加)  编辑时由调用方传入102
-        type = getIntent().getIntExtra("typeTextView", 101);
+        type = getIntent().getIntExtra("typeTextView", TYPE_ADD);
 
         name_et = (EditText) findViewById(R.id.name_et);
         phone_et = (EditText) findViewById(R.id.phone_et);

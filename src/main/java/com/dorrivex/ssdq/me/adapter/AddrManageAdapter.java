@@ -117,9 +117,9 @@ public class AddrManageAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, EditAddressActivity.class);
                 // The value 102 is sent both as the "typeTextView" extra and as the request code,
                 // so the activity sees 102 when the edit screen returns.
-                intent.putExtra("typeTextView", 102);
+                intent.putExtra("typeTextView", EditAddressActivity.TYPE_EDIT);
                 intent.putExtra("address", address);
-                ((AddressManageActivity) context).startActivityForResult(intent, 102);
+                ((AddressManageActivity) context).startActivityForResult(intent, AddressManageActivity.REQUEST_CODE_EDIT_ADRESS);
             }
         });
         //删除
