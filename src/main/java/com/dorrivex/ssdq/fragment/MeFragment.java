@@ -364,35 +364,35 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             case R.id.tv_book_install:
                 //预约安装
                 Intent intent8 = new Intent(getActivity(), Shouhoujindu.class);
-                intent8.putExtra("defaultType", 0);
+                intent8.putExtra("defaultType", Shouhoujindu.TYPE_BOOK_INSTALL);
                 startActivity(intent8);
                 break;
 
             case R.id.tv_repair_report:
                 Intent intent9 = new Intent(getActivity(), Shouhoujindu.class);
-                intent9.putExtra("defaultType", 1);
+                intent9.putExtra("defaultType", Shouhoujindu.TYPE_REPAIR_REPORT);
                 startActivity(intent9);
                 break;
 
             case R.id.tv_move_conditioning:
                 Intent intent10 = new Intent(getActivity(), Shouhoujindu.class);
-                intent10.putExtra("defaultType", 2);
+                intent10.putExtra("defaultType", Shouhoujindu.TYPE_MOVE_CONDITIONING);
                 startActivity(intent10);
                 break;
 
             case R.id.tv_deep_clean:
                 Intent intent11 = new Intent(getActivity(), Shouhoujindu.class);
-                intent11.putExtra("defaultType", 3);
+                intent11.putExtra("defaultType", Shouhoujindu.TYPE_DEEP_CLEAN);
                 startActivity(intent11);
                 break;
             case R.id.tv_service_characteristic:
                 Intent intentfw = new Intent(getActivity(), Shouhoujindu.class);
-                intentfw.putExtra("defaultType", 4);
+                intentfw.putExtra("defaultType", Shouhoujindu.TYPE_CHARACTERISTIC_SERVICE);
                 startActivity(intentfw);
                 break;
             case R.id.tv_refund_icon:
                 Intent intentreturn = new Intent(getActivity(), Shouhoujindu.class);
-                intentreturn.putExtra("defaultType", 5);
+                intentreturn.putExtra("defaultType", Shouhoujindu.TYPE_REFUND);
                 startActivity(intentreturn);
                 break;
         }

@@ -249,7 +249,7 @@ public class Repair extends BaseActivity implements View.OnClickListener{
                 break;
             case R.id.jdcx:
                 Intent intent=new Intent(this, Shouhoujindu.class);
-                intent.putExtra("defaultType",1);
+                intent.putExtra("defaultType",Shouhoujindu.TYPE_REPAIR_REPORT);
                 startActivity(intent);
                 break;
 
