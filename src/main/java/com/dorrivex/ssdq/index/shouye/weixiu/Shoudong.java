@@ -422,7 +422,7 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
                         if ("jilu".endsWith(string)) {
                             // Multi-select is capped at count, which is the number of free image
                             // slots out of 3.
-                            GalleryFinal.openGalleryMuti(1001, count, mOnHanlderResultCallback1);
+                            GalleryFinal.openGalleryMuti(REQUEST_CODE_GALLERY, count, mOnHanlderResultCallback1);
                         } else {
                             // Images and video cannot be attached together, so the video picker is
                             // refused while any image is listed.
