@@ -72,9 +72,9 @@ public class SharedUtil1 {
         editor.commit();
     }
 
-    public static void saveHuanid(String latitude) {
+    public static void saveHuanid(String value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("huanid", latitude);
+        editor.putString("huanid", value);
         editor.commit();
     }
 
@@ -89,51 +89,51 @@ public class SharedUtil1 {
         return getSharedPreferences().getStringSet("values", null);
     }
 
-    public static void savegoodCcount(String latitude) {
+    public static void savegoodCcount(String value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("gcc", latitude);
+        editor.putString("gcc", value);
         editor.commit();
     }
 
-    public static void saveDingcount(String latitude) {
+    public static void saveDingcount(String value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("dcc", latitude);
+        editor.putString("dcc", value);
         editor.commit();
     }
 
     /**
      * Stored under "login" and read back by getLoginname.
      */
-    public static void saveCount(String latitude) {
+    public static void saveCount(String value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("login", latitude);
+        editor.putString("login", value);
         editor.commit();
     }
 
-    public static void savefinishcount(String latitude) {
+    public static void savefinishcount(String value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("fcc", latitude);
+        editor.putString("fcc", value);
         editor.commit();
     }
 
     /**
      * saveHead and saveimg write the same "head" entry, so whichever runs last wins.
      */
-    public static void saveHead(String latitude) {
+    public static void saveHead(String value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("head", latitude);
+        editor.putString("head", value);
         editor.commit();
     }
 
-    public static void savezhiding(boolean latitude) {
+    public static void savezhiding(boolean value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putBoolean("zd", latitude);
+        editor.putBoolean("zd", value);
         editor.commit();
     }
 
-    public static void savedarao(boolean latitude) {
+    public static void savedarao(boolean value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putBoolean("dr", latitude);
+        editor.putBoolean("dr", value);
         editor.commit();
     }
 
