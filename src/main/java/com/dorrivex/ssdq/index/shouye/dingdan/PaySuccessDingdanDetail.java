@@ -383,7 +383,7 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
                 break;
             case R.id.dd_cancel:
                 // The close request is sent only after the user confirms in the dialog. On success
-                // the result -1 equals RESULT_OK, so the caller can refresh.
+                // the result is RESULT_OK, so the caller can refresh.
                 AlertDialogCancel alertDialogCancel = new AlertDialogCancel(PaySuccessDingdanDetail.this);
                 alertDialogCancel.setCallback(new AlertDialogCancel.CalLback() {
                     @Override
@@ -391,7 +391,7 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
                         HttpHelper.orderClose(dataBean.getSaid(), new BaseCallBack(PaySuccessDingdanDetail.this) {
                             @Override
                             public void onSuccess(String message, JSONObject result) {
-                                setResult(-1);
+                                setResult(RESULT_OK);
                                 Toast.makeText(PaySuccessDingdanDetail.this, message, Toast.LENGTH_SHORT).show();
                                 finish();
                             }
@@ -427,7 +427,7 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
                         HttpHelper.orderClose(dataBean.getSaid(), new BaseCallBack(PaySuccessDingdanDetail.this) {
                             @Override
                             public void onSuccess(String message, JSONObject result) {
-                                setResult(-1);
+                                setResult(RESULT_OK);
                                 Toast.makeText(PaySuccessDingdanDetail.this, message, Toast.LENGTH_SHORT).show();
                                 finish();
 

@@ -545,21 +545,21 @@ public class MoveJi extends BaseActivity implements View.OnClickListener {
                 Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (resultCode == -1 && requestCode == 400) { //-1  代表有数据返回
+        } else if (resultCode == RESULT_OK && requestCode == 400) { //-1  代表有数据返回
             qjdz.setVisibility(View.GONE);
             AddressListBean.DataBean bean = (AddressListBean.DataBean) data.getSerializableExtra("data");
             qJorYjBean.address_id1 = bean.getId();
             cj_name.setText(bean.getUname());
             cj_phone.setText(bean.getMobile());
             cj_add.setText(bean.getProvince_name() + bean.getDistrict_name() + bean.getTown_name() + bean.getCommunity_name() + bean.getAddress());
-        } else if (resultCode == -1 && requestCode == 500) {
+        } else if (resultCode == RESULT_OK && requestCode == 500) {
             zjdz.setVisibility(View.GONE);
             AddressListBean.DataBean bean = (AddressListBean.DataBean) data.getSerializableExtra("data");
             qJorYjBean.address_id2 = bean.getId();
             an_name.setText(bean.getUname());
             an_phone.setText(bean.getMobile());
             an_add.setText(bean.getProvince_name() + bean.getDistrict_name() + bean.getTown_name() + bean.getCommunity_name() + bean.getAddress());
-        } else if (resultCode == -1 && requestCode == 199) { //-1  代表有数据返回
+        } else if (resultCode == RESULT_OK && requestCode == 199) { //-1  代表有数据返回
             QYlistBean.DataBean bean = (QYlistBean.DataBean) data.getSerializableExtra("bean");
             showType(bean);
         }
