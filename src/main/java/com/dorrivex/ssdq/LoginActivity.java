@@ -95,7 +95,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 									RegisterActivity.class);
 							in.putExtra("uid", data.getOpenid());
 							System.out.println(data.getOpenid()+"============================================");
-							in.putExtra("typeTextView", "wechat");
+							in.putExtra("type", "wechat");
 							in.putExtra("uid1", 11);
 							startActivity(in);
 							finish();
@@ -186,7 +186,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 							RegisterActivity.class);
 					in.putExtra("uid", data.getOpenid());
 					System.out.println(data.getOpenid()+"============================================");
-					in.putExtra("typeTextView", "wechat");
+					in.putExtra("type", "wechat");
 					in.putExtra("uid1", 11);
 					startActivity(in);
 					finish();
@@ -349,7 +349,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 							Intent in = new Intent(LoginActivity.this,
 									RegisterActivity.class);
 							in.putExtra("uid", data.getOpenid());
-							in.putExtra("typeTextView", "qq");
+							in.putExtra("type", "qq");
 							in.putExtra("uid1", 11);
 							startActivity(in);
 						} else {

@@ -139,8 +139,8 @@ public class PaySusseccActivity extends BaseActivity implements View.OnClickList
 			}else{
 				Intent intent2 = new Intent(this, PeijianDetail.class);
 				intent2.putExtra("id", payBean.orderId);
-				// The demand path passes only the id, plus typeTextView 2.
-				intent2.putExtra("typeTextView", 2);
+				// The demand path passes only the id, plus type 2.
+				intent2.putExtra("type", 2);
 				startActivity(intent2);
 			}
 			break;

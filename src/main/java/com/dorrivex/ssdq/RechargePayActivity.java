@@ -34,7 +34,7 @@ public class RechargePayActivity extends BaseActivity implements View.OnClickLis
         instance = this;
         // Read here because onCreated runs before initContentView. Defaults to 0 when the extra is
         // absent.
-        type = getIntent().getIntExtra("typeTextView",0);
+        type = getIntent().getIntExtra("type",0);
         return R.layout.activity_recharge_pay;
     }
 

@@ -43,7 +43,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register);
-        // -1 means the extra is absent. Any other value makes the uid and typeTextView extras get
+        // -1 means the extra is absent. Any other value makes the uid and type extras get
         // forwarded on success.
         uid1 = getIntent().getIntExtra("uid1",-1);
         instance = this;
@@ -116,9 +116,9 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
 
                             if (uid1 != -1){
                                 i.putExtra("uid",getIntent().getStringExtra("uid"));
-                                i.putExtra("typeTextView",getIntent().getStringExtra("typeTextView"));
+                                i.putExtra("type",getIntent().getStringExtra("type"));
                                 // Any value other than -1 makes the next screen read uid and
-                                // typeTextView.
+                                // type.
                                 i.putExtra("uid1",11);
                             }
 

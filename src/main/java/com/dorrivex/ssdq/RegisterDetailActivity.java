@@ -61,7 +61,7 @@ public class RegisterDetailActivity extends FragmentActivity implements View.OnC
 
         if (uid1 != -1){
             openid = getIntent().getStringExtra("uid");
-            type = getIntent().getStringExtra("typeTextView");
+            type = getIntent().getStringExtra("type");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -170,13 +170,13 @@ public class AccountJobsTest extends AppTest {
             Intent reg = shadowOf(login).getNextStartedActivity();
             assertEquals(RegisterActivity.class.getName(), reg.getComponent().getClassName());
             assertEquals(openid, reg.getStringExtra("uid"));
-            assertEquals("wechat", reg.getStringExtra("typeTextView"));
+            assertEquals("wechat", reg.getStringExtra("type"));
             assertEquals(11, reg.getIntExtra("uid1", -1));
             LoginActivity qq = loginFromMeTab(main);
             click(qq.findViewById(R.id.qq));
             waitFor(() -> shadowOf(qq).peekNextStartedActivity() != null);
             reg = shadowOf(qq).getNextStartedActivity();
-            assertEquals("qq", reg.getStringExtra("typeTextView"));
+            assertEquals("qq", reg.getStringExtra("type"));
             assertEquals(openid, reg.getStringExtra("uid"));
             assertFalse(qq.isFinishing());
             assertTrue(SharedUtil.getUserId().isEmpty());

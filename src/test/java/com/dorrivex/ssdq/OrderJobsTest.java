@@ -174,7 +174,7 @@ public class OrderJobsTest extends AppTest {
     public void hubOpensOnlineAndStoreOrders() throws Exception {
         String addr = userWithAddress();
         final String store = order(addr, "7,2", true);
-        Activity checkout = Robolectric.buildActivity(JieSuan.class, new Intent().putExtra("id", "7,1").putExtra("typeTextView", -110)).setup().get();
+        Activity checkout = Robolectric.buildActivity(JieSuan.class, new Intent().putExtra("id", "7,1").putExtra("type", -110)).setup().get();
         waitFor(() -> shown(checkout).contains("张三"));
         click(checkout.findViewById(R.id.submit));
         final String online = started(checkout, PayActivity.class).getStringExtra("sn");

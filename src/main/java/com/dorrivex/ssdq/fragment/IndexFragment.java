@@ -266,7 +266,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
                 } else {
                     Intent intent5 = new Intent(context, Repair.class);
-                    intent5.putExtra("typeTextView", 2);
+                    intent5.putExtra("type", 2);
                     startActivity(intent5);
                 }
                 break;
@@ -427,7 +427,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
                 } else {
                     Intent i = new Intent(context, Shoudong.class);
-                    i.putExtra("typeTextView", 2);
+                    i.putExtra("type", 2);
                     startActivity(i);
                 }
                 break;
@@ -610,7 +610,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
      */
     private void doevent(String type, String link, String ispage) {
         // This logs the raw link and flag on every tile tap.
-        Log.e("doevent", "typeTextView=>" + type + " , link=>" + link + "," + ispage);
+        Log.e("doevent", "type=>" + type + " , link=>" + link + "," + ispage);
         LinkBean linkbean;
 
         switch (type) {
@@ -646,8 +646,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 intent5.putExtra("id", linkbean.getId());
 
                 // Besides the id and id1 extras the banner path also sends, this path passes
-                // typeTextView 2, as the showmore tile does.
-                intent5.putExtra("typeTextView", 2);
+                // type 2, as the showmore tile does.
+                intent5.putExtra("type", 2);
                 intent5.putExtra("id1", 12);
 
 

@@ -234,7 +234,7 @@ public class HttpHelper {
      * @param listener
      */
     public static void kuaidi(String phone, String type, ArrayCallBack1<KuaidiBean.DataBean> listener) {
-        String url = "http://www.kuaidi100.com/query?&typeTextView=zhongtong&postid=425920851514";
+        String url = "http://www.kuaidi100.com/query?&type=zhongtong&postid=425920851514";
         get(url, listener);
     }
 

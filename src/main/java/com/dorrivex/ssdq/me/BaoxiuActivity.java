@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Shows the progress of one service order. The order comes from the "bean" extra and the type from
- * "typeTextView".
+ * "type".
  */
 public class BaoxiuActivity extends BaseActivity {
 	CheckBox fuwuzhong;
@@ -54,7 +54,7 @@ public class BaoxiuActivity extends BaseActivity {
 		setTitle("服务进度查询");
 		bean= (AllserviceBean.DataBean) getIntent().getSerializableExtra("bean");
 		// Defaults to -1 when the extra is missing. The value is passed to the request unchanged.
-		type= getIntent().getIntExtra("typeTextView",-1);
+		type= getIntent().getIntExtra("type",-1);
 		fuwuzhong = (CheckBox) findViewById(R.id.fuwuzhong);
 		wancheng = (CheckBox) findViewById(R.id.wancheng);
 

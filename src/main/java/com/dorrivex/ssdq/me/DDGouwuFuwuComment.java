@@ -84,7 +84,7 @@ public class DDGouwuFuwuComment extends BaseActivity implements View.OnClickList
         // comment_type must not be null, because a switch on a null String throws
         // NullPointerException. Values "0" to "5" pick the heading, and any other value leaves it
         // unchanged.
-        fuwuCommentPramas.comment_type = getIntent().getStringExtra("typeTextView");
+        fuwuCommentPramas.comment_type = getIntent().getStringExtra("type");
 
         // star1 is only ever set to "0", so the empty check on it at submit never blocks.
         fuwuCommentPramas.star1 = "0";

@@ -18,7 +18,7 @@ import com.dorrivex.ssdq.utils.VerifyUtil;
 import org.json.JSONObject;
 
 /**
- * One screen handles both adding and editing an address, chosen by the int extra "typeTextView":
+ * One screen handles both adding and editing an address, chosen by the int extra "type":
  * TYPE_ADD (101, the default) or TYPE_EDIT (102).
  */
 public class EditAddressActivity extends BaseActivity implements View.OnClickListener {
@@ -46,7 +46,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initContentView() {
         //设置type 默认为101(添加)  编辑时由调用方传入102
-        type = getIntent().getIntExtra("typeTextView", TYPE_ADD);
+        type = getIntent().getIntExtra("type", TYPE_ADD);
 
         name_et = (EditText) findViewById(R.id.name_et);
         phone_et = (EditText) findViewById(R.id.phone_et);

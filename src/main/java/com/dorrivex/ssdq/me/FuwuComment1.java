@@ -84,7 +84,7 @@ public class FuwuComment1 extends BaseActivity implements View.OnClickListener {
         // the next lines throw.
         bean = (FuwuListBean.DataBean) getIntent().getSerializableExtra("bena");
 
-        fuwuCommentPramas.comment_type = getIntent().getStringExtra("typeTextView");
+        fuwuCommentPramas.comment_type = getIntent().getStringExtra("type");
 
         fuwuCommentPramas.order_id = bean.getId();
 

@@ -77,11 +77,11 @@ public class GouwuFuwuComment extends BaseActivity implements View.OnClickListen
         if (getIntent().getIntExtra("bena1",-1)!=-1){
             bean1 = (OrderList.DataBean) getIntent().getSerializableExtra("bena");
             fuwuCommentPramas.order_id=bean1.getSaid();
-            fuwuCommentPramas.comment_type=getIntent().getStringExtra("typeTextView");
+            fuwuCommentPramas.comment_type=getIntent().getStringExtra("type");
         }else {
             bean = (FuwuListBean.DataBean) getIntent().getSerializableExtra("bena");
             fuwuCommentPramas.order_id=bean.getId();
-            fuwuCommentPramas.comment_type=getIntent().getStringExtra("typeTextView");
+            fuwuCommentPramas.comment_type=getIntent().getStringExtra("type");
         }
 
         // doEvent rejects only an empty star1, so this "0" lets that check pass unless star1 is
@@ -127,7 +127,7 @@ public class GouwuFuwuComment extends BaseActivity implements View.OnClickListen
         }
 
 
-        // A switch on a String throws NullPointerException for null, so the "typeTextView" extra
+        // A switch on a String throws NullPointerException for null, so the "type" extra
         // must be present. Values outside "0" to "5" leave the header text unchanged.
         switch (fuwuCommentPramas.comment_type){
             case "0"://服务订单类型 0:购物体验服务 1:送货安装服务 2:故障保修服务 3:深度清洁服务 4:空调移机服务 5:特色服务

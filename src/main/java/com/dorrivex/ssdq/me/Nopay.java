@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists orders awaiting payment, 10 per page, with pull-to-refresh and load-more. A tap opens
- * DingdanDetail with the order under "id" and typeTextView 22.
+ * DingdanDetail with the order under "id" and type 22.
  */
 public class Nopay extends BaseActivity {
     Mnoadapter1 mnoadapter;
@@ -54,7 +54,7 @@ public class Nopay extends BaseActivity {
                 // row after the last order.
                 if (dataBeanList.size() != 0 && dataBeanList.size() != i) {
                     intent.putExtra("id", dataBeanList.get(i));
-                    intent.putExtra("typeTextView", 22);
+                    intent.putExtra("type", 22);
                     startActivity(intent);
                     overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 

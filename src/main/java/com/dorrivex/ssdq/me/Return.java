@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Lists repair and return orders with the same paging as the order lists, opening DingdanDetail
- * with typeTextView 25. It also has a customer-service popup anchored on lxkf.
+ * with type 25. It also has a customer-service popup anchored on lxkf.
  */
 public class Return extends BaseActivity implements View.OnClickListener {
     Returndapter returndapter;
@@ -69,7 +69,7 @@ public class Return extends BaseActivity implements View.OnClickListener {
                 Intent intent = new Intent(Return.this, DingdanDetail.class);
                 if (dataBeanList.size() != 0 && dataBeanList.size() != i) {
                     intent.putExtra("id", dataBeanList.get(i));
-                    intent.putExtra("typeTextView", 25);
+                    intent.putExtra("type", 25);
                     startActivity(intent);
                     overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 

@@ -83,16 +83,16 @@ public class SendGOODSFuwuComment extends BaseActivity implements View.OnClickLi
         fuwuCommentPramas.anonymous = 1;
         // A non-default int extra "bean1" selects the order-list source: the "bena" extra is then
         // read as OrderList.DataBean, otherwise as FuwuListBean.DataBean. Both paths take
-        // comment_type from "typeTextView".
+        // comment_type from "type".
         if (getIntent().getIntExtra("bean1", -1) != -1) {
             bean1 = (OrderList.DataBean) getIntent().getSerializableExtra("bena");
             fuwuCommentPramas.order_id = bean1.getSaid();
-            fuwuCommentPramas.comment_type = getIntent().getStringExtra("typeTextView");
+            fuwuCommentPramas.comment_type = getIntent().getStringExtra("type");
             System.out.println("id=>" + fuwuCommentPramas.order_id + ", type=>" + fuwuCommentPramas.comment_type);
         } else {
             bean = (FuwuListBean.DataBean) getIntent().getSerializableExtra("bena");
             fuwuCommentPramas.order_id = bean.getId();
-            fuwuCommentPramas.comment_type = getIntent().getStringExtra("typeTextView");
+            fuwuCommentPramas.comment_type = getIntent().getStringExtra("type");
         }
         // star1 starts at "0", which the submit check treats as unrated. star starts unset and is
         // checked against null instead.
@@ -139,7 +139,7 @@ public class SendGOODSFuwuComment extends BaseActivity implements View.OnClickLi
         }
 
 
-        // Switching on a String throws NullPointerException when it is null, so the "typeTextView"
+        // Switching on a String throws NullPointerException when it is null, so the "type"
         // extra must be present. Values outside "0" to "5" keep the layout's own text.
         switch (fuwuCommentPramas.comment_type) {
             case "0":

@@ -36,10 +36,10 @@ public class CardListActivity extends BaseActivity {
 
     @Override
     public void initContentView() {
-        // The "list" and "typeTextView" extras must both be present, because data1 and type are
+        // The "list" and "type" extras must both be present, because data1 and type are
         // dereferenced without a null check.
         data1 = (YuLandd.DataBean) getIntent().getSerializableExtra("list");
-        type = getIntent().getStringExtra("typeTextView");
+        type = getIntent().getStringExtra("type");
 
         commit_bg = (TextView) findViewById(R.id.commit_bg);
         cllv = (ListView) findViewById(R.id.cllv);

@@ -73,7 +73,7 @@ public class JieSuan extends BaseActivity implements View.OnClickListener {
         id = getIntent().getStringExtra("id");
         // When no extra is present, -220 is used, which gives buy_type 0. -110 gives buy_type 1.
         // Any other value leaves buy_type unchanged.
-        type = getIntent().getIntExtra("typeTextView", -220);
+        type = getIntent().getIntExtra("type", -220);
         if (type == -110) {
             orderParam.buy_type = 1;
         } else if (type == -220) {

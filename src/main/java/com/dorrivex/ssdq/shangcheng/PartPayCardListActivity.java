@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Shared picker for cash cards or vouchers, chosen by "typeTextView". It returns the chosen index
+ * Shared picker for cash cards or vouchers, chosen by "type". It returns the chosen index
  * under "id" with RESULT_OK.
  */
 public class PartPayCardListActivity extends BaseActivity {
@@ -40,7 +40,7 @@ public class PartPayCardListActivity extends BaseActivity {
         data1 = (PartPayBean.DataBean) getIntent().getSerializableExtra("list");
         // Any type other than the two handled below leaves the list without an adapter or title.
         // Confirm then only shows the prompt toast.
-        type = getIntent().getStringExtra("typeTextView");
+        type = getIntent().getStringExtra("type");
         commit_bg = (TextView) findViewById(R.id.commit_bg);
         cllv = (ListView) findViewById(R.id.cllv);
         // "12" lists cash cards, "123" lists vouchers

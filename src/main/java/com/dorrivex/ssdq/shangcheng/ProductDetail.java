@@ -589,7 +589,7 @@ public class ProductDetail extends BaseActivity implements View.OnClickListener 
                     Intent intent = new Intent(ProductDetail.this, JieSuan.class);
                     intent.putExtra("id", bean.getGid() + "," + count);// 规格id,规格数量
                     intent.putExtra("idS", bean.getGid() + "," + count);// 规格id,规格数量
-                    intent.putExtra("typeTextView", -110);
+                    intent.putExtra("type", -110);
                     startActivity(intent);
                     overridePendingTransition(R.anim.in_from_right,
                             R.anim.out_from_left);

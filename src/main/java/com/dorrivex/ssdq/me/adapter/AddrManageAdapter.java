@@ -115,9 +115,9 @@ public class AddrManageAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, EditAddressActivity.class);
-                // The value 102 is sent both as the "typeTextView" extra and as the request code,
+                // The value 102 is sent both as the "type" extra and as the request code,
                 // so the activity sees 102 when the edit screen returns.
-                intent.putExtra("typeTextView", EditAddressActivity.TYPE_EDIT);
+                intent.putExtra("type", EditAddressActivity.TYPE_EDIT);
                 intent.putExtra("address", address);
                 ((AddressManageActivity) context).startActivityForResult(intent, AddressManageActivity.REQUEST_CODE_EDIT_ADRESS);
             }

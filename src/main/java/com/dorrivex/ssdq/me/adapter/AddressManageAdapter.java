@@ -112,7 +112,7 @@ public class AddressManageAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(context, EditAddressActivity.class);
                 // The same 102 is used as the extra and as the request code for the result.
-                intent.putExtra("typeTextView", EditAddressActivity.TYPE_EDIT);
+                intent.putExtra("type", EditAddressActivity.TYPE_EDIT);
                 intent.putExtra("address", address);
                 ((AddressManageActivity) context).startActivityForResult(intent, AddressManageActivity.REQUEST_CODE_EDIT_ADRESS);
             }

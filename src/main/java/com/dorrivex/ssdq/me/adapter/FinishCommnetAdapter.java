@@ -103,11 +103,11 @@ public class FinishCommnetAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Type "1" opens its own detail screen and also receives the order type as
-                // "typeTextView". Every other type shares FuwuCommentDetail.
+                // "type". Every other type shares FuwuCommentDetail.
                 if (l.getOrder_type().equals("1")) {
                     Intent intent = new Intent(context, SendGOODFuwuCommentDetail.class);
                     intent.putExtra("bean", l);
-                    intent.putExtra("typeTextView", l.getOrder_type());
+                    intent.putExtra("type", l.getOrder_type());
                     context.startActivity(intent);
                 } else {
                     //查看评论

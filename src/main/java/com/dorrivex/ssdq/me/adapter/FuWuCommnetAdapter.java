@@ -112,12 +112,12 @@ public class FuWuCommnetAdapter extends BaseAdapter {
                         // The write screens receive the row under the key "bena", and the view
                         // screens under "bean". Each key must match what its screen reads.
                         intent.putExtra("bena", l);
-                        intent.putExtra("typeTextView", comment_type);
+                        intent.putExtra("type", comment_type);
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, GouwuFuwuComment.class);
                         intent.putExtra("bena", l);
-                        intent.putExtra("typeTextView", comment_type);
+                        intent.putExtra("type", comment_type);
                         context.startActivity(intent);
                     }
                 } else {
@@ -127,7 +127,7 @@ public class FuWuCommnetAdapter extends BaseAdapter {
                         // Only the view screens get the extra "bean1" = 1. FinishCommnetAdapter
                         // does not send it.
                         intent.putExtra("bean1", 1);
-                        intent.putExtra("typeTextView", comment_type);
+                        intent.putExtra("type", comment_type);
                         context.startActivity(intent);
                     } else {
                         //查看评论

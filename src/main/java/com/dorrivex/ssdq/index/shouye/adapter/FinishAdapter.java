@@ -100,20 +100,20 @@ public class FinishAdapter extends BaseAdapter {
                     // The rating screen gets the bean under "bena", while the detail screen below
                     // gets it under "bean", so the two paths cannot share one key.
                     intent.putExtra("bena", dataBean);
-                    intent.putExtra("typeTextView", "1");
+                    intent.putExtra("type", "1");
                     intent.putExtra("bean1", 11);
                     context.startActivity(intent);
                 } else {
                     if (dataBean.getSh_evaluate().equals("0")) {
                         Intent intent = new Intent(context, SendGOODSFuwuComment.class);
                         intent.putExtra("bena", dataBean);
-                        intent.putExtra("typeTextView", "1");
+                        intent.putExtra("type", "1");
                         intent.putExtra("bean1", 11);
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, SendazFuwuCommentDetail.class);
                         intent.putExtra("bean", dataBean);
-                        intent.putExtra("typeTextView", "1");
+                        intent.putExtra("type", "1");
                         context.startActivity(intent);
                     }
                 }

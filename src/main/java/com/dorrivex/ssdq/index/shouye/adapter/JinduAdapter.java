@@ -134,7 +134,7 @@ public class JinduAdapter  extends BaseAdapter {
                 }else {
                     Intent intent = new Intent(context, BaoxiuActivity.class);
                     intent.putExtra("bean",bean);
-                    intent.putExtra("typeTextView",type);
+                    intent.putExtra("type",type);
                     context.startActivity(intent);
                 }
 

@@ -700,10 +700,10 @@ public class MyOrderadapter extends BaseAdapter {
                 wcviewHolder.comment_bt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The comment screen gets the whole order bean and "typeTextView" = "0".
+                        // The comment screen gets the whole order bean and "type" = "0".
                         Intent intent = new Intent(activity, DDGouwuFuwuComment.class);
                         intent.putExtra("bean", dataBean3);
-                        intent.putExtra("typeTextView", "0");
+                        intent.putExtra("type", "0");
                         activity.startActivity(intent);
                     }
                 });

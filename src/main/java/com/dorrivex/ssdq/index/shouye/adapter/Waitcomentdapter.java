@@ -141,7 +141,7 @@ public class Waitcomentdapter extends BaseAdapter {
                 intent.putExtra("bean", dataBean);
                 // Sent as the String "0", while OnlineActivity puts an int under the same key, so
                 // the receiver must read it as a String.
-                intent.putExtra("typeTextView","0");
+                intent.putExtra("type","0");
                 activity.startActivity(intent);
             }
         });

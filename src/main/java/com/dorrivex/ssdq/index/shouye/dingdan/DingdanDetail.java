@@ -89,9 +89,9 @@ public class DingdanDetail extends BaseActivity implements View.OnClickListener 
         // The "id" extra carries the whole serialized list bean, not an id. It must be present,
         // because close_status is read from it right away.
         dataBean = (OrderList.DataBean) getIntent().getSerializableExtra("id");
-        // The order tab comes from "typeTextView". The default of -1 matches none of the type
+        // The order tab comes from "type". The default of -1 matches none of the type
         // branches, so no action layout is shown.
-        type = getIntent().getIntExtra("typeTextView", -1);
+        type = getIntent().getIntExtra("type", -1);
         no = getIntent().getIntExtra("no", -1);
         id1 = getIntent().getIntExtra("id1", -1);
         sname = (TextView) findViewById(R.id.sname);
@@ -476,7 +476,7 @@ public class DingdanDetail extends BaseActivity implements View.OnClickListener 
             case R.id.comment_bt:
                 Intent intent = new Intent(this, DDGouwuFuwuComment.class);
                 intent.putExtra("bean", dataBean);
-                intent.putExtra("typeTextView", "0");
+                intent.putExtra("type", "0");
                 // Request code 700 must match the check in onActivityResult, which closes this
                 // screen after a successful comment.
                 startActivityForResult(intent, 700);

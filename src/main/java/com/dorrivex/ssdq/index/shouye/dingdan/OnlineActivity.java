@@ -84,38 +84,38 @@ public class OnlineActivity extends BaseActivity {
     }
 
     /**
-     * Every tab gets typeTextView = 1 as an int, while the comment button in Waitcomentdapter
+     * Every tab gets type = 1 as an int, while the comment button in Waitcomentdapter
      * sends the String "0".
      */
     private void initfragment() {
         // Fragment order here sets tab positions 0 to 4, which the "item" extra selects by index.
         NopayFragment nopayFragment = new NopayFragment();
         Bundle bundle1 = new Bundle();
-        bundle1.putInt("typeTextView", 1);
+        bundle1.putInt("type", 1);
         nopayFragment.setArguments(bundle1);
         fragments.add(nopayFragment);
 
         NoacceptFragment noacceptFragment = new NoacceptFragment();
         Bundle bundle2 = new Bundle();
-        bundle2.putInt("typeTextView", 1);
+        bundle2.putInt("type", 1);
         noacceptFragment.setArguments(bundle2);
         fragments.add(noacceptFragment);
 
         NocomentFragment nocomentFragment = new NocomentFragment();
         Bundle bundle3 = new Bundle();
-        bundle3.putInt("typeTextView", 1);
+        bundle3.putInt("type", 1);
         nocomentFragment.setArguments(bundle3);
         fragments.add(nocomentFragment);
 
         ReturnFragment returnFragment = new ReturnFragment();
         Bundle bundle5 = new Bundle();
-        bundle5.putInt("typeTextView", 1);
+        bundle5.putInt("type", 1);
         returnFragment.setArguments(bundle5);
         fragments.add(returnFragment);
 
         AllFragment allFragment = new AllFragment();
         Bundle bundle4 = new Bundle();
-        bundle4.putInt("typeTextView", 1);
+        bundle4.putInt("type", 1);
         allFragment.setArguments(bundle4);
         fragments.add(allFragment);
 

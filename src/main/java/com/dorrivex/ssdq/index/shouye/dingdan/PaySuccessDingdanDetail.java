@@ -119,7 +119,7 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
         setTitle("订单详情");
         is_sj = getIntent().getStringExtra("is_sj");
         dataBean = (OrderList.DataBean) getIntent().getSerializableExtra("id");
-        type = getIntent().getIntExtra("typeTextView", -1);
+        type = getIntent().getIntExtra("type", -1);
         no = getIntent().getIntExtra("no", -1);
         id1 = getIntent().getIntExtra("id1", -1);
         sname = (TextView) findViewById(R.id.sname);
@@ -204,7 +204,7 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
             textView3.setVisibility(View.GONE);
         }
 
-        // Only typeTextView values 22 to 25 change the action rows. Any other value, including the
+        // Only type values 22 to 25 change the action rows. Any other value, including the
         // -1 default, leaves them as the layout defines them.
         if (type == 22) {
 
@@ -510,7 +510,7 @@ public class PaySuccessDingdanDetail extends BaseActivity implements View.OnClic
             case R.id.comment_bt:
                 intent = new Intent(this, DDGouwuFuwuComment.class);
                 intent.putExtra("dataBean", dataBean);
-                intent.putExtra("typeTextView", "0");
+                intent.putExtra("type", "0");
                 startActivityForResult(intent, 700);
                 break;
             case R.id.souhou:

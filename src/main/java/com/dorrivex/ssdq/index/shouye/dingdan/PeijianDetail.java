@@ -118,8 +118,8 @@ public class PeijianDetail extends BaseActivity implements View.OnClickListener 
         instance=this;
         setTitle("配件订购详情");
         sid=getIntent().getStringExtra("id");
-        // Defaults to -1 when the starting intent carries no "typeTextView" extra.
-        type=getIntent().getIntExtra("typeTextView",-1);
+        // Defaults to -1 when the starting intent carries no "type" extra.
+        type=getIntent().getIntExtra("type",-1);
         sname = findViewById(R.id.sname);
         tips = findViewById(R.id.tips);
         ddh = findViewById(R.id.ddh);

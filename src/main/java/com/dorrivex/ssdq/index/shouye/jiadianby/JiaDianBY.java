@@ -143,7 +143,7 @@ public class JiaDianBY extends FragmentActivity implements View.OnClickListener 
         fragments = new ArrayList<>();
         JDAllFragment f1 = new JDAllFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("typeTextView", dataS.get(0));
+        bundle.putString("type", dataS.get(0));
         f1.setArguments(bundle);
         fragments.add(f1);
         // One tab is added per available id, up to four. JDAllFragment1 always goes last with no
@@ -151,21 +151,21 @@ public class JiaDianBY extends FragmentActivity implements View.OnClickListener 
         if(dataS.size()>=2){
             JDAllFragment2 f2 = new JDAllFragment2();
             Bundle bundle2 = new Bundle();
-            bundle2.putString("typeTextView", dataS.get(1));
+            bundle2.putString("type", dataS.get(1));
             f2.setArguments(bundle2);
             fragments.add(f2);
         }
         if(dataS.size()>=3){
             JDAllFragment3 f3 = new JDAllFragment3();
             Bundle bundle3 = new Bundle();
-            bundle3.putString("typeTextView", dataS.get(2));
+            bundle3.putString("type", dataS.get(2));
             f3.setArguments(bundle3);
             fragments.add(f3);
         }
         if(dataS.size()>=4){
             JDAllFragment4 f4 = new JDAllFragment4();
             Bundle bundle4 = new Bundle();
-            bundle4.putString("typeTextView", dataS.get(3));
+            bundle4.putString("type", dataS.get(3));
             f4.setArguments(bundle4);
             fragments.add(f4);
         }

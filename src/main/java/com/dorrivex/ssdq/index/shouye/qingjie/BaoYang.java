@@ -49,16 +49,16 @@ public class BaoYang extends BaseActivity implements View.OnClickListener {
                 yycb.setChecked(false);
                 ktcb.setChecked(false);
                 break;
-            // Returns "typeTextView" as kt, yy or xy. With nothing ticked, the result is still
+            // Returns "type" as kt, yy or xy. With nothing ticked, the result is still
             // RESULT_OK but carries no extra.
             case R.id.byqd_bg:
                 Intent intent = new Intent();
                 if (ktcb.isChecked()) {
-                    intent.putExtra("typeTextView", "kt");
+                    intent.putExtra("type", "kt");
                 } else if (yycb.isChecked()) {
-                    intent.putExtra("typeTextView", "yy");
+                    intent.putExtra("type", "yy");
                 } else if (xycb.isChecked()) {
-                    intent.putExtra("typeTextView", "xy");
+                    intent.putExtra("type", "xy");
                 }
                 setResult(RESULT_OK, intent);
                 finish();

@@ -810,7 +810,7 @@ public class Qingjie extends BaseActivity implements View.OnClickListener {
                 AllserviceBean.DataBean serviceBean = new AllserviceBean.DataBean();
                 serviceBean.setId(result.optString("data"));
                 serviceBean.setStatus("1");
-                intent.putExtra("typeTextView", 4);
+                intent.putExtra("type", 4);
                 intent.putExtra("bean", serviceBean);
                 startActivity(intent);
                 // Closes this form so going back does not return to the request that was already

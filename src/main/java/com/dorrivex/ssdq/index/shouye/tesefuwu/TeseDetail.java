@@ -126,7 +126,7 @@ public class TeseDetail extends BaseActivity implements View.OnClickListener {
                 bean.setStatus("1");
                 //传递类型确定类型
                 intent.putExtra("bean", bean);
-                intent.putExtra("typeTextView", 5);
+                intent.putExtra("type", 5);
                 startActivity(intent);
                 finish();
             }

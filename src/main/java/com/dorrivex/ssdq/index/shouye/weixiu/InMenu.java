@@ -471,7 +471,7 @@ public class InMenu extends BaseActivity implements View.OnClickListener {
     // 提交
     private void repairAdd() {
         // On success the server's "data" field becomes the new record id with status "1".
-        // BaoxiuActivity opens with typeTextView 2, and this screen finishes so it cannot be
+        // BaoxiuActivity opens with type 2, and this screen finishes so it cannot be
         // submitted twice.
         HttpHelper.repairAdd(repairbeean, new BaseCallBack(InMenu.this) {
             @Override
@@ -481,7 +481,7 @@ public class InMenu extends BaseActivity implements View.OnClickListener {
                 AllserviceBean.DataBean bean = new AllserviceBean.DataBean();
                 bean.setId(result.optString("data"));
                 bean.setStatus("1");
-                intent.putExtra("typeTextView", 2);
+                intent.putExtra("type", 2);
                 intent.putExtra("bean", bean);
                 startActivity(intent);
                 finish();

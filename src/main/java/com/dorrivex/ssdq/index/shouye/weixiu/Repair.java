@@ -92,7 +92,7 @@ public class Repair extends BaseActivity implements View.OnClickListener{
                 good_type=getIntent().getStringExtra("id");
         }
         // -1 when the extra is absent. The value is passed on unchanged to Shoudong.
-        repairType = getIntent().getIntExtra("typeTextView", -1);
+        repairType = getIntent().getIntExtra("type", -1);
 
         setTitle("家电维修");
         lv = (ListView) findViewById(R.id.lv);
@@ -355,7 +355,7 @@ public class Repair extends BaseActivity implements View.OnClickListener{
             case R.id.input_else:
                 //进入手动录入
                 Intent i = new Intent(this, Shoudong.class);
-                i.putExtra("typeTextView", repairType);
+                i.putExtra("type", repairType);
                 startActivity(i);
                 break;
             default:

@@ -138,7 +138,7 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
 
             }
 
-            type = getIntent().getIntExtra("typeTextView", -1);
+            type = getIntent().getIntExtra("type", -1);
             // This matches the starting quantity shown in shul. The "jian" and "add" handlers keep
             // the two in step.
             repairbeean.option_num = "1";
@@ -654,7 +654,7 @@ public class Shoudong extends BaseActivity implements View.OnClickListener {
                 AllserviceBean.DataBean bean = new AllserviceBean.DataBean();
                 bean.setId(result.optString("data"));
                 intent.putExtra("bean", bean);
-                intent.putExtra("typeTextView", type);
+                intent.putExtra("type", type);
                 startActivity(intent);
                 finish();
             }

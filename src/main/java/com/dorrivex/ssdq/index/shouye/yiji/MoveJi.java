@@ -267,7 +267,7 @@ public class MoveJi extends BaseActivity implements View.OnClickListener {
                     // BaoxiuActivity. finish() removes this form from the back stack.
                     bean.setId(result.optString("data"));
                     intent.putExtra("bean", bean);
-                    intent.putExtra("typeTextView", 3);
+                    intent.putExtra("type", 3);
                     startActivity(intent);
                     finish();
                 }

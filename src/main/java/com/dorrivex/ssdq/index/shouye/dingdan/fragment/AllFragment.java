@@ -46,9 +46,9 @@ public class AllFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A missing "typeTextView" argument reads as -1. So type is 2 only for an explicit 2, and
+		// A missing "type" argument reads as -1. So type is 2 only for an explicit 2, and
 		// 1 for everything else.
-		mLayoutType = getArguments().getInt("typeTextView", -1);
+		mLayoutType = getArguments().getInt("type", -1);
 		if (mLayoutType == 2) {
 			type = 2;
 		} else {
@@ -76,16 +76,16 @@ public class AllFragment extends BaseFragment {
 					return;
 				}
 				intent.putExtra("id", dataBeanList.get(position));
-				// The order status picks the detail screen's "typeTextView": 1 gives 22, 2 or 3
+				// The order status picks the detail screen's "type": 1 gives 22, 2 or 3
 				// gives 23, 4 gives 24, and 5 gives 25. Any other status sends no such extra.
 				if (dataBeanList.get(position).getStatus() == 1) {
-					intent.putExtra("typeTextView", 22);
+					intent.putExtra("type", 22);
 				} else if (dataBeanList.get(position).getStatus() == 2 || dataBeanList.get(position).getStatus() == 3) {
-					intent.putExtra("typeTextView", 23);
+					intent.putExtra("type", 23);
 				} else if (dataBeanList.get(position).getStatus() == 4){
-					intent.putExtra("typeTextView", 24);
+					intent.putExtra("type", 24);
 				}else if (dataBeanList.get(position).getStatus() == 5){
-				intent.putExtra("typeTextView", 25);
+				intent.putExtra("type", 25);
 			}
 				startActivity(intent);
 			}

@@ -46,7 +46,7 @@ public class MDAllFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mLayoutType = getArguments().getInt("typeTextView", -1);
+		mLayoutType = getArguments().getInt("type", -1);
 		if (mLayoutType == 2) {
 			type = 2;
 		} else {
@@ -73,13 +73,13 @@ public class MDAllFragment extends BaseFragment {
 				intent.putExtra("id", dataBeanList.get(position));
 
 				if (dataBeanList.get(position).getStatus() == 1) {
-					intent.putExtra("typeTextView", 22);
+					intent.putExtra("type", 22);
 				} else if (dataBeanList.get(position).getStatus() == 2 || dataBeanList.get(position).getStatus() == 3) {
-					intent.putExtra("typeTextView", 23);
+					intent.putExtra("type", 23);
 				} else if (dataBeanList.get(position).getStatus() == 4) {
-					intent.putExtra("typeTextView", 24);
+					intent.putExtra("type", 24);
 				} else if (dataBeanList.get(position).getStatus() == 5) {
-					intent.putExtra("typeTextView", 25);
+					intent.putExtra("type", 25);
 				}
 				startActivity(intent);
 			}

@@ -39,7 +39,7 @@ public class MDNoacceptFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mLayoutType = getArguments().getInt("typeTextView", -1);
+		mLayoutType = getArguments().getInt("type", -1);
 		if (mLayoutType == 2) {
 			type = 2;
 		} else {
@@ -58,11 +58,11 @@ public class MDNoacceptFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), DingdanDetail.class);
-				// Every order opens the detail screen with "id1" 2 and "typeTextView" 23, whatever
+				// Every order opens the detail screen with "id1" 2 and "type" 23, whatever
 				// its status.
 				intent.putExtra("id", dataBeanList.get(position));
 				intent.putExtra("id1", 2);
-				intent.putExtra("typeTextView", 23);
+				intent.putExtra("type", 23);
 				// Request code 123; onActivityResult reloads the list after the detail screen
 				// returns.
 				startActivityForResult(intent, 123);

@@ -52,7 +52,7 @@ int type;
         Bundle bundle = getArguments();//从activity传过来的Bundle
         // getArguments() must not be null here. Any value other than 2 leaves type at 1, including
         // the -1 default when the key is absent.
-        mLayoutType = bundle.getInt("typeTextView", -1);
+        mLayoutType = bundle.getInt("type", -1);
         if (mLayoutType==2){
             type=2;
         }else{
@@ -94,7 +94,7 @@ int type;
                     // would throw there, so such clicks are ignored.
                     if (dataBeanList.size() != position) {
                         intent.putExtra("id", dataBeanList.get(position));
-                        intent.putExtra("typeTextView", 22);
+                        intent.putExtra("type", 22);
                         intent.putExtra("type1", 3);
                         startActivityForResult(intent,122);
                     }

@@ -64,7 +64,7 @@ public class MDReturnFragment extends BaseFragment implements View.OnClickListen
         Bundle bundle = getArguments();//从activity传过来的Bundle
         // getArguments() must not be null here. Any value other than 2, including the -1 default,
         // leaves type at 1.
-        mLayoutType = bundle.getInt("typeTextView", -1);
+        mLayoutType = bundle.getInt("type", -1);
         if (mLayoutType==2){
             type=2;
         }else{
@@ -111,7 +111,7 @@ public class MDReturnFragment extends BaseFragment implements View.OnClickListen
                     // would throw there, so such clicks are ignored.
                     if (dataBeanList.size() != position) {
                         intent.putExtra("id", dataBeanList.get(position));
-                        intent.putExtra("typeTextView", 25);
+                        intent.putExtra("type", 25);
                         intent.putExtra("type1",type);
                         startActivity(intent);
                     }

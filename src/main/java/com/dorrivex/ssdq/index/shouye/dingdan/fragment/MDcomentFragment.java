@@ -55,7 +55,7 @@ public class MDcomentFragment extends BaseFragment {
         Bundle bundle = getArguments();//从activity传过来的Bundle
         // getArguments() must not be null here. Any value other than 2, including the -1 default,
         // sets type to 1.
-        mLayoutType = bundle.getInt("typeTextView", -1);
+        mLayoutType = bundle.getInt("type", -1);
         if (mLayoutType==2){
             type=2;
         }else{
@@ -87,7 +87,7 @@ public class MDcomentFragment extends BaseFragment {
                     // would throw there, so such clicks are ignored.
                     if (dataBeanList.size() != position) {
                         intent.putExtra("id", dataBeanList.get(position));
-                        intent.putExtra("typeTextView", 24);
+                        intent.putExtra("type", 24);
                         startActivity(intent);
                     }
                 }

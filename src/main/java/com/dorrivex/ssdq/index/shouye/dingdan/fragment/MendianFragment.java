@@ -65,32 +65,32 @@ public class MendianFragment extends Fragment {
      private void initfragment() {
           MDNopayFragment nopayFragment = new MDNopayFragment();
           Bundle nopayBundle = new Bundle();
-          // Every page gets the same "typeTextView" value, 2.
-          nopayBundle.putInt("typeTextView", 2);
+          // Every page gets the same "type" value, 2.
+          nopayBundle.putInt("type", 2);
           nopayFragment.setArguments(nopayBundle);
           fragments.add(nopayFragment);
 
           MDNoacceptFragment noacceptFragment = new MDNoacceptFragment();
           Bundle noacceptBundle = new Bundle();
-          noacceptBundle.putInt("typeTextView", 2);
+          noacceptBundle.putInt("type", 2);
           noacceptFragment.setArguments(noacceptBundle);
           fragments.add(noacceptFragment);
 
           MDcomentFragment comentFragment = new MDcomentFragment();
           Bundle comentBundle = new Bundle();
-          comentBundle.putInt("typeTextView", 2);
+          comentBundle.putInt("type", 2);
           comentFragment.setArguments(comentBundle);
           fragments.add(comentFragment);
 
           MDReturnFragment returnFragment = new MDReturnFragment();
           Bundle returnBundle = new Bundle();
-          returnBundle.putInt("typeTextView", 2);
+          returnBundle.putInt("type", 2);
           returnFragment.setArguments(returnBundle);
           fragments.add(returnFragment);
 
           MDAllFragment allFragment = new MDAllFragment();
           Bundle allBundle = new Bundle();
-          allBundle.putInt("typeTextView", 2);
+          allBundle.putInt("type", 2);
           allFragment.setArguments(allBundle);
           fragments.add(allFragment);
 

@@ -39,7 +39,7 @@ public class NoacceptFragment extends BaseFragment {
 
           // Missing arguments throw here. Only a value of 2 gives type 2; any other value, or a
           // missing key (-1), gives 1.
-          mLayoutType = getArguments().getInt("typeTextView", -1);
+          mLayoutType = getArguments().getInt("type", -1);
           if (mLayoutType == 2) {
                type = 2;
           } else {
@@ -63,7 +63,7 @@ public class NoacceptFragment extends BaseFragment {
                          Intent intent = new Intent(getActivity(), DingdanDetail.class);
                          intent.putExtra("id", dataBeanList.get(position));
                          intent.putExtra("id1", 2);
-                         intent.putExtra("typeTextView", 23);
+                         intent.putExtra("type", 23);
                          // onActivityResult reloads on any request or result code, so returning
                          // from the detail screen always refreshes.
                          startActivityForResult(intent, 1233);

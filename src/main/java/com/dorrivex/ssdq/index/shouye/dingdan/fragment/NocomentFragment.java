@@ -41,7 +41,7 @@ public class NocomentFragment extends BaseFragment {
      public void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
           // Missing arguments throw here. Only 2 gives type 2; anything else gives 1.
-          mLayoutType = getArguments().getInt("typeTextView", -1);
+          mLayoutType = getArguments().getInt("type", -1);
           if (mLayoutType == 2) {
                type = 2;
           } else {
@@ -75,7 +75,7 @@ public class NocomentFragment extends BaseFragment {
                     // position size.
                     if (dataBeanList.size() != 0 && dataBeanList.size() != position) {
                          intent.putExtra("id", dataBeanList.get(position));
-                         intent.putExtra("typeTextView", 24);
+                         intent.putExtra("type", 24);
                          // Not started for result, so the list refreshes on return only through
                          // onResume.
                          startActivity(intent);

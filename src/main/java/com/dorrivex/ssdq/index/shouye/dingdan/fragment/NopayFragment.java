@@ -41,7 +41,7 @@ public class NopayFragment extends BaseFragment {
           super.onCreate(savedInstanceState);
           nopayFragment = this;
           // Missing arguments throw here. Only 2 gives type 2; anything else gives 1.
-          mLayoutType = getArguments().getInt("typeTextView", -1);
+          mLayoutType = getArguments().getInt("type", -1);
           if (mLayoutType == 2) {
                type = 2;
           } else {
@@ -85,7 +85,7 @@ public class NopayFragment extends BaseFragment {
                     // Ignores taps on an empty list and on the footer row at position size.
                     if (dataBeanList.size() != 0 && dataBeanList.size() != position) {
                          intent.putExtra("id", dataBeanList.get(position));
-                         intent.putExtra("typeTextView", 22);
+                         intent.putExtra("type", 22);
                          intent.putExtra("no", 11);
                          intent.putExtra("type1", 2222);
                          startActivityForResult(intent, 122);

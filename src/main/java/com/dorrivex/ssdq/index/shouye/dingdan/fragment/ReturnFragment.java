@@ -63,7 +63,7 @@ public class ReturnFragment extends BaseFragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing argument reads as -1, so every value other than 2 falls back to type 1.
-        mLayoutType = getArguments().getInt("typeTextView", -1);
+        mLayoutType = getArguments().getInt("type", -1);
         if (mLayoutType == 2) {
             type = 2;
         } else {
@@ -108,7 +108,7 @@ public class ReturnFragment extends BaseFragment implements View.OnClickListener
                     i.putExtra("id", dataBeanList.get(position));
                     // The detail screen gets the order itself, a fixed 25 and this fragment's
                     // type.
-                    i.putExtra("typeTextView", 25);
+                    i.putExtra("type", 25);
                     i.putExtra("type1", type);
                     startActivity(i);
                 }

@@ -43,7 +43,7 @@ public class JDAllFragment2 extends BaseFragment1 {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Throws if the fragment was created without arguments.
-        mLayoutType = getArguments().getString("typeTextView");
+        mLayoutType = getArguments().getString("type");
     }
 
 

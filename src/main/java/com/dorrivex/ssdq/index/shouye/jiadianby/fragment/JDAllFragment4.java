@@ -42,7 +42,7 @@ public class JDAllFragment4 extends BaseFragment1 {
         Bundle arguments = getArguments();
         // Needs the fragment to be created with an arguments Bundle, or getArguments() returns
         // null here.
-        mLayoutType = arguments.getString("typeTextView");
+        mLayoutType = arguments.getString("type");
     }
 
     @Override
