@@ -31,7 +31,6 @@ public class AddrManageAdapter extends BaseAdapter {
      * Position of the row most recently bound with is_default "1". It is set only while binding,
      * never when the list changes.
      */
-    private int morenPosition;
 
     public AddrManageAdapter(Context context, ArrayList<AddressListBean.DataBean> addresses) {
         this.context = context;
@@ -84,7 +83,6 @@ public class AddrManageAdapter extends BaseAdapter {
         // Only the exact string "1" marks the default row. A null or any other value shows the
         // unchecked icon.
         if ("1".equals(address.getIs_default())) {
-            morenPosition = i;
             moren_iv.setImageResource(R.mipmap.gouxuanred);
         } else {
             moren_iv.setImageResource(R.mipmap.unchecked);

@@ -31,7 +31,6 @@ public class AddressManageAdapter extends BaseAdapter {
     /**
      * Position of the row most recently bound with is_default "1". It is updated only in getView.
      */
-    private int morenPosition;
 
     public AddressManageAdapter(Context context, ArrayList<AddressListBean.DataBean> addresses) {
         this.context = context;
@@ -79,7 +78,6 @@ public class AddressManageAdapter extends BaseAdapter {
         // Only the exact string "1" marks the default row. Null or any other value shows
         // unchecked.
         if ("1".equals(address.getIs_default())) {
-            morenPosition = i;
             moren_iv.setImageResource(R.mipmap.gouxuanred);
         } else {
             moren_iv.setImageResource(R.mipmap.unchecked);
