@@ -349,7 +349,7 @@ public class FuwuComment extends BaseActivity implements View.OnClickListener {
      */
     private void resetUploadedImages() {
         list1.clear();
-        fuwuCommentPramas.images = new FuwuCommentPramas().images;
+        fuwuCommentPramas.images = null;
     }
 
     /**

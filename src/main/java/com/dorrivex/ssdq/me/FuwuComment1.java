@@ -273,7 +273,7 @@ public class FuwuComment1 extends BaseActivity implements View.OnClickListener {
     private void doevent() {
         // The photo set changed, so earlier upload results no longer match list.
         list1.clear();
-        fuwuCommentPramas.images = new FuwuCommentPramas().images;
+        fuwuCommentPramas.images = null;
         lay_imgz.removeAllViews();
         for (int pp = 0; pp < list.size(); pp++) {
             View view = View.inflate(FuwuComment1.this, R.layout.item_image, null);
