@@ -199,6 +199,9 @@ public final class Server {
                     r.u = u;
                 }
                 result = ((Api) route[0]).run(r);
+                // Answers often are the store's own records; a copy taken under the lock keeps a
+                // later request from changing them while this answer is written out.
+                if (result != null) result = result.deepCopy();
             }
             out.addProperty("status", 1);
             out.addProperty("info", r.info);
