@@ -19,6 +19,7 @@ import com.dorrivex.ssdq.http.HttpHelper;
 import com.dorrivex.ssdq.http.ObjectCallBack;
 import com.dorrivex.ssdq.shangcheng.GoodsCommentList;
 import com.dorrivex.ssdq.shangcheng.ProductDetail;
+import com.dorrivex.ssdq.utils.SharedUtil;
 import com.dorrivex.ssdq.weight.SingleSelectCheckBoxs;
 
 import org.junit.Test;
@@ -402,6 +403,17 @@ public class ShopJobsTest extends AppTest {
         Activity addr = Robolectric.buildActivity(com.dorrivex.ssdq.me.AddrManageActivity.class, shadowOf(js).peekNextStartedActivity()).setup().get();
         ListView al = (ListView) addr.findViewById(R.id.list_view);
         waitFor(() -> al.getAdapter() != null && al.getAdapter().getCount() == 1);
+        // a pull to refresh that fails (the session ended elsewhere) stops its spinner and keeps the rows
+        String token = SharedUtil.getToken();
+        SharedUtil.saveToken("ended");
+        android.support.v4.widget.SwipeRefreshLayout sw = addr.findViewById(R.id.swwrl);
+        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        sw.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(sw)).onRefresh();
+        waitFor(() -> !sw.isRefreshing());
+        assertEquals(1, al.getAdapter().getCount());
+        SharedUtil.saveToken(token);
         al.performItemClick(null, 0, 0);
         answer(js, addr);
         assertEquals("张三", text(js, R.id.name));

@@ -82,9 +82,6 @@ public class AddrManageActivity extends BaseActivity {
 
     private void httpRequest() {
 
-        // The list is emptied before the request so a refresh replaces the rows instead of
-        // appending to them.
-        addresses.clear();
         HttpHelper.addressList(page, "999", new ArrayCallBack<AddressListBean.DataBean>(this) {
             @Override
             public void onSuccess(ArrayList<AddressListBean.DataBean> data) {
@@ -94,10 +91,18 @@ public class AddrManageActivity extends BaseActivity {
                     setResult(1234);
                 }
                 swwrl.setRefreshing(false);
+                // The rows are replaced once the answer is in, so a refresh that fails keeps them.
+                addresses.clear();
                 if (data != null)
                     addresses.addAll(data);
 
                 addressAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(String message, String detail, int statusCode) {
+                super.onError(message, detail, statusCode);
+                swwrl.setRefreshing(false);
             }
         });
     }

@@ -73,17 +73,23 @@ public class AddressManageActivity extends BaseActivity {
 
     private void httpRequest() {
 
-        // Emptied before the request so each refresh replaces the rows rather than adding to them.
-        addresses.clear();
         HttpHelper.addressList(page, "999", new ArrayCallBack<AddressListBean.DataBean>(this) {
             @Override
             public void onSuccess(ArrayList<AddressListBean.DataBean> data) {
 
                 swwrl.setRefreshing(false);
+                // The rows are replaced once the answer is in, so a refresh that fails keeps them.
+                addresses.clear();
                 if (data != null)
                     addresses.addAll(data);
 
                 addressAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(String message, String detail, int statusCode) {
+                super.onError(message, detail, statusCode);
+                swwrl.setRefreshing(false);
             }
         });
     }
