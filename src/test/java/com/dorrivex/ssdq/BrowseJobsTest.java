@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -30,6 +31,9 @@ import com.dorrivex.ssdq.shangcheng.ProductDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Jobs 1, 2, 3, 5, 7, 10 of area B: browsing from the home tab. */
 public class BrowseJobsTest extends AppTest {
@@ -75,11 +79,17 @@ public class BrowseJobsTest extends AppTest {
     /** The store guide lists the stores nearest the location fix first; a row opens its detail. */
     @Test
     public void storeGuideNearestFirst() throws Exception {
+        loggedIn();
+        // with location off it says so once and lists the stores all the same
+        Activity blind = tap(launch(), R.id.location);
+        filled(blind, R.id.lvvv, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         System.setProperty("ssdq.location.address", "北京市海淀区");
         System.setProperty("ssdq.location.lat", "39.98");
         System.setProperty("ssdq.location.lng", "116.31");
         try {
-            loggedIn();
             Activity guide = tap(launch(), R.id.location);
             ListView lv = filled(guide, R.id.lvvv, 3);
             String s = texts(lv.getAdapter().getView(0, null, lv));

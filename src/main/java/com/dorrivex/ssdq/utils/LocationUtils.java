@@ -37,9 +37,8 @@ public class LocationUtils implements TencentLocationListener {
 
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        // A code of 0 means success. After the first success the updates are removed, so the
-        // request acts once. After a failure the updates continue, so locationFail can fire every
-        // interval.
+        // A code of 0 means success. After the first answer, success or failure, the updates are
+        // removed, so the request acts once.
         if (i == 0) {//定位成功
             System.out.println(tencentLocation.getAddress() + "定位成功");
             locationcallback.locationSuccess(tencentLocation);
@@ -47,6 +46,7 @@ public class LocationUtils implements TencentLocationListener {
         } else {//定位失败
             System.out.println(tencentLocation.getProvince() + "定位失败");
             locationcallback.locationFail(s);
+            locationManager.removeUpdates(this);//取消定位
             System.out.println(s + "定位成功");
         }
     }
