@@ -418,6 +418,17 @@ public class ShopJobsTest extends AppTest {
         answer(js, addr);
         assertEquals("张三", text(js, R.id.name));
         assertEquals("北京市北京市朝阳区建外街道建国路1号", text(js, R.id.address));
+        // an edit of that address, made from the list's 管理, shows on the checkout
+        click(js.findViewById(R.id.address));
+        Activity pick = Robolectric.buildActivity(com.dorrivex.ssdq.me.AddrManageActivity.class, shadowOf(js).getNextStartedActivity()).setup().get();
+        Activity manage = ProfileJobsTest.tap(pick, R.id.right_tv);
+        ListView ml = (ListView) manage.findViewById(R.id.list_view);
+        waitFor(() -> ml.getAdapter().getCount() == 1);
+        ml.getAdapter().getView(0, null, ml).findViewById(R.id.edit_tv).performClick();
+        Activity edit = ProfileJobsTest.next(manage);
+        ProfileJobsTest.type(edit, R.id.phone_et, "13912340000");
+        click(edit.findViewById(R.id.right_tv));
+        waitFor(() -> text(js, R.id.phone).equals("13912340000"));
 
         click(js.findViewById(R.id.submit));
         waitFor(() -> js.isFinishing());

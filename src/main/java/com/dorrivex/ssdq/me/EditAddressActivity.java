@@ -2,6 +2,7 @@ package com.dorrivex.ssdq.me;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -148,7 +149,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 Intent mIntent = new Intent("com.example.communication.RECEIVER");
                 mIntent.setPackage(getPackageName());
                 mIntent.putExtra("address", address);
-                sendBroadcast(mIntent);
+                LocalBroadcastManager.getInstance(EditAddressActivity.this).sendBroadcast(mIntent);
                 setResult(RESULT_OK);
                 finish();
             }

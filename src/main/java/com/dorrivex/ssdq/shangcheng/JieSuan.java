@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -62,12 +63,12 @@ public class JieSuan extends BaseActivity implements View.OnClickListener {
         msgReceiver = new MsgReceiver();
 
         // This action string must match the sender's broadcast for MsgReceiver to see address
-        // edits. The receiver is unregistered in onDestroy.
+        // edits. The broadcast stays inside the app, and the receiver is unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter();
 
         intentFilter.addAction("com.example.communication.RECEIVER");
 
-        registerReceiver(msgReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(msgReceiver, intentFilter);
 
 
         id = getIntent().getStringExtra("id");
@@ -230,7 +231,7 @@ public class JieSuan extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(msgReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(msgReceiver);
         super.onDestroy();
     }
 
