@@ -57,6 +57,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         headPhotoUpdate = (ImageView) findViewById(R.id.user_head_headphoto_update);
         headAvatar = (ImageView) findViewById(R.id.user_head_avatar);
         tvUsername = (TextView) findViewById(R.id.user_username);
+        rlNickName = (RelativeLayout) findViewById(R.id.rl_nickname);
 
         findViewById(R.id.head).setOnClickListener(this);
 
