@@ -83,10 +83,12 @@ public class UserInformation extends BaseActivity {
         beizhu1 = (LinearLayout) findViewById(R.id.beizhu1);
 
         // The new remark is shown as soon as it is entered, before the server confirms it. data1
-        // changes only when doEvent succeeds.
+        // changes only when doEvent succeeds; like chat, delete and add, the remark waits for
+        // initdata's request to fill data1.
         beizhu1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (data1 == null) return;
                 BeizhuAlertDialog beizhuAlertDialog = new BeizhuAlertDialog(UserInformation.this);
                 beizhuAlertDialog.setCallBack(new BeizhuAlertDialog.Callback() {
                     @Override
