@@ -54,6 +54,7 @@ public class NumAlertDialog {
 
 		// Views are looked up through the window because the content was installed on the window.
 		titleView = (EditText) window.findViewById(R.id.editText1);
+		messageView = (TextView) window.findViewById(R.id.message1);
 
 		queding = (TextView) window.findViewById(R.id.queding1);
 		cancel = (TextView) window.findViewById(R.id.cancel1);
