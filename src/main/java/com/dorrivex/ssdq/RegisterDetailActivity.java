@@ -217,8 +217,17 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
             @Override
             public void onError(int code, String message) {
-                // 环信登录失败只打印信息
+                // 环信登录失败: the account is registered and saved, so the user is told and the
+                // sign-up screens close as after a success.
                 System.out.println(message);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(RegisterDetailActivity.this, "聊天服务器登录失败", Toast.LENGTH_SHORT).show();
+                        LoginActivity.instance.finish();
+                        RegisterDetailActivity.this.finish();
+                    }
+                });
             }
         });
     }
