@@ -104,7 +104,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         if (!StringUtil.isMobileNO(pp)) {
             Toast.makeText(this, "不是手机号码", Toast.LENGTH_SHORT).show();
         } else {
-            HttpHelper.phoneCode(pp, "0", new BaseCallBack(this) {
+            HttpHelper.phoneCode(pp, type, new BaseCallBack(this) {
                 @Override
                 public void onSuccess(String message, JSONObject result) {
                     // The button counts down for 60000 ms in 1000 ms ticks, which is 60 one-second
