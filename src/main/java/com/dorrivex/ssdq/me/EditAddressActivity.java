@@ -147,7 +147,6 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 address.setAddress(diqu_tv.getText().toString().trim() + address.getAddress());
                 // Receivers must register for this exact action string to get the updated address.
                 Intent mIntent = new Intent("com.example.communication.RECEIVER");
-                mIntent.setPackage(getPackageName());
                 mIntent.putExtra("address", address);
                 LocalBroadcastManager.getInstance(EditAddressActivity.this).sendBroadcast(mIntent);
                 setResult(RESULT_OK);
