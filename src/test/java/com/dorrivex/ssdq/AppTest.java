@@ -151,6 +151,15 @@ public abstract class AppTest {
         }
     }
 
+    /** Pulls a list down to refresh, as a user's swipe does, and waits for its spinner to stop. */
+    static void pull(android.support.v4.widget.SwipeRefreshLayout refresh) throws Exception {
+        Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+    }
+
     /** Taps a control as a user can, once the screen is drawn: only one shown, with a width and a height. */
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();

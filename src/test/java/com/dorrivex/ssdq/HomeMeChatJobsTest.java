@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 /** Jobs 6-10: home tab links, earn points and about pages, bill scan and pay, me tab, contacts and chat. */
 public class HomeMeChatJobsTest extends AppTest {
@@ -128,12 +127,7 @@ public class HomeMeChatJobsTest extends AppTest {
         assertTrue(((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
         assertEquals("2", ShangChengFragment.shangchengBean.Gmaxid);
         // pull to refresh loads again and stops the spinner
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.refresh);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
-        waitFor(() -> !refresh.isRefreshing());
+        pull((SwipeRefreshLayout) home.findViewById(R.id.refresh));
     }
 
     @Test

@@ -406,12 +406,7 @@ public class ShopJobsTest extends AppTest {
         // a pull to refresh that fails (the session ended elsewhere) stops its spinner and keeps the rows
         String token = SharedUtil.getToken();
         SharedUtil.saveToken("ended");
-        android.support.v4.widget.SwipeRefreshLayout sw = addr.findViewById(R.id.swwrl);
-        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        sw.setRefreshing(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(sw)).onRefresh();
-        waitFor(() -> !sw.isRefreshing());
+        pull(addr.findViewById(R.id.swwrl));
         assertEquals(1, al.getAdapter().getCount());
         SharedUtil.saveToken(token);
         al.performItemClick(null, 0, 0);
